@@ -1,0 +1,5 @@
+package app.base;
+
+public class SemanticValue {
+    public int value;
+}

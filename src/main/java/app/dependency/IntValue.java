@@ -1,0 +1,16 @@
+package app.dependency;
+
+/**
+ * Holder object.
+ */
+class IntValue extends KeyedValue {
+    public int value;
+
+    public IntValue(int key,int value) {
+        this.key = key;
+        this.value = value;
+    }
+}
+
+
+// class IntValue

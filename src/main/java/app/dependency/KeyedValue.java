@@ -1,0 +1,11 @@
+package app.dependency;
+
+/**
+ * Base class of the keyed value holders.
+ */
+class KeyedValue {
+    public int key;
+}
+
+
+// class KeyedValue

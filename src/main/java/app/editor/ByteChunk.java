@@ -1,0 +1,6 @@
+package app.editor;
+
+class ByteChunk {
+   byte[] data;
+   int size;
+}

@@ -1,0 +1,6 @@
+package app.editor;
+
+class NamedChars {
+   public String name;
+   public char[] chars;
+}

@@ -1,0 +1,7 @@
+package app.editor;
+
+public interface SelectionListener {
+   void onDeselect();
+
+   void onSelect(int index, boolean selected);
+}

@@ -1,0 +1,6 @@
+package app.parser;
+
+class ConstantPoolEntry
+{
+	public int tag;
+}

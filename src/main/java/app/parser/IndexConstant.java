@@ -1,0 +1,11 @@
+package app.parser;
+
+class IndexConstant extends ConstantPoolEntry
+{
+	public int index;
+
+	public IndexConstant(int tag, int index) {
+		this.tag = tag;
+		this.index = index;
+	}
+}

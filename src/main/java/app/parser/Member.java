@@ -1,0 +1,9 @@
+package app.parser;
+
+public class Member {
+
+	String name;
+
+	int index;
+
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * A function called with a combo box.
+ */
+public interface Callback
+{
+  public void invoke (ConversionComboBox owner);
+}

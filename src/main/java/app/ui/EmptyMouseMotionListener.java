@@ -1,0 +1,10 @@
+package app.ui;
+
+import java.awt.event.MouseMotionAdapter;
+
+/**
+ * Mouse motion listener that ignores all events.
+ */
+final class EmptyMouseMotionListener extends MouseMotionAdapter
+{
+}

@@ -1,0 +1,61 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class FormatSelectAction implements ActionListener {
+    private final DocumentFrame owner;
+
+    FormatSelectAction(DocumentFrame owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent ev) {
+        if (!ev.getActionCommand().equals(decode("")))
+            return;
+        String s = DocumentFrame.getSaveChooser(owner).getPathText();
+        int format = 0;
+        for (int j = 1; j < DocumentFrame.getLabels().length; j++)
+            if (s.equals(DocumentFrame.getLabels()[j])) {
+                format = DocumentFrame.getSizes()[j];
+                DocumentFrame.getController(owner).setFormatIndex(j);
+                break;
+            }
+
+        if (DocumentFrame.exportFormat(owner, DocumentFrame.getSaveChooser(owner).getSelectedFile(), format))
+            DocumentFrame.getSaveChooser(owner).setApproved(false);
+    }
+
+    // XOR-decodes an obfuscated string literal
+    private static String decode(String s) {
+        char chars[] = s.toCharArray();
+        int i = chars.length;
+        for (int j = 0; j < i; j++) {
+            char c = chars[j];
+            switch (j % 5) {
+                case 0:
+                    c ^= '\034';
+                    break;
+
+                case 1:
+                    c ^= 'H';
+                    break;
+
+                case 2:
+                    c ^= 'w';
+                    break;
+
+                case 3:
+                    c ^= ' ';
+                    break;
+
+                default:
+                    c ^= 'J';
+                    break;
+            }
+            chars[j] = c;
+        }
+
+        return new String(chars);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class HideWindowAction implements ActionListener {
+    HideWindowAction() {
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        DocumentFrame.getDialog().setVisible(false);
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public class IntArrayBox {
+  public int[] values;
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+interface IntCallback {
+    void onValue(int value);
+}

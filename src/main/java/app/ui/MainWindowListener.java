@@ -1,0 +1,27 @@
+package app.ui;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+final class MainWindowListener extends WindowAdapter
+{
+   private final MainWindow owner;
+
+   MainWindowListener(MainWindow owner)
+   {
+      this.owner=owner;
+   }
+
+   public void windowActivated(WindowEvent event)
+   {
+      if (MainWindow.isNumberMode())
+      {
+         DocumentFrame.checkAllExternal();
+      }
+   }
+
+   public void windowClosing(WindowEvent event)
+   {
+      MainWindow.closeWindow(owner,true);
+   }
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+import app.editor.StepListener;
+
+final class PageListenerImpl implements StepListener {
+    private final DocumentFrame owner;
+
+    PageListenerImpl(DocumentFrame owner) {
+        this.owner = owner;
+    }
+
+    public void onStep(int flags) {
+        if (owner.printPreview == null)
+            return;
+        if (flags == 3)
+            DocumentFrame.getController(owner).resetCounts((int[]) null);
+        if (flags != 4)
+            owner.printPreview.setFrozen(DocumentFrame.getController(owner).getViewModeValue());
+        else
+            owner.printPreview.setFormat(DocumentFrame.getController(owner).getFormat());
+    }
+
+    public void onRect(int l, int t, int r, int nodePos) {
+        if (owner.printPreview == null) {
+            return;
+        } else {
+            owner.printPreview.selectRange(l, t, r, nodePos);
+            return;
+        }
+    }
+
+    public void onPoint(int mask, int stepSize) {
+        if (owner.printPreview == null)
+            return;
+        else
+            owner.printPreview.updateHoverRange(mask, stepSize);
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+public class ParsedNumber {
+  public int intValue;
+  public long longValue;
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * Supplies a numeric value.
+ */
+public interface ValueProvider
+{
+  public int getValue ();
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.Dimension;
+
+import javax.swing.JComboBox;
+
+final class ZeroWidthComboBox extends JComboBox {
+
+	public Dimension getMinimumSize() {
+		Dimension size = super.getMinimumSize();
+		size.width = 0;
+		return size;
+	}
+
+	public Dimension getPreferredSize() {
+		Dimension size = super.getPreferredSize();
+		size.width = 0;
+		return size;
+	}
+}
