@@ -1,8 +1,8 @@
 import app.editor.TextChecker;
 import app.ui.CommonUtils;
 import app.ui.DelayedReveal;
-import app.ui.DesktopWindowManager;
-import app.ui.DiskCache;
+import app.ui.AppWindowBase;
+import app.ui.FileUtils;
 import app.ui.ExternalRunner;
 import app.ui.FileBrowser;
 import app.ui.MainWindow;
@@ -110,7 +110,7 @@ public class Grasp extends Applet
       }
       if (choice == 2)
       {
-         DiskCache.release(forDataDir);
+         FileUtils.release(forDataDir);
       }
       if (choice == 1)
       {
@@ -233,7 +233,7 @@ public class Grasp extends Applet
       }
       if (m > 2)
       {
-         DesktopWindowManager.setDefaultResizable(true);
+         AppWindowBase.setDefaultResizable(true);
       }
       String osArch = System.getProperty(decode(""));
       String osName = System.getProperty(decode(""));
@@ -290,7 +290,7 @@ public class Grasp extends Applet
       version = m;
       versionCode = new String(versionCodeBuffer);
       systemInfo = systemDescription;
-      Object dataDirContent = DiskCache.readChars(new File(appDir, decode("")));
+      Object dataDirContent = FileUtils.readChars(new File(appDir, decode("")));
       if (dataDirContent instanceof String)
       {
          JOptionPane.showMessageDialog(null, new StringBuffer(String.valueOf((String)dataDirContent)).append(decode("")).toString(), decode(""), 2);
@@ -304,10 +304,10 @@ public class Grasp extends Applet
             FileBrowser.setInitialDir(dataDirPath.substring(newlineIndex + 1));
             dataDirPath = dataDirPath.substring(0, newlineIndex);
          }
-         if (dataDirPath.length() > 0 && DiskCache.setDataDir(dataDirPath) && DiskCache.getWritable())
+         if (dataDirPath.length() > 0 && FileUtils.setDataDir(dataDirPath) && FileUtils.getWritable())
          {
             File dataDir;
-            if ((dataDir = DiskCache.getDataDir()) != null)
+            if ((dataDir = FileUtils.getDataDir()) != null)
             {
                File lockFile = new File(dataDir, decode(""));
                boolean created = true;
@@ -334,9 +334,9 @@ public class Grasp extends Applet
       }
       String rootPath = null;
       File savedDataDir;
-      if ((savedDataDir = DiskCache.getDataDir()) != null)
+      if ((savedDataDir = FileUtils.getDataDir()) != null)
       {
-         Object rootContent = DiskCache.readChars(new File(savedDataDir, decode("")));
+         Object rootContent = FileUtils.readChars(new File(savedDataDir, decode("")));
          if (rootContent instanceof char[])
          {
             rootPath = new String((char[])rootContent);
@@ -350,18 +350,18 @@ public class Grasp extends Applet
       {
          rootPath = TextChecker.getOutFile();
       }
-      String rootError = DiskCache.setRootDir(rootPath);
+      String rootError = FileUtils.setRootDir(rootPath);
       if (rootError != null && rootPath != null)
       {
          CommonUtils.showWarningMain(new StringBuffer(String.valueOf(rootError)).append(decode("")).toString());
-         rootError = DiskCache.setRootDir(null);
+         rootError = FileUtils.setRootDir(null);
       }
       if (rootError != null)
       {
          CommonUtils.showMainError(rootError);
          System.exit(1);
       }
-      File rootDir = DiskCache.getRootDir();
+      File rootDir = FileUtils.getRootDir();
       if (rootDir == null)
       {
          showIOError((IOException)null);

@@ -150,7 +150,7 @@ public class Graph implements Cloneable {
 	}
 
 	public int getNodeCount() {
-		return nodes.count();
+		return nodes.size();
 	}
 
 	public TextLabel getFirstNode() {

@@ -15,10 +15,10 @@ final class DocumentChangeListener implements DocumentListener
    public void changedUpdate(DocumentEvent e) { }
    public void insertUpdate(DocumentEvent e)
    {
-      SearchPanel.filterList(owner);
+      SearchPanel.filterChanged(owner);
    }
    public void removeUpdate(DocumentEvent e)
    {
-      SearchPanel.filterList(owner);
+      SearchPanel.filterChanged(owner);
    }
 }

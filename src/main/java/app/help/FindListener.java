@@ -1,6 +1,6 @@
 package app.help;
 
-import app.ui.Dialogs;
+import app.ui.CommonUtils;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -31,10 +31,10 @@ final class FindListener
 	    boolean flag = !s.equals(HelpFrame.getLastSearch(viewer));
 	    if(s.length() == 0)
 	    {
-		Dialogs.showErrorMessage(HelpFrame.getFindDialog(viewer), decode(""));
+		CommonUtils.showErrorMessage(HelpFrame.getFindDialog(viewer), decode(""));
 		return;
 	    }
-	    HelpFrame.setHighlightWords(viewer, new String[] {
+	    HelpFrame.setHighlightWords(viewer, new String[] { s
 	    });
 	    i = viewer.highlightMatches(HelpFrame.getCaseCheck(viewer).isSelected(), HelpFrame.getWrapCheck(viewer).isSelected(), command.equals(decode("")), flag);
 	    if(i >= 0)
@@ -43,7 +43,7 @@ final class FindListener
 		HelpFrame.getHtmlPane(viewer).moveCaretPosition(i + s.length());
 	    } else
 	    {
-		Dialogs.showErrorMessage(HelpFrame.getFindDialog(viewer), decode(""));
+		CommonUtils.showErrorMessage(HelpFrame.getFindDialog(viewer), decode(""));
 	    }
 	    HelpFrame.setLastSearch(viewer, s);
 	} 

@@ -1,13 +1,13 @@
 package app.help;
 
-import app.ui.Dialogs;
+import app.ui.AppIcon;
+import app.ui.AutoMnemonicMenu;
+import app.ui.ButtonToolBar;
+import app.ui.CommonUtils;
 import app.ui.FileDialog;
-import app.ui.GridBag;
-import app.ui.IconImage;
-import app.ui.SubMenu;
+import app.ui.FormPanel;
 import app.ui.SuffixFileFilter;
-import app.ui.ToolButton;
-import app.ui.ToolPanel;
+import app.ui.ToolbarButton;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -46,7 +46,7 @@ public class HelpFrame extends JFrame implements ActionListener
    private ArrayList history = new ArrayList();
    private int historyIndex = 0;
    private static final int MAX_HISTORY = 20;
-   private ToolButton backButton, forwardButton;
+   private ToolbarButton backButton, forwardButton;
    private JTextField addressField;
    private String[] highlightWords = null;
    private Color[] highlightColors = new Color[] {
@@ -67,7 +67,7 @@ public class HelpFrame extends JFrame implements ActionListener
    private static final int TAB_INDEX = 1;
    private static final int TAB_SEARCH = 2;
 
-   private static IconImage[] icons;
+   private static AppIcon[] icons;
 
    static
    {
@@ -78,9 +78,9 @@ public class HelpFrame extends JFrame implements ActionListener
       catch (MalformedURLException exc) { }
 
       scrollTarget = new Rectangle(0, 0, 1, 1);
-      icons = new IconImage[2];
-      icons[0] = new IconImage(decodeText(""));
-      icons[1] = new IconImage(decodeText(""));
+      icons = new AppIcon[2];
+      icons[0] = new AppIcon(decodeText(""));
+      icons[1] = new AppIcon(decodeText(""));
       for (int n = 0; n < 2; n++)
       {
          if (icons[n].getImageLoadStatus() == MediaTracker.ERRORED)
@@ -91,20 +91,20 @@ public class HelpFrame extends JFrame implements ActionListener
    public HelpFrame(URL baseUrl, URL helpUrl) throws MalformedURLException
    {
       JMenuBar menuBar = new JMenuBar();
-      menuBar.add(new SubMenu(decodeText(""), 'F',
+      menuBar.add(new AutoMnemonicMenu(decodeText(""), 'F',
          decodeText(""), this));
-      menuBar.add(new SubMenu(decodeText(""), 'E',
+      menuBar.add(new AutoMnemonicMenu(decodeText(""), 'E',
          decodeText(""), this));
-      menuBar.add(new SubMenu(decodeText(""), 'V',
+      menuBar.add(new AutoMnemonicMenu(decodeText(""), 'V',
          decodeText(""), this));
       setJMenuBar(menuBar);
 
       this.baseUrl = baseUrl;
-      ToolPanel toolBar = new ToolPanel();
+      ButtonToolBar toolBar = new ButtonToolBar();
       AbstractButton[] buttons = {
-         backButton = new ToolButton(decodeText(""),
+         backButton = new ToolbarButton(decodeText(""),
             decodeText(""), icons[0]),
-         forwardButton = new ToolButton(decodeText(""),
+         forwardButton = new ToolbarButton(decodeText(""),
             decodeText(""), icons[1]),
       };
       toolBar.addButtons(buttons, new BackForwardListener(this));
@@ -188,7 +188,7 @@ public class HelpFrame extends JFrame implements ActionListener
             null, false, true);
       }
       else
-         Dialogs.showMainError(decodeText(""));
+         CommonUtils.showMainError(decodeText(""));
    }
 
    public void showFindDialog()
@@ -196,7 +196,7 @@ public class HelpFrame extends JFrame implements ActionListener
       if (findDialog == null)
       {
          findDialog = new JDialog(this, decodeText(""));
-         GridBag bag = new GridBag();
+         FormPanel bag = new FormPanel();
          findDialog.getContentPane().add(bag, decodeText(""));
          bag.addTextLabel(decodeText(""), 1,
             -1, 1E-8, 1E-8, 0,
@@ -338,7 +338,7 @@ public class HelpFrame extends JFrame implements ActionListener
       }
       catch (IOException exc)
       {
-         Dialogs.showErrorMessage(this,
+         CommonUtils.showErrorMessage(this,
             new StringBuffer(decodeText("")).append(exc.getMessage()).toString());
          restoring = true;
          loadPage(pane.getPage(), pane, null, false, false);
@@ -476,6 +476,46 @@ public class HelpFrame extends JFrame implements ActionListener
          firstAfter = firstOccur;
       return firstAfter;
    }
+
+   static boolean loadInto(HelpFrame frame, URL url, JEditorPane pane,
+      String[] highlights, boolean addToHistory, boolean ignoreSame)
+   {
+      return frame.loadPage(url, pane, highlights, addToHistory, ignoreSame);
+   }
+
+   static ArrayList getHistory(HelpFrame frame) { return frame.history; }
+
+   static int getHistoryIndex(HelpFrame frame) { return frame.historyIndex; }
+
+   static void setHistoryIndex(HelpFrame frame, int index) { frame.historyIndex = index; }
+
+   static HelpPane getHtmlPane(HelpFrame frame) { return frame.htmlPane; }
+
+   static URL getBaseUrl(HelpFrame frame) { return frame.baseUrl; }
+
+   static JTextField getAddressField(HelpFrame frame) { return frame.addressField; }
+
+   static FileDialog getFileDialog(HelpFrame frame) { return frame.fileDialog; }
+
+   static JDialog getFindDialog(HelpFrame frame) { return frame.findDialog; }
+
+   static JTextField getFindField(HelpFrame frame) { return frame.findField; }
+
+   static JCheckBox getCaseCheck(HelpFrame frame) { return frame.caseCheck; }
+
+   static JCheckBox getWrapCheck(HelpFrame frame) { return frame.wrapCheck; }
+
+   static String getLastSearch(HelpFrame frame) { return frame.lastSearch; }
+
+   static void setLastSearch(HelpFrame frame, String search) { frame.lastSearch = search; }
+
+   static void setHighlightWords(HelpFrame frame, String[] words) { frame.highlightWords = words; }
+
+   static boolean isNavigating() { return navigating; }
+
+   static void setNavigating(boolean flag) { navigating = flag; }
+
+   static URL getHomeUrl() { return homeUrl; }
 
    private static String decodeText(String message)
    {

@@ -1,6 +1,6 @@
 package app.help;
 
-import app.ui.Dialogs;
+import app.ui.CommonUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -32,7 +32,7 @@ final class HyperlinkHandler
 	URL url = hyperlinkevent.getURL();
 	if(!HelpFrame.isNavigating() && !decode("").equals(url.getProtocol()))
 	{
-	    Dialogs.showWarning(viewer, decode(""));
+	    CommonUtils.showWarning(viewer, decode(""));
 	    HelpFrame.setNavigating(true);
 	}
 	if(decode("").equals(url.getProtocol()) && url.equals(HelpFrame.getHomeUrl()))

@@ -15,6 +15,6 @@ final class ListSelectionHandler implements ListSelectionListener
    public void valueChanged(ListSelectionEvent e)
    {
       if (!e.getValueIsAdjusting())
-         SearchPanel.updateDetails(owner);
+         SearchPanel.entrySelected(owner);
    }
 }

@@ -1,7 +1,7 @@
 package app.help;
 
-import app.ui.AppManager;
-import app.ui.Dialogs;
+import app.ui.MainWindow;
+import app.ui.CommonUtils;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -23,7 +23,7 @@ final class OpenFileListener
     {
 	if(actionevent.getActionCommand().equals(decode("")))
 	{
-	    AppManager.beginWaitCursor();
+	    MainWindow.beginWaitCursor();
 	    final File opened_file = HelpFrame.getFileDialog(viewer).getSelectedFile();
 	    MalformedURLException io_error = null;
 	    try
@@ -38,8 +38,8 @@ final class OpenFileListener
 		io_error = malformed_url;
 	    }
 	    if(io_error != null)
-		Dialogs.showErrorMessage(viewer, (new StringBuffer(decode(""))).append(io_error.getMessage()).toString());
-	    AppManager.endWaitCursor();
+		CommonUtils.showErrorMessage(viewer, (new StringBuffer(decode(""))).append(io_error.getMessage()).toString());
+	    MainWindow.endWaitCursor();
 	}
     }
 

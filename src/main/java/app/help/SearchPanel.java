@@ -141,7 +141,7 @@ public class SearchPanel extends JPanel {
 	
 	ArrayList list = new ArrayList<>();
 	for (int i = 0; i<entry.content.length; i++)
-	    list.add(source.findWordIndex(entry.content[i]));
+	    list.add(source.getRef(entry.content[i]));
 	Collections.sort(list);
 	for (int i = 0; i<entry.content.length; i++)
 	    rightModel.addElement(list.get(i));

@@ -16,7 +16,7 @@ final class SelectionClearListener implements ListSelectionListener
    {
       if (!e.getValueIsAdjusting())
       {
-         SearchPanel.notifySelection(owner);
+         SearchPanel.itemSelected(owner);
          SearchPanel.getRightList(owner).clearSelection();
       }
    }

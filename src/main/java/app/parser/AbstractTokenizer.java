@@ -5,7 +5,7 @@ import app.base.ParserListener;
 import app.editor.CharUtil;
 import app.ui.AppSettings;
 
-public abstract class AbstractTokenizer implements ParserListener, LexerMode {
+public abstract class AbstractTokenizer implements ParserListener, WordMarker {
 
   protected static final int STATE_INITIAL = 0;
   protected static final int STATE_ACTIVE = 1;
@@ -565,7 +565,7 @@ public abstract class AbstractTokenizer implements ParserListener, LexerMode {
               if (!this.highlighting) {
                 result = -1;
                 marker.state = this.pos - 1;
-                LinkTable.emit(marker, 0x13000000);
+                LinkTable.prependLink(marker, 0x13000000);
               } else {
                 result = 399;
               }
@@ -579,7 +579,7 @@ public abstract class AbstractTokenizer implements ParserListener, LexerMode {
               }
               if (!this.highlighting) {
                 marker.state = this.pos - 1;
-                LinkTable.emit(marker, 0x14000000);
+                LinkTable.prependLink(marker, 0x14000000);
               }
               if (this.tracing == 1) {
                 NodeGraph.markBracket(start, this.pos - 1);

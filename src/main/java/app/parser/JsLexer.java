@@ -3,14 +3,14 @@ package app.parser;
 import app.base.ParseStackEntry;
 import app.base.ParserListener;
 import app.editor.CharUtil;
-import app.ui.PrefStore;
+import app.ui.AppSettings;
 
 /**
  * Source lexer/tokenizer. Singleton with two operating modes:
  * - validateOnly: highlighting classes written by markWords
  * - full tokenization after initialize, optionally recording tokens in LinkTable
  */
-public class JsLexer implements ParserListener, LexerMode {
+public class JsLexer implements ParserListener, WordMarker {
     private static JsLexer instance;
     /**
      * Reused position holder for comment boundary marks.
@@ -102,7 +102,7 @@ public class JsLexer implements ParserListener, LexerMode {
      * Writes highlighting classes into the low bits of each char of attName.
      * Returns 1 if the text ends inside a block comment.
      */
-    public synchronized int markWords(PrefStore settings, byte[] input, char[] attName, int length, int startsInComment) {
+    public synchronized int markWords(AppSettings settings, byte[] input, char[] attName, int length, int startsInComment) {
         outputMode = 0;
         validateOnly = true;
         strictMode = settings.isSlotSet(54);
@@ -172,7 +172,7 @@ public class JsLexer implements ParserListener, LexerMode {
     /**
      * Initialize tokenizer state before full tokenization.
      */
-    public void initialize(PrefStore settings, byte[] input, int length, String sourceName, int mode) {
+    public void initialize(AppSettings settings, byte[] input, int length, String sourceName, int mode) {
         result = null;
         this.sourceName = sourceName;
         validateOnly = false;
@@ -180,7 +180,7 @@ public class JsLexer implements ParserListener, LexerMode {
         position = 0;
         lineNumber = 1;
         outputMode = mode;
-        strictMode = settings.isSlotSet(54);
+        strictMode = settings != null && settings.isSlotSet(54);
         this.input = input;
         recordPositions = true;
     }
@@ -262,7 +262,7 @@ public class JsLexer implements ParserListener, LexerMode {
                     case '\n':
                         lineNumber++;
                         if (outputMode == 1)
-                            LinkTable.markRowBreak(localLength);
+                            NodeGraph.markRowBreak(localLength);
                         continue;
                     case '!':
                         v = validateOnly ? 339 : 33;
@@ -389,7 +389,7 @@ public class JsLexer implements ParserListener, LexerMode {
                             if (!validateOnly) {
                                 if (recordPositions) {
                                     span.state = position - 1;
-                                    SpanMarks.prependLink(span, 318767104);
+                                    LinkTable.prependLink(span, 318767104);
                                 }
                             } else {
                                 v = 338;
@@ -399,14 +399,14 @@ public class JsLexer implements ParserListener, LexerMode {
                                 if (input[position] != 42) {
                                     if (input[position] == 10) {
                                         if (outputMode == 1)
-                                            LinkTable.markRowBreak(position);
+                                            NodeGraph.markRowBreak(position);
                                         position++;
                                         while (position < length
                                                 && (input[position] == 32 || input[position] == 9))
                                             position++;
                                         if (!validateOnly && recordPositions) {
                                             span.state = position;
-                                            SpanMarks.prependLink(span, 318767104);
+                                            LinkTable.prependLink(span, 318767104);
                                         }
                                         lineNumber++;
                                         continue;
@@ -424,10 +424,10 @@ public class JsLexer implements ParserListener, LexerMode {
                             if (j != 0) {
                                 if (!validateOnly && recordPositions) {
                                     span.state = position;
-                                    SpanMarks.prependLink(span, 335544320);
+                                    LinkTable.prependLink(span, 335544320);
                                 }
                                 if (outputMode == 1)
-                                    LinkTable.markBracket(localLength, position);
+                                    NodeGraph.markBracket(localLength, position);
                                 position++;
                                 continue;
                             }
@@ -441,7 +441,7 @@ public class JsLexer implements ParserListener, LexerMode {
                             if (!validateOnly) {
                                 if (recordPositions) {
                                     span.state = position - 1;
-                                    SpanMarks.prependLink(span, 318767104);
+                                    LinkTable.prependLink(span, 318767104);
                                 }
                             } else
                                 v = 338;
@@ -449,10 +449,10 @@ public class JsLexer implements ParserListener, LexerMode {
                                 position++;
                             if (!validateOnly && recordPositions) {
                                 span.state = position - 1;
-                                SpanMarks.prependLink(span, 335544320);
+                                LinkTable.prependLink(span, 335544320);
                             }
                             if (outputMode == 1)
-                                LinkTable.markBracket(localLength, position - 1);
+                                NodeGraph.markBracket(localLength, position - 1);
                             continue;
                         }
                         if (position < length && input[position] == 61) {
@@ -603,12 +603,12 @@ public class JsLexer implements ParserListener, LexerMode {
         target.state = localLength;
         target.position = position - 1;
         if (outputMode == 1 && v != 0)
-            LinkTable.setValue(localLength, position - 1, (short) v);
+            NodeGraph.setValue(localLength, position - 1, (short) v);
         return v;
     }
 
     public void reportFatal(Object settings, byte[] input, int length, String source) {
-        initialize((PrefStore) settings, input, length, source, 0);
+        initialize((AppSettings) settings, input, length, source, 0);
     }
 
     /**
@@ -617,7 +617,7 @@ public class JsLexer implements ParserListener, LexerMode {
      */
     public static String readQualifiedName(byte[] input, int length, Object settings) {
         JsLexer lexer = getInstance();
-        lexer.initialize((PrefStore) settings, input, length, "", 0);
+        lexer.initialize((AppSettings) settings, input, length, "", 0);
         lexer.recordPositions = false;
         ParseStackEntry target = new ParseStackEntry();
         int id;

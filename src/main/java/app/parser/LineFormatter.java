@@ -1,8 +1,8 @@
 package app.parser;
 
 import app.editor.CharUtil;
-import app.ui.FileTypeRegistry;
-import app.ui.PrefStore;
+import app.ui.FileOptions;
+import app.ui.AppSettings;
 
 import java.util.Arrays;
 
@@ -864,9 +864,9 @@ public class LineFormatter {
 		}
 	}
 
-	public static synchronized ScratchBuffer format(PrefStore settings, byte[] source, int length, int[] table) {
+	public static synchronized ScratchBuffer format(AppSettings settings, byte[] source, int length, int[] table) {
 		optionFlagA = settings.getBool(4);
-		optionFlagB = FileTypeRegistry.isSelectable(settings.getIndex());
+		optionFlagB = FileOptions.isSelectable(settings.getIndex());
 		optionFlagC = settings.getBool(1);
 		optionFlagD = settings.getBool(2);
 		optionFlagE = settings.getBool(6);

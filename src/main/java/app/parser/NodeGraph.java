@@ -149,7 +149,7 @@ public class NodeGraph {
 
     if (item > 0) {
       Dataset ds = new Dataset();
-      ds.timings = computeTimings(item, flags, values, metrics);
+      ds.values = computeTimings(item, flags, values, metrics);
 
       int groups = 1;
       for (int y = 0; y < nodeInfo.length; y++) {
@@ -193,11 +193,11 @@ public class NodeGraph {
         }
       }
 
-      ds.groupStarts = groupIdx;
-      ds.rowStarts = rowIdx;
-      ds.colStarts = colIdx;
-      ds.rowEnds = rowEndIdx;
-      ds.colEnds = colEndIdx;
+      ds.rowMarks = groupIdx;
+      ds.startX = rowIdx;
+      ds.startY = colIdx;
+      ds.endX = rowEndIdx;
+      ds.endY = colEndIdx;
 
       return ds;
     }

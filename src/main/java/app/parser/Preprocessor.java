@@ -5,7 +5,7 @@ import app.base.ParserListener;
 import app.editor.CharUtil;
 import app.ui.ExternalRunner;
 import app.ui.MainWindow;
-import app.ui.PrefStore;
+import app.ui.AppSettings;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,7 +18,7 @@ import java.util.Hashtable;
  * include, define/undef and conditional directives, expands macros and
  * can mark the token classes of a buffer for highlighting.
  */
-public abstract class Preprocessor implements ParserListener, LexerMode {
+public abstract class Preprocessor implements ParserListener, WordMarker {
 
     /** Token offset used while reading an included file, so that no positions of it are recorded. */
     private static final int lookupStub=-2147483643;
@@ -136,7 +136,7 @@ public abstract class Preprocessor implements ParserListener, LexerMode {
     static {
         lookupBytes=new String(decodeString("")).getBytes();
     }
-    MatchResult matchResult=new MatchResult();
+    Member matchResult=new Member();
 
     private static final int MASK_ONE = 1, MASK_TWO = 2, MASK_FOUR = 4, MASK_EIGHT = 8, MASK_SIXTEEN = 16, MASK_LOW = 7;
     public static final int OPT_ONE = 1, OPT_TWO = 2, OPT_FOUR = 4;
@@ -223,7 +223,7 @@ public abstract class Preprocessor implements ParserListener, LexerMode {
      * Returns the state flags to pass for the following buffer (open comment, string
      * or directive continued across the end of the buffer).
      */
-    public synchronized int markWords(PrefStore settings, byte[] buf, char[] marks, int lim, int flag) {
+    public synchronized int markWords(AppSettings settings, byte[] buf, char[] marks, int lim, int flag) {
         preprocessing=true;
         keepSpan=mode==1||settings.isSlotSet(53);
         allowHtml=settings.isSlotSet(52);
@@ -366,7 +366,7 @@ public abstract class Preprocessor implements ParserListener, LexerMode {
         return true;
     }
     public boolean isEof() { return pendingEof; }
-    public void init(PrefStore prefs, byte[] buf, int lim, String label) {
+    public void init(AppSettings prefs, byte[] buf, int lim, String label) {
         state=STATE_ALT;
         keepSpan=mode==1||prefs.isSlotSet(53);
         error=null;
@@ -380,7 +380,7 @@ public abstract class Preprocessor implements ParserListener, LexerMode {
         classPath=Messages.splitLines(prefs.getSlotString(20));
         String dpref=prefs.getSlotString(45);
         String dsuff=prefs.getSlotString(46);
-        for (int q=0;q<classPath.length;q++) classPath[q]=ExternalRunner.expandTemplate(classPath[q],null,null,"","",dpref,dsuff,false,false,null,null);
+        for (int q=0;q<classPath.length;q++) classPath[q]=ExternalRunner.expandVariables(classPath[q],null,null,"","",dpref,dsuff,false,false,null,null);
         if (useSpans) {
             String preDefs=prefs.getSlotString(21);
             pushText(preDefs);
@@ -874,7 +874,7 @@ public abstract class Preprocessor implements ParserListener, LexerMode {
                 else if ((kind==MASK_SIXTEEN)&&(condStack[condDepth]!=0)) taken=false;
                 else {
                     if (ExpressionParser.parse(this, 0, matchResult)) return false;
-                    taken=matchResult.value!=0;
+                    taken=matchResult.index!=0;
                 }
             }
             else {
@@ -953,16 +953,16 @@ public abstract class Preprocessor implements ParserListener, LexerMode {
 
     private boolean handleInclude() {
         boolean hadError=ExpressionParser.parse(this, 1, matchResult);
-        boolean relative=matchResult.value==1;
+        boolean relative=matchResult.index==1;
         if (hadError) return false;
         while ((next!=EOF_VALUE)&&(next!='\n')) advance();
         stackEntry.state=tokenOffset+pos;
         LinkTable.prependLink(stackEntry, 0x14000000);
         if ((transitionTable!=version_0)&&((transitionTable!=version_1)||(!relative))) {
-            if (debugLog&&MainWindow.getInstanceOrNull().isFullScreenMode()) MainWindow.openAtLine(fileName+':'+line+decodeString("")+matchResult.text+decodeString(""), 0);
+            if (debugLog&&MainWindow.getInstanceOrNull().isFullScreenMode()) MainWindow.addLogLine(fileName+':'+line+decodeString("")+matchResult.name+decodeString(""), 0);
         }
         else {
-            ResultData r=openFile(matchResult.text, relative, fileName);
+            ResultData r=openFile(matchResult.name, relative, fileName);
             if ((r!=null)&&(stackDepth<STACK_LIMIT)) {
                 if (stack[stackDepth]==null) stack[stackDepth]=new ParseState();
                 ParseState entry=stack[stackDepth];
@@ -990,9 +990,9 @@ public abstract class Preprocessor implements ParserListener, LexerMode {
             }
             else if (stackDepth>=STACK_LIMIT) {
                 evictFile(r);
-                MainWindow.openAtLine(fileName+':'+line+decodeString("")+STACK_LIMIT+decodeString(""), 0);
+                MainWindow.addLogLine(fileName+':'+line+decodeString("")+STACK_LIMIT+decodeString(""), 0);
             }
-            else MainWindow.openAtLine(fileName+':'+line+decodeString("")+matchResult.text+decodeString(""), 0);
+            else MainWindow.addLogLine(fileName+':'+line+decodeString("")+matchResult.name+decodeString(""), 0);
         }
         return true;
     }
@@ -1385,7 +1385,7 @@ public abstract class Preprocessor implements ParserListener, LexerMode {
     }
 
     public void reportFatal(Object base, byte[] text, int pos, String fn) {
-            init((PrefStore) base,text,pos, fn);
+            init((AppSettings) base,text,pos, fn);
     }
 
 

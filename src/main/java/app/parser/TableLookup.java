@@ -1,6 +1,6 @@
 package app.parser;
 
-final class TableLookup implements AnalysisInfo
+final class TableLookup implements NodeMetrics
 {
   public double getDuration(short ch)
   {

@@ -77,15 +77,15 @@ public class Tokenizer implements ParserListener
     {
       if ( source.getState() == 1 )
       {
-	source.readChar();
-	source.resetWord();
+	source.resetLast();
+	source.primeAndAdvance();
 	source.setState(0);
       }
       else
       {
 	source.skipWhitespace(1);
-	source.readChar();
-	if ( source.peek() == '\n' || source.peek() == 256 )
+	source.resetLast();
+	if ( source.getNext() == '\n' || source.getNext() == 256 )
 	{
 	  if ( ! source.isEof() )
 	  {
@@ -103,31 +103,31 @@ public class Tokenizer implements ParserListener
 	if ( ch == 0 )
 	{
 	  val = 0;
-	  if ( source.peek() == 'x' )
+	  if ( source.getNext() == 'x' )
 	  {
 	    source.advance();
-	    while ( (CharUtil.charFlags[source.peek()] & 0x18) != 0 )
+	    while ( (CharUtil.charFlags[source.getNext()] & 0x18) != 0 )
 	    {
-	      if ( ( CharUtil.charFlags[source.peek()] & 0x8 )!=0 )
+	      if ( ( CharUtil.charFlags[source.getNext()] & 0x8 )!=0 )
 	      {
-		val = val*16 + source.peek() - '0';
+		val = val*16 + source.getNext() - '0';
 	      }
-	      else if ( source.peek() < 'a' )
+	      else if ( source.getNext() < 'a' )
 	      {
-		val = val*16 + 10 + source.peek() - 'A';
+		val = val*16 + 10 + source.getNext() - 'A';
 	      }
 	      else
 	      {
-		val = val*16 + 10 + source.peek() - 'a';
+		val = val*16 + 10 + source.getNext() - 'a';
 	      }
 	      source.advance();
 	    }
 	  }
 	  else
 	  {
-	    while ( ( CharUtil.charFlags[source.peek()] & 0x20 )!=0 )
+	    while ( ( CharUtil.charFlags[source.getNext()] & 0x20 )!=0 )
 	    {
-	      val = val*8 + source.peek() - '0';
+	      val = val*8 + source.getNext() - '0';
 	      source.advance();
 	    }
 	  }
@@ -135,14 +135,14 @@ public class Tokenizer implements ParserListener
 	else // Not starting with 0 => decimal number
 	{
 	  val = ch;
-	  while ( (CharUtil.charFlags[source.peek()] & 8) != 0 )
+	  while ( (CharUtil.charFlags[source.getNext()] & 8) != 0 )
 	  {
-	    val = val*10 + source.peek() - '0';
+	    val = val*10 + source.getNext() - '0';
 	    source.advance();
 	  }
 	}
-	if ( source.peek() == 'u' || source.peek() == 'U' ||
-	     source.peek() == 'l' || source.peek() == 'L' )
+	if ( source.getNext() == 'u' || source.getNext() == 'U' ||
+	     source.getNext() == 'l' || source.getNext() == 'L' )
 	  source.advance();
 	
 	value.value = val;
@@ -153,10 +153,10 @@ public class Tokenizer implements ParserListener
 		// An identifier
 		int i = 0;
 		identBuffer[i++] = (byte)source.getCurrent();
-		while( (CharUtil.charFlags[source.peek()] & 0xb) != 0 )
+		while( (CharUtil.charFlags[source.getNext()] & 0xb) != 0 )
 		{
 			if (i<256)
-				identBuffer[i++] = (byte)source.peek();
+				identBuffer[i++] = (byte)source.getNext();
 			source.advance();
 		}
 		if ( identBuffer[0] == '#' )
@@ -169,19 +169,19 @@ public class Tokenizer implements ParserListener
 		{
 			int hasParen = 0;
 			source.skipWhitespace(1);
-			if ( source.peek() == '(' )
+			if ( source.getNext() == '(' )
 			{
 				hasParen = 1;
 				source.advance();
 				source.skipWhitespace(1);
 			}
-			if ( (CharUtil.charFlags[source.peek()] & 3) != 0 )
+			if ( (CharUtil.charFlags[source.getNext()] & 3) != 0 )
 			{
 				i = 0;
-				while( (CharUtil.charFlags[source.peek()] & 0xb) != 0 )
+				while( (CharUtil.charFlags[source.getNext()] & 0xb) != 0 )
 				{
 					if ( i<256)
-						identBuffer[i++] = (byte)source.peek();
+						identBuffer[i++] = (byte)source.getNext();
 					source.advance();
 				}
 				if ( source.lookupWord(i, identBuffer) != null )
@@ -195,7 +195,7 @@ public class Tokenizer implements ParserListener
 				if ( hasParen != 0 )
 				{
 					source.skipWhitespace(1);
-					if ( source.peek() != ')' )
+					if ( source.getNext() != ')' )
 					{
 						symbol = 271;
 						break;
@@ -249,7 +249,7 @@ public class Tokenizer implements ParserListener
 			case '\u0100':
 				if ( source.isEof() )
 				{
-					source.skipEol();
+					source.popContext();
 					continue;
 				}
 				symbol = 0;
@@ -257,13 +257,13 @@ public class Tokenizer implements ParserListener
 			case '<':
 				if (mode == 0)
 				{
-				if ( source.peek() == '=' )
+				if ( source.getNext() == '=' )
 				{
 					source.advance();
 					symbol = 260;
 					break;
 				}
-				if ( source.peek() == '<' )
+				if ( source.getNext() == '<' )
 				{
 					source.advance();
 					symbol = 262;
@@ -275,26 +275,26 @@ public class Tokenizer implements ParserListener
 				// HEADER
 				while( true )
 				{
-					if (source.peek() == 256 || source.peek() == '>' || source.peek() == '\n' )
+					if (source.getNext() == 256 || source.getNext() == '>' || source.getNext() == '\n' )
 						break;
 					if (textLength<MAX_TEXT_LENGTH)
-						textBuffer[textLength++] = (byte)source.peek();
+						textBuffer[textLength++] = (byte)source.getNext();
 					source.advance();
 				}
-				if ( source.peek() == '>' )
+				if ( source.getNext() == '>' )
 				{
 					source.advance();
 				}
 				symbol = 269;
 				break;
 			case '>':
-				if ( source.peek() == '=' )
+				if ( source.getNext() == '=' )
 				{
 					source.advance();
 					symbol = 261;
 					break;
 				}
-				if ( source.peek() == '>' )
+				if ( source.getNext() == '>' )
 				{
 					source.advance();
 					symbol = 263;
@@ -303,7 +303,7 @@ public class Tokenizer implements ParserListener
 				symbol = '>';
 				break;
 			case '=':
-				if ( source.peek() == '=' )
+				if ( source.getNext() == '=' )
 				{
 					source.advance();
 					symbol = 266;
@@ -312,7 +312,7 @@ public class Tokenizer implements ParserListener
 				symbol = '=';
 				break;
 			case '!':
-				if ( source.peek() == '=' )
+				if ( source.getNext() == '=' )
 				{
 					source.advance();
 					symbol = 267;
@@ -321,7 +321,7 @@ public class Tokenizer implements ParserListener
 				symbol = '!';
 				break;
 			case '&':
-				if ( source.peek() == '&' )
+				if ( source.getNext() == '&' )
 				{
 					source.advance();
 					symbol = 265;
@@ -330,7 +330,7 @@ public class Tokenizer implements ParserListener
 				symbol = '&';
 				break;
 			case '|':
-				if ( source.peek() == '|' )
+				if ( source.getNext() == '|' )
 				{
 					source.advance();
 					symbol = 264;
@@ -341,13 +341,13 @@ public class Tokenizer implements ParserListener
 			case '"':
 				while( true )
 				{
-					if (source.peek() == 256 || source.peek() == '"' || source.peek() == '\n' )
+					if (source.getNext() == 256 || source.getNext() == '"' || source.getNext() == '\n' )
 						break;
 					if (textLength<MAX_TEXT_LENGTH)
-						textBuffer[textLength++] = (byte)source.peek();
+						textBuffer[textLength++] = (byte)source.getNext();
 					source.advance();
 				}
-				if ( source.peek() == '"' )
+				if ( source.getNext() == '"' )
 				{
 					source.advance();
 				}
@@ -365,7 +365,7 @@ public class Tokenizer implements ParserListener
 		break;
 		}
     }
-    source.endToken();
+    source.rememberLast();
     return symbol;
   }
 

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class ActionForwarder implements ActionListener {
-   private final FileSaveDialog owner;
+   private final Inspector owner;
 
-   ActionForwarder(FileSaveDialog owner_) {
+   ActionForwarder(Inspector owner_) {
       this.owner = owner_;
    }
 
    public void actionPerformed(ActionEvent e) {
-      FileSaveDialog.refreshState(this.owner);
+      Inspector.refreshState(this.owner);
    }
 }

@@ -14,6 +14,6 @@ public class AppIcon
 
   public AppIcon (String filename)
   {
-    super (new File (AppManager.getAppDataDir(), filename).getAbsolutePath ());
+    super (new File (MainWindow.getAppDataDir(), filename).getAbsolutePath ());
   }
 }

@@ -40,7 +40,7 @@ public class AppWindowBase {
    private InternalFrameListener internalListener;
 
    public AppWindowBase(boolean external, ImageIcon icon) {
-      this.menuItem = new MenuItem(decodeString(""), 'V', null);
+      this.menuItem = new ConfigurableMenuItem(decodeString(""), 'V', null);
       this.internalListener = new FrameActivationListener(this);
       this.icon = icon;
       if(!desktopMode || external) {

@@ -32,7 +32,7 @@ class ArchiveFileType extends FileType
 		return EndNode.getInstance();
 	}
 
-	protected String decodeFallback(PrefStore loader, final byte[] raw, final int from, final String filename)
+	protected String decodeFallback(AppSettings loader, final byte[] raw, final int from, final String filename)
 	{
 		return CodeTable.transform(loader, raw, from, filename);
 	}

@@ -9,22 +9,22 @@ import java.io.File;
  */
 
 final class BatchAddListener implements ActionListener {
-  private final AppManager owner;
+  private final MainWindow owner;
 
-  BatchAddListener(final AppManager owner) {
+  BatchAddListener(final MainWindow owner) {
     this.owner = owner;
   }
 
   public void actionPerformed(final ActionEvent event) {
     if (event.getActionCommand().equals(decode(""))) {
       boolean doSave = false;
-      final File[] files = AppManager.getBatchChooser(owner).getSelectedFiles();
-      final boolean optionSelected = AppManager.getBatchChooser(owner).getSelectedOption().equals(decode(""));
+      final File[] files = MainWindow.getBatchChooser(owner).getSelectedFiles();
+      final boolean optionSelected = MainWindow.getBatchChooser(owner).getSelectedOption().equals(decode(""));
       for (int i = 0; i < files.length; i++) {
         doSave |= FavouriteStore.addFile(files[i], optionSelected);
       }
       if (doSave) {
-        owner.onFavouritesChanged();
+        owner.refreshRecentLists();
       }
     }
   }

@@ -335,7 +335,7 @@ public class CommonUtils {
   public static List findFileList(String packageName, File fallbackDir) {
     String relativePath = classToPath(packageName);
     boolean foundValidDir = false;
-    String includePaths = DocumentManager.getModel().getSetting(74);
+    String includePaths = FavouriteStore.getModel().getSetting(74);
     int nl;
     if (includePaths != null && includePaths.length() > 0) {
       nl = 0;
@@ -358,7 +358,7 @@ public class CommonUtils {
             includeDir = fallbackDir.getAbsolutePath();
           }
 
-          List fileList = DocumentFrame.listPages(new File(includeDir, relativePath));
+          List fileList = FileSearch.listPages(new File(includeDir, relativePath));
           if (fileList != null) {
             return fileList;
           }
@@ -371,7 +371,7 @@ public class CommonUtils {
     }
 
     if (fallbackDir != null) {
-      return DocumentFrame.listPages(new File(fallbackDir, relativePath));
+      return FileSearch.listPages(new File(fallbackDir, relativePath));
     } else {
       return null;
     }
@@ -409,10 +409,10 @@ public class CommonUtils {
     int flags = (useBuiltins ? 2 : 128) | 4;
     File f = new File(filename);
     if (f.isAbsolute()) {
-      return DocumentFrame.openDocumentWithBounds(filename, -1, flags, null, x, y, width, height) != null;
+      return FileSearch.openDocumentWithBounds(filename, -1, flags, null, x, y, width, height) != null;
     } else {
       boolean fallbackTried = false;
-      String includePaths = DocumentManager.getModel().getSetting(74);
+      String includePaths = FavouriteStore.getModel().getSetting(74);
       if (includePaths != null && includePaths.length() > 0) {
         int nl = 0;
 
@@ -434,7 +434,7 @@ public class CommonUtils {
               dir = fallbackDir.getAbsolutePath();
             }
 
-            if (dir != null && DocumentFrame.openDocumentWithBounds((new File(dir, filename)).getAbsolutePath(), -1, flags, null, x, y, width, height) != null) {
+            if (dir != null && FileSearch.openDocumentWithBounds((new File(dir, filename)).getAbsolutePath(), -1, flags, null, x, y, width, height) != null) {
               return true;
             }
           }
@@ -445,9 +445,9 @@ public class CommonUtils {
         }
       }
 
-      if (fallbackDir != null && DocumentFrame.openDocumentWithBounds((new File(fallbackDir, filename)).getAbsolutePath(), -1, flags, null, x, y, width, height) != null) {
+      if (fallbackDir != null && FileSearch.openDocumentWithBounds((new File(fallbackDir, filename)).getAbsolutePath(), -1, flags, null, x, y, width, height) != null) {
         return true;
-      } else if (filename.startsWith("") && filename.endsWith("") && DocumentFrame.openDocumentWithBounds(filename, -1, flags, null, x, y, width, height) != null) {
+      } else if (filename.startsWith("") && filename.endsWith("") && FileSearch.openDocumentWithBounds(filename, -1, flags, null, x, y, width, height) != null) {
         return true;
       } else {
         return false;

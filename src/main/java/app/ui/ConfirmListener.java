@@ -9,17 +9,17 @@ import java.io.File;
  */
 
 final class ConfirmListener implements ActionListener {
-  private final AppManager owner;
+  private final MainWindow owner;
 
-  ConfirmListener(final AppManager owner) {
+  ConfirmListener(final MainWindow owner) {
     this.owner = owner;
   }
 
   public void actionPerformed(final ActionEvent event) {
     if (event.getActionCommand().equals(decode(""))) {
-      File file = AppManager.getConfirmChooser(owner).getSelectedFile();
-      if (AppManager.tryOpenFile(owner, file, AppManager.getConfirmChooser(owner).getChoice(), true)) {
-        AppManager.getConfirmChooser(owner).setDialogVisible(false);
+      File file = MainWindow.getConfirmChooser(owner).getSelectedFile();
+      if (MainWindow.tryOpenFile(owner, file, MainWindow.getConfirmChooser(owner).getChoice(), true)) {
+        MainWindow.getConfirmChooser(owner).setDialogVisible(false);
       }
     }
   }

@@ -11,9 +11,9 @@ import javax.swing.JInternalFrame;
 class DesktopFrameManager
   extends DefaultDesktopManager
 {
-  private final AppManager owner;
+  private final MainWindow owner;
 
-  DesktopFrameManager (AppManager owner)
+  DesktopFrameManager (MainWindow owner)
   {
     this.owner = owner;
   }

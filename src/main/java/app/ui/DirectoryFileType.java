@@ -33,7 +33,7 @@ class DirectoryFileType extends FileType
 		return ContextDefault.getInstance();
 	}
 
-	protected String decodeFallback(PrefStore loader, final byte[] raw, final int from, final String path)
+	protected String decodeFallback(AppSettings loader, final byte[] raw, final int from, final String path)
 	{
 		return DirectoryDecoder.decode(loader, raw, from, path);
 	}

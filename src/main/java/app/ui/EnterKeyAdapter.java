@@ -12,7 +12,7 @@ final class EnterKeyAdapter extends KeyAdapter {
 
    public void keyPressed(KeyEvent e) {
       if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-         Object[] v = FileBrowser.getFileListOf(this.panel).getSelectedValues();
+         Object[] v = FileBrowser.getFileList(this.panel).getSelectedValues();
          if (v == null || v.length == 0) {
             return;
          }
@@ -23,7 +23,7 @@ final class EnterKeyAdapter extends KeyAdapter {
             }
          }
 
-         FileBrowser.browseTo(this.panel, (FileNode)v[0], false, false);
+         FileBrowser.openDirectory(this.panel, (FileNode)v[0], false, false);
       }
 
    }

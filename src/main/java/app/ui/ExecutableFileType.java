@@ -34,7 +34,7 @@ class ExecutableFileType extends FileType
 		return ContextAlt.getInstance();
 	}
 
-	protected String decodeFallback(PrefStore loader, final byte[] raw, final int from, final String path)
+	protected String decodeFallback(AppSettings loader, final byte[] raw, final int from, final String path)
 	{
 		return FrameSimulator.disassemble(loader, raw, from, path);
 	}

@@ -94,7 +94,7 @@ public class ExternalRunner {
   private static final int PRIVATE_FLAG_TWO = 2;
   private static final int PRIVATE_FLAG_FOUR = 4;
   private static int usedSourceFlags;
-  private static FileSource emptySource;
+  private static FileDocument emptySource;
   private static boolean interruptible;
   private static String userValue;
 
@@ -118,7 +118,7 @@ public class ExternalRunner {
       longToken = decode("");
     }
 
-    emptySource = new FileSource((String) null, (String) null);
+    emptySource = new FileDocument((String) null, (String) null);
     interruptible = false;
     userValue = "";
   }
@@ -139,11 +139,11 @@ public class ExternalRunner {
 
   public static void closeStdin() {
     if (stdin != null) {
-      Dialogs.closeQuietly(stdin);
+      CommonUtils.closeQuietly(stdin);
     }
   }
 
-  public static String execAndWait(String args[], ErrorHolder exitHolder) throws IOException {
+  public static String execAndWait(String args[], IntHolder exitHolder) throws IOException {
     Process started = Runtime.getRuntime().exec(args);
     int exitCode = 0;
     boolean done = false;
@@ -156,7 +156,7 @@ public class ExternalRunner {
       }
     }
     exitHolder.value = exitCode;
-    Dialogs.sleepMillis(250);
+    CommonUtils.sleepMillis(250);
     String errorText = null;
     if (exitCode != 0) {
       errorText = readStreamSnippet(started.getErrorStream());
@@ -168,9 +168,9 @@ public class ExternalRunner {
   }
 
   private static void cleanup(int exitCode, boolean shouldLog) {
-    Dialogs.closeQuietly(stdout);
-    Dialogs.closeQuietly(stderr);
-    Dialogs.closeQuietly(stdin);
+    CommonUtils.closeQuietly(stdout);
+    CommonUtils.closeQuietly(stderr);
+    CommonUtils.closeQuietly(stdin);
     process = null;
     stdout = stderr = null;
     stdin = null;
@@ -183,24 +183,24 @@ public class ExternalRunner {
       printMessage(sb.append(exitCode).append(decode("")).toString(),
         2);
     }
-    AppManager.writeToFile((File) null, (String) null, captureOutput);
+    MainWindow.writeToFile((File) null, (String) null, captureOutput);
     if (captureOutput)
       FileSearch.finishRenames();
     if (tempFile != null) {
       tempFile.delete();
 
       for (int deleteAttempts = 0; tempFile.exists() && deleteAttempts++ < 20;) {
-        Dialogs.sleepMillis(100);
+        CommonUtils.sleepMillis(100);
         tempFile.delete();
       }
 
     }
     tempFile = null;
     running = false;
-    AppManager.setReadOnlyMode(false, false);
+    MainWindow.setReadOnlyMode(false, false);
 
     if (captureOutput) {
-      AppManager.hasPendingOutput();
+      MainWindow.hasPendingOutput();
     }
   }
 
@@ -225,16 +225,16 @@ public class ExternalRunner {
 
   private static void printMessage(String message, int category) {
     if (!captureOutput)
-      AppManager.printToErr(message, category);
+      MainWindow.printToErr(message, category);
     else
-      AppManager.printLineTo(message, category);
+      MainWindow.printLineTo(message, category);
   }
 
   private static void printBytes(byte[] data, int len, int category) {
     if (!captureOutput)
-      AppManager.printBytes(data, len, category);
+      MainWindow.printBytes(data, len, category);
     else
-      AppManager.printBytesWithColor(data, 0, len, category);
+      MainWindow.printBytesWithColor(data, 0, len, category);
   }
 
   public static String expandPlaceholders(String toolArguments) {
@@ -314,8 +314,8 @@ public class ExternalRunner {
       args2List = splitArguments(args2Files, (ArrayList<Object>) null,
         (ArrayList<Object>) null);
     }
-    FileSource originalSource = new FileSource(filePath1, relativeFile1);
-    FileSource newSource;
+    FileDocument originalSource = new FileDocument(filePath1, relativeFile1);
+    FileDocument newSource;
     if (filePath2.length() == 0) {
       filePath2 = filePath1;
       relativeFile2 = relativeFile1;
@@ -323,7 +323,7 @@ public class ExternalRunner {
       filePath2 = expandVariables(filePath2, originalSource, originalSource,
           "", "", commandRequests2, workingDirectory, true, false, (IntBox) null, (FlagBox) null);
     }
-    newSource = new FileSource(filePath2, relativeFile2);
+    newSource = new FileDocument(filePath2, relativeFile2);
 
     if (args2Template.length() == 0) {
       args2Template = null;
@@ -342,7 +342,7 @@ public class ExternalRunner {
     if (args2TemplateWithWorkingDir != null) {
       runDirectory = args2TemplateWithWorkingDir;
     } else if (filePath1 != null) {
-      runDirectory = Dialogs.getParentPathOf(filePath1);
+      runDirectory = CommonUtils.getParentPathOf(filePath1);
     }
 
     // Find a free temporary file name, removing stale ones
@@ -355,7 +355,7 @@ public class ExternalRunner {
         break;
       }
 
-      AppManager.openAtLine(decode("") + file.getAbsolutePath() + decode(""), 0);
+      MainWindow.addLogLine(decode("") + file.getAbsolutePath() + decode(""), 0);
 
       if (++letter > 'z') {
         break;
@@ -382,7 +382,7 @@ public class ExternalRunner {
     }
 
     boolean showBrowsers = flagBox.enabled;
-    AppManager.getInstanceOrNull().showAllBrowsers(showBrowsers);
+    MainWindow.getInstanceOrNull().showAllBrowsers(showBrowsers);
 
     int launchFlags = !writeLogToFile ? 1 : 2;
     launchFlags |= modeBox.value;
@@ -399,14 +399,14 @@ public class ExternalRunner {
     if ((sourceFlags & 1) != 0 && filePath1 == null
         || (sourceFlags & 2) != 0 && filePath2 == null) {
       if ((sourceFlags & 1) != 0) {
-        Dialogs
+        CommonUtils
             .showErrorMessage(
               owner,
               decode(""));
       }
 
       else {
-        Dialogs
+        CommonUtils
             .showErrorMessage(
               owner,
               decode(""));
@@ -418,7 +418,7 @@ public class ExternalRunner {
 
     if (filePath1 != null && (sourceFlags & 4) != 0) {
       if (readFileName == null) {
-        Dialogs
+        CommonUtils
             .showErrorMessage(
               owner,
               decode(""));
@@ -433,7 +433,7 @@ public class ExternalRunner {
       tempFile = file;
 
       if (tempFile.exists()) {
-        Dialogs
+        CommonUtils
             .showErrorMessage(
               owner,
               new StringBuffer(decode(""))
@@ -454,29 +454,29 @@ public class ExternalRunner {
         stream = new FileOutputStream(tempFile);
       }
       catch (IOException ioexception) {
-        Dialogs.showErrorMessage(owner,
-          Dialogs.describeFileError(ioexception, tempFile));
+        CommonUtils.showErrorMessage(owner,
+          CommonUtils.describeFileError(ioexception, tempFile));
 
         running = false;
         return;
       }
 
       try {
-        stream.write(Dialogs.toBytes(fileContent));
+        stream.write(CommonUtils.toBytes(fileContent));
       }
       catch (IOException ioexception1) {
-        Dialogs
+        CommonUtils
             .showErrorMessage(
               owner,
-              Dialogs.describeFileErrorWith(ioexception1, tempFile,
+              CommonUtils.describeFileErrorWith(ioexception1, tempFile,
                 decode("")));
 
         running = false;
-        Dialogs.closeQuietly(stream);
+        CommonUtils.closeQuietly(stream);
         return;
       }
 
-      Dialogs.closeQuietly(stream);
+      CommonUtils.closeQuietly(stream);
 
     }
 
@@ -484,22 +484,22 @@ public class ExternalRunner {
       String saveError = FileSearch.saveAll();
       if (saveError != null) {
         FileSearch.finishRenames();
-        Dialogs.showErrorMessage(owner, saveError);
+        CommonUtils.showErrorMessage(owner, saveError);
         running = false;
         return;
       }
     }
 
-    AppManager.setReadOnlyMode(!captureOutput, captureOutput);
+    MainWindow.setReadOnlyMode(!captureOutput, captureOutput);
     if (runDirectory != null) {
-      AppManager.writeToFile(new File(runDirectory),
+      MainWindow.writeToFile(new File(runDirectory),
         readFileOutput, captureOutput);
     }
     printMessage("\n", 0);
     startDate.setTime(System.currentTimeMillis());
-    printMessage(decode("") + Dialogs.joinWithSpaces(commandArgs) + "\n", 1);
+    printMessage(decode("") + CommonUtils.joinWithSpaces(commandArgs) + "\n", 1);
 
-    AppManager manager = AppManager.getInstanceOrNull();
+    MainWindow manager = MainWindow.getInstanceOrNull();
     if (manager.isFullScreenMode()) {
       launchFlags |= 128;
       DateFormat dateformat = DateFormat.getDateTimeInstance();
@@ -513,11 +513,11 @@ public class ExternalRunner {
     if (launched == null || (launched instanceof String)) {
       printMessage(ToolLauncher.describeTool((String) launched) + "\n", 2);
 
-      AppManager.writeToFile((File) null, (String) null, captureOutput);
+      MainWindow.writeToFile((File) null, (String) null, captureOutput);
       if (captureOutput)
         FileSearch.finishRenames();
       running = false;
-      AppManager.setReadOnlyMode(false, false);
+      MainWindow.setReadOnlyMode(false, false);
 
       if (tempFile != null)
         tempFile.delete();
@@ -529,7 +529,7 @@ public class ExternalRunner {
     stdout = process.getInputStream();
     stderr = process.getErrorStream();
     stdin = process.getOutputStream();
-    AppManager.setOutputStream(stdin);
+    MainWindow.setOutputStream(stdin);
     outputCount = 0;
     pumpTimer.start();
   }
@@ -582,8 +582,8 @@ public class ExternalRunner {
   }
 
   // Replaces %-variables in the given text; records the used sources in usedSourceFlags
-  public static String expandVariables(String src, FileSource originalSource,
-      FileSource source1, String newAbsolutePath, String newFileName,
+  public static String expandVariables(String src, FileDocument originalSource,
+      FileDocument source1, String newAbsolutePath, String newFileName,
       String workingDirectory, String extraValue, boolean dependsOnFiles,
       boolean isWindows, IntBox modeBox, FlagBox flagBox) {
     usedSourceFlags = 0;
@@ -617,7 +617,7 @@ public class ExternalRunner {
         break;
       }
 
-      FileSource sourceObject = originalSource;
+      FileDocument sourceObject = originalSource;
       int sourceFlag = 1;
 
       if (src.regionMatches(startIndex1 + 1, decode(""), 0, 5)
@@ -714,7 +714,7 @@ public class ExternalRunner {
         startIndex = startIndex1 + 9;
       } else if (src.regionMatches(startIndex1 + 1, decode(""), 0,
         14)) {
-        replacement = AppManager.getTempDir().getAbsolutePath();
+        replacement = MainWindow.getTempDir().getAbsolutePath();
         if (replacement.endsWith(File.separator)) {
           replacement = replacement.substring(0, replacement.length() - 1);
         }
@@ -730,7 +730,7 @@ public class ExternalRunner {
       }
 
       else if (src.regionMatches(startIndex1 + 1, decode(""), 0, 11)) {
-        replacement = AppManager.getUserHome();
+        replacement = MainWindow.getUserHome();
         startIndex = startIndex1 + 12;
       } else if (src.regionMatches(startIndex1 + 1,
         decode(""), 0, 12)) {

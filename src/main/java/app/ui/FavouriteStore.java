@@ -60,7 +60,7 @@ public class FavouriteStore
         {
             return;
         }
-        dialog = new ClassGraphDialog(AppManager.getInstanceOrNull(), currentFile);
+        dialog = new ClassGraphDialog(MainWindow.getInstanceOrNull(), currentFile);
         dialog.addListener(new RecentListener(this));
         if (pendingState != null)
         {
@@ -68,7 +68,7 @@ public class FavouriteStore
         }
         pendingState = null;
         dialog.setTitle((new StringBuffer(decryptString(""))).append(title).toString());
-        dialog.setLocationRelativeTo(AppManager.getInstanceOrNull());
+        dialog.setLocationRelativeTo(MainWindow.getInstanceOrNull());
         dialog.setVisible(true);
     }
 
@@ -115,11 +115,11 @@ public class FavouriteStore
 
     private void openPath(String state)
     {
-        state = Dialogs.unescape(state, 0, state.length());
+        state = CommonUtils.unescape(state, 0, state.length());
         String error = dialog.loadState(state);
         if (error != null)
         {
-            Dialogs.showWarningMain(error);
+            CommonUtils.showWarningMain(error);
         }
     }
 
@@ -223,7 +223,7 @@ public class FavouriteStore
                             fileItem = new FileItem(path, null);
                         }
                         recentItems.addElement(fileItem);
-                        fileItem.setIndexData(FileUtils.readIndexedList(fileItem.getAbsolutePath()));
+                        fileItem.setChildren(FileUtils.readIndexedList(fileItem.getAbsolutePath()));
                     }
                 }
                 if (dialog != null)
@@ -303,7 +303,7 @@ public class FavouriteStore
     {
         if (file.exists())
         {
-            if (!Dialogs.confirmFilePath(component, file))
+            if (!CommonUtils.confirmFilePath(component, file))
             {
                 return false;
             }
@@ -314,7 +314,7 @@ public class FavouriteStore
                 file.createNewFile();
             } catch (IOException ioexception)
             {
-                Dialogs.showErrorMessage(component, Dialogs.describeFileError(ioexception, file));
+                CommonUtils.showErrorMessage(component, CommonUtils.describeFileError(ioexception, file));
                 return false;
             }
         }
@@ -338,7 +338,7 @@ public class FavouriteStore
 
     public static void saveCurrent()
     {
-        instance.writeState(instance.currentFile, AppManager.getInstanceOrNull());
+        instance.writeState(instance.currentFile, MainWindow.getInstanceOrNull());
     }
 
     private void writeState(File file, Component component)
@@ -348,7 +348,7 @@ public class FavouriteStore
         if (dialog != null && !dialog.isGraphEmpty())
         {
             String dialogText = dialog.serializeState();
-            dialogText = Dialogs.escapeString(dialogText);
+            dialogText = CommonUtils.escapeString(dialogText);
             text = (new StringBuffer(String.valueOf(text))).append("").append(dialogText.length()).append(';').append(decryptString("")).append(dialogText).toString();
         } else if (dialog == null && pendingState != null)
         {
@@ -378,7 +378,7 @@ public class FavouriteStore
         }
         if (error != null)
         {
-            Dialogs.showWarning(component, (new StringBuffer(decryptString(""))).append(error).toString());
+            CommonUtils.showWarning(component, (new StringBuffer(decryptString(""))).append(error).toString());
         }
     }
 
@@ -390,7 +390,7 @@ public class FavouriteStore
             title = decryptString("");
         } else
         {
-            title = Dialogs.buildFileLabel(null, file, "", extension);
+            title = CommonUtils.buildFileLabel(null, file, "", extension);
         }
         settings.setDocumentTitle(title);
         if (dialog != null)
@@ -424,7 +424,7 @@ public class FavouriteStore
         for (FileItem item : (Vector<FileItem>) recentItems) {
             if (file == null || file.equals(item)) {
                 match = true;
-                item.setIndexData(FileUtils.readIndexedList(item.getAbsolutePath()));
+                item.setChildren(FileUtils.readIndexedList(item.getAbsolutePath()));
             }
         }
         return match;

@@ -104,7 +104,7 @@ public class FileBrowser extends FormPanel {
 		
 		filterCombo = new JComboBox();
 		filterCombo.setEditable(true);
-		int typeCount = FileTypeRegistry.getKindCount();
+		int typeCount = FileOptions.getKindCount();
 		for (int type = -1; type < typeCount; ++type) {
 			if (type == 5) 
 				continue;
@@ -212,7 +212,7 @@ public class FileBrowser extends FormPanel {
 	}
 	
 	public void addFileListener(FileSelectionListener listener) {
-		listenerList.add(listener.getClass(), listener);
+		listenerList.add(FileSelectionListener.class, listener);
 	}
 	
 	public void setPopupMenu(JPopupMenu popup) {
@@ -340,7 +340,7 @@ public class FileBrowser extends FormPanel {
 	}
 	
 	public void refreshRoots() {
-		DiskCache.clearLookup();
+		FileUtils.clearLookup();
 		reloadCurrentDir();
 	}
 	
@@ -355,7 +355,7 @@ public class FileBrowser extends FormPanel {
 	}
 
 	public void removeFileListener(FileSelectionListener listener) {
-		listenerList.remove(listener.getClass(), listener);
+		listenerList.remove(FileSelectionListener.class, listener);
 	}
 	
 	public void setLocationItems(String[] items) {
@@ -401,7 +401,7 @@ public class FileBrowser extends FormPanel {
 				new StringBuffer(dirPrefix)
 					.append(children[index])
 					.toString(),
-				DiskCache.getValues(dirPath, children[index])
+				FileUtils.getValues(dirPath, children[index])
 			);
 			if (fileFilter == null || fileFilter.accept(nodes[index0]))
 				++index0;

@@ -28,7 +28,7 @@ final class FileChooserActionListener implements ActionListener
 				final String selection = selectedItem.toString();
 				if(selection.equals(unmask("")))
 				{
-					final String userPref = new String(FileBrowser.getCurrentDirOf(chooser).getAbsolutePath());
+					final String userPref = new String(FileBrowser.directoryOf(chooser).getAbsolutePath());
 					FileBrowser.getLocationCombo(chooser).removeItem(userPref);
 					FileBrowser.getLocationCombo(chooser).insertItemAt(userPref, 2);
 					FileBrowser.getLocationCombo(chooser).setSelectedIndex(1 + 1);
@@ -50,17 +50,17 @@ final class FileChooserActionListener implements ActionListener
 			} else if(selectedItem instanceof String)
 			{
 				final File file = new File((String) selectedItem);
-				FileBrowser.browseTo(chooser, file, true, false);
+				FileBrowser.openDirectory(chooser, file, true, false);
 			}
 		}
 		final String cmd = evt.getActionCommand();
 		if(cmd.equals(unmask("")))
 			FileBrowser
-				.browseTo(chooser, FileBrowser.getCurrentDirOf(chooser).getParentFile(), false, false);
+				.openDirectory(chooser, FileBrowser.directoryOf(chooser).getParentFile(), false, false);
 		else if(cmd.equals(unmask("")))
 		{
-			DiskCache.clearLookup(); // make sure everything gets re-read
-			FileBrowser.refreshListing(chooser);
+			FileUtils.clearLookup(); // make sure everything gets re-read
+			FileBrowser.reload(chooser);
 		}
 	}
 

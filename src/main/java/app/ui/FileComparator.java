@@ -32,9 +32,9 @@ public class FileComparator implements Comparator
 		} else if(sortMode == 1)
 		{
 			//sort by type of file
-			final ArrayList a_type = (ArrayList) DiskCache.getValues(CommonUtils
+			final ArrayList a_type = (ArrayList) FileUtils.getValues(CommonUtils
 				.getParentPath(_a), _a.getName());
-			final ArrayList b_type = (ArrayList) DiskCache.getValues(CommonUtils
+			final ArrayList b_type = (ArrayList) FileUtils.getValues(CommonUtils
 				.getParentPath(_b), _b.getName());
 			if(a_type == null && b_type != null)
 				return 1;

@@ -44,10 +44,10 @@ public class FileDialog extends JFileChooser implements ActionListener {
     public static final int SAVE_FLAG = 1;
     protected boolean resizing;
 
-    private static Icon hiddenIcon = new IconImage(decodeString(""));
-    private static Icon detailsIcon = new IconImage(decodeString(""));
-    private static Icon upIcon = new IconImage(decodeString(""));
-    private static Icon homeIcon = new IconImage(decodeString(""));
+    private static Icon hiddenIcon = new AppIcon(decodeString(""));
+    private static Icon detailsIcon = new AppIcon(decodeString(""));
+    private static Icon upIcon = new AppIcon(decodeString(""));
+    private static Icon homeIcon = new AppIcon(decodeString(""));
 
     protected Insets buttonInsets = new Insets(0, 0, 0, 0);
     private boolean addingFilter;
@@ -140,7 +140,7 @@ public class FileDialog extends JFileChooser implements ActionListener {
             this.dialog = new FileChooserDialog(this, owner2, capitalized, false);
         }
 
-        GridBag grid = new GridBag();
+        FormPanel grid = new FormPanel();
         grid.constraints.insets.top = 0;
 
         JToggleButton hiddenButton = new JToggleButton(FileDialog.hiddenIcon, true);
@@ -211,7 +211,7 @@ public class FileDialog extends JFileChooser implements ActionListener {
             if (command.equals(decodeString(""))) {
                 rescanCurrentDirectory();
             } else if (command.equals(decodeString(""))) {
-                setCurrentDirectory(AppManager.getCurrentDirectory());
+                setCurrentDirectory(MainWindow.getCurrentDirectory());
             }
         }
     }
@@ -235,8 +235,8 @@ public class FileDialog extends JFileChooser implements ActionListener {
     }
 
     protected void initDialog(Frame parentFrame, Dialog parentDialog) {
-        GridBag grid = (GridBag) getAccessory();
-        grid.addComponent(Dialogs.createPanel(), 0, 0, 1.0E-4, 0.1, 3, 0);
+        FormPanel grid = (FormPanel) getAccessory();
+        grid.addComponent(CommonUtils.createPanel(), 0, 0, 1.0E-4, 0.1, 3, 0);
         grid.constraints.insets.bottom = 0;
         grid.addTextLabel(decodeString(""), 0, -1, 1.0E-4, 1.0E-4, 0, 0);
 
@@ -326,9 +326,9 @@ public class FileDialog extends JFileChooser implements ActionListener {
         if (this.filterBox.getItemCount() > 0) {
             this.filterBox.removeAllItems();
         }
-        if (filter instanceof ExtensionFilter) {
+        if (filter instanceof ExtensionFileFilter) {
             this.filterBox.addItem(decodeString(""));
-            ExtensionFilter extensionFilter = (ExtensionFilter) filter;
+            ExtensionFileFilter extensionFilter = (ExtensionFileFilter) filter;
             String extension = extensionFilter.getExtension();
             this.filterBox.addItem(extension);
             this.filterBox.setSelectedItem(extension);

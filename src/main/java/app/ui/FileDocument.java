@@ -19,9 +19,10 @@ public class FileDocument {
          this.fileName = "";
          this.absolutePath = "";
          this.processedContent = "";
+         this.key = "";
       } else {
          File file = new File(filePath);
-         this.content = Utils.getParentPath(file);
+         this.content = CommonUtils.getParentPath(file);
          if (this.content == null) {
             this.content = "";
          }
@@ -40,7 +41,7 @@ public class FileDocument {
 
          if (key != null) {
             this.key = key;
-            this.processedContent = Editor.removeSuffixPath(this.content, this.key);
+            this.processedContent = ExternalRunner.removeSuffixPath(this.content, this.key);
          } else {
             this.key = "";
             this.processedContent = this.content;

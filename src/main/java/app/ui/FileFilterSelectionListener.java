@@ -23,19 +23,19 @@ final class FileFilterSelectionListener implements ItemListener
 		if(evt.getStateChange() != ItemEvent.SELECTED)
 			return;
 		final Object filter = ((JComboBox) evt.getSource()).getSelectedItem();
-		if(FileBrowser.getFileFilterOf(chooser) != null &&
-			FileBrowser.getFileFilterOf(chooser) instanceof FileTypeFilter) //we have already filtered list
-			if(FileBrowser.getFileFilterOf(chooser).toString().equals(filter.toString()))
+		if(FileBrowser.getFileFilter(chooser) != null &&
+			FileBrowser.getFileFilter(chooser) instanceof FileTypeFilter) //we have already filtered list
+			if(FileBrowser.getFileFilter(chooser).toString().equals(filter.toString()))
 				return;
 		if (filter instanceof FileFilter)
 		{
-			FileBrowser.setFileFilterOf(chooser, (FileFilter) filter);
+			FileBrowser.setFileFilter(chooser, (FileFilter) filter);
 		} else
 		{
-			FileBrowser.getPathFieldOf(chooser).setPattern((String) filter);
-			FileBrowser.setFileFilterOf(chooser, FileBrowser.getPathFieldOf(chooser));
+			FileBrowser.getPathField(chooser).setPattern((String) filter);
+			FileBrowser.setFileFilter(chooser, FileBrowser.getPathField(chooser));
 		}
-		FileBrowser.refreshListing(chooser);
+		FileBrowser.reload(chooser);
 	}
 
 	private final FileBrowser chooser;

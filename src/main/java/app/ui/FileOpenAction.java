@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 import java.io.File;
 
 final class FileOpenAction implements ActionListener {
-    private final PrintPreview owner;
+    private final MatrixViewer owner;
 
-    FileOpenAction(PrintPreview owner) {
+    FileOpenAction(MatrixViewer owner) {
         this.owner = owner;
     }
 
@@ -15,9 +15,9 @@ final class FileOpenAction implements ActionListener {
         if (!ev.getActionCommand().equals(decode("")))
             return;
         MainWindow.beginWaitCursor();
-        File f = PrintPreview.getFileChooser(owner).getSelectedFile();
-        if (PrintPreview.saveFileOf(owner, f, PrintPreview.getFileChooser(owner).refreshFilter()))
-            PrintPreview.getFileChooser(owner).setApproved(false);
+        File f = MatrixViewer.getFileChooser(owner).getSelectedFile();
+        if (MatrixViewer.saveFileOf(owner, f, MatrixViewer.getFileChooser(owner).getDialog()))
+            MatrixViewer.getFileChooser(owner).setDialogVisible(false);
         MainWindow.endWaitCursor();
     }
 

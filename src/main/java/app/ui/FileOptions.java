@@ -39,10 +39,10 @@ public class FileOptions
 		// build the extension map now and register the builder
 		indexer = new FileTypeIndexBuilder();
 		FileOptions.indexer.finish();
-		DocumentManager.getModel().addListener(FileOptions.indexer);
+		FavouriteStore.getModel().addListener(FileOptions.indexer);
 	}
 
-	public static Object decode(PrefStore loader, byte[] buf, int start, String path)
+	public static Object decode(AppSettings loader, byte[] buf, int start, String path)
 	{
 		NodeGraph.allocate(start);
 		Object result = handlers[loader.getIndex()].decodeText(loader, buf, start, path);
@@ -72,7 +72,7 @@ public class FileOptions
 		cachedScanner = td;
 	}
 
-	public static int scan(PrefStore wrk, byte[] inp, char[] bf, int j, int lim)
+	public static int scan(AppSettings wrk, byte[] inp, char[] bf, int j, int lim)
 	{
 		int type = DEFAULT_TYPE;
 		if(wrk != null)
@@ -97,7 +97,7 @@ public class FileOptions
 
 	public static String[] getExtensions(final int mask)
 	{
-		return CommonUtils.splitWhitespace(DocumentManager.getModel().getSetting(
+		return CommonUtils.splitWhitespace(FavouriteStore.getModel().getSetting(
 			44, mask));
 	}
 
@@ -181,7 +181,7 @@ public class FileOptions
 		return type.intValue();
 	}
 
-	public static Object decodeAlternate(PrefStore st, byte[] src, int index, String path)
+	public static Object decodeAlternate(AppSettings st, byte[] src, int index, String path)
 	{
 		LinkTable.init(index);
 		Object info = handlers[st.getIndex()].decodeFallback(st, src, index, path);

@@ -949,7 +949,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
             prop = findField.getText();
         }
         String s9 = settings.getSlotCommand(flag ? 28 : 23);
-        ExternalRunner.launch(dir, null, prop, s3, s, s1, window, s4, true, zoomOutItem.getState(), getSaveFormat(), loadText(s1), s6, s5, s7, s8, s9, 1);
+        ExternalRunner.runTool(dir, null, prop, s3, s, s1, window, s4, true, zoomOutItem.getState(), getSaveFormat(), loadText(s1), s6, s5, s7, s8, s9, 1);
     }
 
     public void closeDocument() {
@@ -1773,14 +1773,14 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
             ArrayList arraylist = ExternalRunner.splitArguments(settings.getString(73), null, null);
             FileDocument document = new FileDocument(file1.getAbsolutePath(), null);
             for (int i = 0; i < arraylist.size(); i++) {
-                arraylist.set(i, ExternalRunner.expandTemplate((String) arraylist.get(i), document, null, "", "", "", "", false, false, null, null));
+                arraylist.set(i, ExternalRunner.expandVariables((String) arraylist.get(i), document, null, "", "", "", "", false, false, null, null));
             }
 
             StringBuffer stringbuffer = CommonUtils.joinWithSpaces(arraylist);
             MainWindow.log(decode("") + stringbuffer + "\n", 3);
             try {
                 IntHolder exitCode = new IntHolder();
-                String s = ExternalRunner.runAndCapture(CommonUtils.toStringArray(arraylist), exitCode);
+                String s = ExternalRunner.execAndWait(CommonUtils.toStringArray(arraylist), exitCode);
                 if (exitCode.value != 0) {
                     String s1 = "";
                     if (s != null) {
@@ -1974,7 +1974,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         String s7 = settings.getSlotString(45);
         String s8 = settings.getSlotString(46);
         String s9 = settings.getSlotCommand(i);
-        ExternalRunner.launch(dir, s, prop, s4, s1, s2, window, s5, false, false, getSaveFormat(), loadText(s2), "", s6, s7, s8, s9, 0);
+        ExternalRunner.runTool(dir, s, prop, s4, s1, s2, window, s5, false, false, getSaveFormat(), loadText(s2), "", s6, s7, s8, s9, 0);
     }
 
     private void exportAltFormat(boolean flag) {
@@ -2016,7 +2016,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
             prop = findField.getText();
         }
         String s9 = settings.getSlotCommand(flag ? 28 : 23);
-        ExternalRunner.launch(dir, null, prop, s3, s, s1, window, s4, true, zoomOutItem.getState(), getSaveFormat(), loadText(s1), s6, s5, s7, s8, s9, 0);
+        ExternalRunner.runTool(dir, null, prop, s3, s, s1, window, s4, true, zoomOutItem.getState(), getSaveFormat(), loadText(s1), s6, s5, s7, s8, s9, 0);
     }
 
     public static boolean canCloseAll(Frame frame) {

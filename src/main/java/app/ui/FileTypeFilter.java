@@ -27,7 +27,7 @@ public class FileTypeFilter
     if (type < 0 || f.isDirectory ())
       return true;
 
-    ArrayList types = FileUtils.getValues (Dialogs.getParentPath (f),
+    ArrayList types = FileUtils.getValues (CommonUtils.getParentPath (f),
 					   f.getName ());
     if (types == null)
       return false;

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 import java.io.File;
 
 final class FileTypeThreeAction implements ActionListener {
-    private final DocumentFrame owner;
+    private final FileSearch owner;
 
-    FileTypeThreeAction(DocumentFrame owner) {
+    FileTypeThreeAction(FileSearch owner) {
         this.owner = owner;
     }
 
@@ -15,9 +15,9 @@ final class FileTypeThreeAction implements ActionListener {
         if (!ev.getActionCommand().equals(decode("")))
             return;
         MainWindow.beginWaitCursor();
-        File f = DocumentFrame.getExportChooser(owner).getSelectedFile();
-        if (DocumentFrame.importWithType(owner, 3, f, DocumentFrame.getExportChooser(owner).refreshFilter(), true))
-            DocumentFrame.getExportChooser(owner).setApproved(false);
+        File f = FileSearch.getExportChooser(owner).getSelectedFile();
+        if (FileSearch.importWithType(owner, 3, f, FileSearch.getExportChooser(owner).getDialog(), true))
+            FileSearch.getExportChooser(owner).setDialogVisible(false);
         MainWindow.endWaitCursor();
     }
 

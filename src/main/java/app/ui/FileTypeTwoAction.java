@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 import java.io.File;
 
 final class FileTypeTwoAction implements ActionListener {
-    private final DocumentFrame owner;
+    private final FileSearch owner;
 
-    FileTypeTwoAction(DocumentFrame owner) {
+    FileTypeTwoAction(FileSearch owner) {
         this.owner = owner;
     }
 
@@ -15,9 +15,9 @@ final class FileTypeTwoAction implements ActionListener {
         if (!ev.getActionCommand().equals(decode("")))
             return;
         MainWindow.beginWaitCursor();
-        File f = DocumentFrame.getImportChooser(owner).getSelectedFile();
-        if (DocumentFrame.importWithType(owner, 2, f, DocumentFrame.getImportChooser(owner).refreshFilter(), true))
-            DocumentFrame.getImportChooser(owner).setApproved(false);
+        File f = FileSearch.getImportChooser(owner).getSelectedFile();
+        if (FileSearch.importWithType(owner, 2, f, FileSearch.getImportChooser(owner).getDialog(), true))
+            FileSearch.getImportChooser(owner).setDialogVisible(false);
         MainWindow.endWaitCursor();
     }
 

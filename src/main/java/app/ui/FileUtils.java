@@ -15,6 +15,7 @@ import java.util.Hashtable;
 import java.util.Random;
 
 public class FileUtils {
+   static final String INDEX_PREFIX = decode("");
    private static File rootDir;
    private static File cacheDir;
    private static File dataDir;
@@ -50,7 +51,7 @@ public class FileUtils {
       try {
          writer = new BufferedWriter(new FileWriter(indexFile));
       } catch (IOException e) {
-         return Dialogs.describeFileErrorAt(e, indexFile, decode(""));
+         return CommonUtils.describeFileErrorAt(e, indexFile, decode(""));
       }
 
       int index;
@@ -58,8 +59,8 @@ public class FileUtils {
          writer.write(decode(""));
          index = 0;
       } catch (IOException e) {
-         Dialogs.closeQuietly(writer);
-         String error = Dialogs.describeFileErrorWith(e, indexFile, decode(""));
+         CommonUtils.closeQuietly(writer);
+         String error = CommonUtils.describeFileErrorWith(e, indexFile, decode(""));
          indexFile.delete();
          return error;
       }
@@ -78,12 +79,12 @@ public class FileUtils {
             reader.readLine();
             line = reader.readLine();
          } catch (IOException e) {
-            Dialogs.closeQuietly(reader);
+            CommonUtils.closeQuietly(reader);
             ++index;
             continue;
          }
 
-         Dialogs.closeQuietly(reader);
+         CommonUtils.closeQuietly(reader);
          if (!(new File(line)).exists()) {
             files[index].delete();
             line = new StringBuffer(decode("")).append(files[index].getName().substring(3)).toString();
@@ -95,8 +96,8 @@ public class FileUtils {
                writer.write(files[index].getName().substring(3));
                writer.write(10);
             } catch (IOException e) {
-               Dialogs.closeQuietly(writer);
-               line = Dialogs.describeFileErrorWith(e, indexFile, decode(""));
+               CommonUtils.closeQuietly(writer);
+               line = CommonUtils.describeFileErrorWith(e, indexFile, decode(""));
                indexFile.delete();
                return line;
             }
@@ -105,7 +106,7 @@ public class FileUtils {
          ++index;
       }
 
-      Dialogs.closeQuietly(writer);
+      CommonUtils.closeQuietly(writer);
       indexBuilt = true;
       return null;
    }
@@ -133,16 +134,16 @@ public class FileUtils {
          try {
             writer = new BufferedWriter(new FileWriter(dataFile));
          } catch (IOException e) {
-            return Dialogs.describeFileErrorAt(e, dataFile, decode(""));
+            return CommonUtils.describeFileErrorAt(e, dataFile, decode(""));
          }
 
          try {
             writer.write(text);
          } catch (IOException e) {
-            return Dialogs.describeFileErrorWith(e, dataFile, decode(""));
+            return CommonUtils.describeFileErrorWith(e, dataFile, decode(""));
          }
 
-         Dialogs.closeQuietly(writer);
+         CommonUtils.closeQuietly(writer);
          return null;
       }
    }
@@ -170,7 +171,7 @@ public class FileUtils {
             try {
                file = new RandomAccessFile(dataFile, decode(""));
             } catch (IOException e) {
-               return Dialogs.describeFileErrorAt(e, dataFile, decode(""));
+               return CommonUtils.describeFileErrorAt(e, dataFile, decode(""));
             }
 
             int writePos = removed.x;
@@ -193,10 +194,10 @@ public class FileUtils {
                   writePos += read;
                }
             } catch (IOException e) {
-               Dialogs.describeFileErrorWith(e, dataFile, decode(""));
+               CommonUtils.describeFileErrorWith(e, dataFile, decode(""));
             }
 
-            Dialogs.closeQuietly(file);
+            CommonUtils.closeQuietly(file);
             return null;
          }
       }
@@ -208,7 +209,7 @@ public class FileUtils {
       Object found = resolveId(dirPath);
       if (found instanceof Integer) {
          String id = ((Integer)found).toString();
-         File indexFile = new File(cacheDir, new StringBuffer(decode("")).append(id).toString());
+         File indexFile = new File(cacheDir, new StringBuffer(INDEX_PREFIX).append(id).toString());
          File dataFile = new File(cacheDir, new StringBuffer(decode("")).append(id).toString());
          if (!indexFile.equals(currentFile)) {
             if (!indexFile.exists()) {
@@ -225,7 +226,7 @@ public class FileUtils {
          try {
             file = new RandomAccessFile(dataFile, "");
          } catch (IOException e) {
-            return Dialogs.describeFileErrorAt(e, dataFile, decode(""));
+            return CommonUtils.describeFileErrorAt(e, dataFile, decode(""));
          }
 
          try {
@@ -264,10 +265,10 @@ public class FileUtils {
                }
             }
          } catch (IOException e) {
-            return Dialogs.describeFileErrorWith(e, dataFile, decode(""));
+            return CommonUtils.describeFileErrorWith(e, dataFile, decode(""));
          }
 
-         Dialogs.closeQuietly(file);
+         CommonUtils.closeQuietly(file);
          return null;
       } else {
          String error = (String)found;
@@ -280,7 +281,7 @@ public class FileUtils {
       try {
          file = new RandomAccessFile(target, decode(""));
       } catch (IOException e) {
-         return Dialogs.describeFileErrorAt(e, target, decode(""));
+         return CommonUtils.describeFileErrorAt(e, target, decode(""));
       }
 
       String error = null;
@@ -289,10 +290,10 @@ public class FileUtils {
          file.seek((long)offset);
          file.writeBytes(text);
       } catch (IOException e) {
-         error = Dialogs.describeFileErrorWith(e, target, decode(""));
+         error = CommonUtils.describeFileErrorWith(e, target, decode(""));
       }
 
-      Dialogs.closeQuietly(file);
+      CommonUtils.closeQuietly(file);
       return error;
    }
 
@@ -327,7 +328,7 @@ public class FileUtils {
             try {
                file = new RandomAccessFile(dataFile, "");
             } catch (IOException e) {
-               return Dialogs.describeFileErrorAt(e, dataFile, decode(""));
+               return CommonUtils.describeFileErrorAt(e, dataFile, decode(""));
             }
 
             Object result;
@@ -335,15 +336,15 @@ public class FileUtils {
                file.seek((long)bounds.x);
                byte[] data = new byte[bounds.width];
                if (file.read(data) != bounds.width) {
-                  return Dialogs.absolutePathLabel(dataFile);
+                  return CommonUtils.absolutePathLabel(dataFile);
                }
 
                result = (new String(data)).toCharArray();
             } catch (IOException e) {
-               result = Dialogs.describeFileErrorWith(e, dataFile, decode(""));
+               result = CommonUtils.describeFileErrorWith(e, dataFile, decode(""));
             }
 
-            Dialogs.closeQuietly(file);
+            CommonUtils.closeQuietly(file);
             return result;
          }
       }
@@ -356,12 +357,12 @@ public class FileUtils {
          Object found = findId(path);
          if (found instanceof Integer) {
             String id = ((Integer)found).toString();
-            File indexFile = new File(cacheDir, new StringBuffer(decode("")).append(id).toString());
+            File indexFile = new File(cacheDir, new StringBuffer(INDEX_PREFIX).append(id).toString());
             File dataFile = new File(cacheDir, new StringBuffer(decode("")).append(id).toString());
             File file = new File(path);
             Object entry = readEntry(indexFile, dataFile, file.getName());
             if (entry != null && !(entry instanceof char[])) {
-               String error = new StringBuffer(String.valueOf((String)entry)).append(decode("")).append(Dialogs.getParentPath(file)).append(decode("")).toString();
+               String error = new StringBuffer(String.valueOf((String)entry)).append(decode("")).append(CommonUtils.getParentPath(file)).append(decode("")).toString();
                indexFile.delete();
                dataFile.delete();
                return error;
@@ -380,7 +381,7 @@ public class FileUtils {
                      String name = (String)names[pick];
                      File source = new File(file.getParentFile(), name);
                      if (!source.exists()) {
-                        removeEntry(indexFile, dataFile, Dialogs.getParentPath(file), source.getName());
+                        removeEntry(indexFile, dataFile, CommonUtils.getParentPath(file), source.getName());
                      }
                   }
                }
@@ -406,31 +407,31 @@ public class FileUtils {
          try {
             reader = new BufferedReader(new FileReader(file));
          } catch (FileNotFoundException e) {
-            return Dialogs.describeFileErrorAt(e, file, decode(""));
+            return CommonUtils.describeFileErrorAt(e, file, decode(""));
          }
 
          try {
             reader.readLine();
             if (reader.readLine() == null) {
-               Dialogs.closeQuietly(reader);
+               CommonUtils.closeQuietly(reader);
                return indexError(file, 3);
             }
 
             String line;
             while((line = reader.readLine()) != null) {
                if (reader.readLine() == null) {
-                  Dialogs.closeQuietly(reader);
+                  CommonUtils.closeQuietly(reader);
                   return indexError(file, 4);
                }
 
                lines.add(line);
             }
          } catch (IOException e) {
-            Dialogs.closeQuietly(reader);
-            return Dialogs.describeFileErrorWith(e, file, decode(""));
+            CommonUtils.closeQuietly(reader);
+            return CommonUtils.describeFileErrorWith(e, file, decode(""));
          }
 
-         Dialogs.closeQuietly(reader);
+         CommonUtils.closeQuietly(reader);
          String[] result = new String[lines.size()];
 
          for(int i = 0; i < result.length; ++i) {
@@ -447,7 +448,7 @@ public class FileUtils {
 
    public static ArrayList readIndexedList(String path) {
       File file = new File(path);
-      return getValues(Dialogs.getParentPath(file), file.getName());
+      return getValues(CommonUtils.getParentPath(file), file.getName());
    }
 
    public static ArrayList getValues(String dirPath, String name) {
@@ -455,7 +456,7 @@ public class FileUtils {
          if (currentKey == null || !currentKey.equals(dirPath)) {
             String error = loadLookup(dirPath);
             if (error != null) {
-               AppManager.openAtLine(new StringBuffer(decode("")).append(error).append("\n").toString(), 0);
+               MainWindow.addLogLine(new StringBuffer(decode("")).append(error).append("\n").toString(), 0);
             }
          }
 
@@ -493,7 +494,7 @@ public class FileUtils {
          try {
             reader = new BufferedReader(new FileReader(indexFile));
          } catch (FileNotFoundException e) {
-            return Dialogs.describeFileErrorAt(e, indexFile, decode(""));
+            return CommonUtils.describeFileErrorAt(e, indexFile, decode(""));
          }
 
          String path;
@@ -508,7 +509,7 @@ public class FileUtils {
 
                value = reader.readLine();
                if (value == null) {
-                  Dialogs.closeQuietly(reader);
+                  CommonUtils.closeQuietly(reader);
                   return indexError(indexFile, 1);
                }
 
@@ -518,11 +519,11 @@ public class FileUtils {
                }
             }
          } catch (IOException e) {
-            Dialogs.closeQuietly(reader);
-            return Dialogs.describeFileErrorWith(e, indexFile, decode(""));
+            CommonUtils.closeQuietly(reader);
+            return CommonUtils.describeFileErrorWith(e, indexFile, decode(""));
          }
 
-         Dialogs.closeQuietly(reader);
+         CommonUtils.closeQuietly(reader);
          if (id == null) {
             return id;
          } else {
@@ -540,7 +541,7 @@ public class FileUtils {
 
    private static Object findId(String path) {
       File file = new File(path);
-      String dirPath = Dialogs.getParentPath(file);
+      String dirPath = CommonUtils.getParentPath(file);
       return resolveId(dirPath);
    }
 
@@ -563,19 +564,19 @@ public class FileUtils {
             reader = new BufferedReader(new FileReader(file));
             char[] chars = new char[(int)file.length()];
             if (reader.read(chars, 0, (int)file.length()) != file.length()) {
-               result = Dialogs.absolutePathLabel(file);
+               result = CommonUtils.absolutePathLabel(file);
                return result;
             }
 
             result = chars;
          } catch (FileNotFoundException e) {
-            result = Dialogs.describeFileErrorAt(e, file, decode(""));
+            result = CommonUtils.describeFileErrorAt(e, file, decode(""));
             return result;
          } catch (IOException e) {
-            result = Dialogs.describeFileErrorWith(e, file, decode(""));
+            result = CommonUtils.describeFileErrorWith(e, file, decode(""));
             return result;
          } finally {
-            Dialogs.closeQuietly(reader);
+            CommonUtils.closeQuietly(reader);
          }
 
          return result;
@@ -588,7 +589,7 @@ public class FileUtils {
       try {
          reader = new BufferedReader(new FileReader(indexFile));
       } catch (FileNotFoundException e) {
-         return Dialogs.describeFileErrorAt(e, indexFile, decode(""));
+         return CommonUtils.describeFileErrorAt(e, indexFile, decode(""));
       }
 
       entries.clear();
@@ -597,7 +598,7 @@ public class FileUtils {
       try {
          String line = reader.readLine();
          if (reader.readLine() == null || !line.equals("")) {
-            Dialogs.closeQuietly(reader);
+            CommonUtils.closeQuietly(reader);
             return indexError(indexFile, 5);
          }
 
@@ -636,15 +637,15 @@ public class FileUtils {
          }
 
          if (failed != 0) {
-            Dialogs.closeQuietly(reader);
+            CommonUtils.closeQuietly(reader);
             return indexError(indexFile, code);
          }
       } catch (IOException e) {
-         Dialogs.closeQuietly(reader);
-         return Dialogs.describeFileErrorWith(e, indexFile, decode(""));
+         CommonUtils.closeQuietly(reader);
+         return CommonUtils.describeFileErrorWith(e, indexFile, decode(""));
       }
 
-      Dialogs.closeQuietly(reader);
+      CommonUtils.closeQuietly(reader);
       Object[] sorted = entries.values().toArray();
       Arrays.sort(sorted);
 
@@ -672,7 +673,7 @@ public class FileUtils {
          bounds = new WindowBounds(dataEnd, length, length * 2, indexLength + name.length() + 1);
          entries.put(name, bounds);
          dataEnd += bounds.y;
-         String error = writeAt(indexFile, indexLength, new StringBuffer(String.valueOf(name)).append("\n").append(Dialogs.packFourInts(bounds.x, bounds.width, bounds.y, bounds.height)).append("\n").toString());
+         String error = writeAt(indexFile, indexLength, new StringBuffer(String.valueOf(name)).append("\n").append(CommonUtils.packFourInts(bounds.x, bounds.width, bounds.y, bounds.height)).append("\n").toString());
          if (error != null) {
             return error;
          }
@@ -686,10 +687,10 @@ public class FileUtils {
 
          bounds.width = length;
          bounds.y = length;
-         writeAt(indexFile, bounds.height + 4, new StringBuffer(String.valueOf(Dialogs.packInt4(bounds.width))).append(Dialogs.packInt4(bounds.y)).toString());
+         writeAt(indexFile, bounds.height + 4, new StringBuffer(String.valueOf(CommonUtils.packInt4(bounds.width))).append(CommonUtils.packInt4(bounds.y)).toString());
       } else if (bounds.width != length) {
          bounds.width = length;
-         String error = writeAt(indexFile, bounds.height + 4, Dialogs.packInt4(bounds.width));
+         String error = writeAt(indexFile, bounds.height + 4, CommonUtils.packInt4(bounds.width));
          if (error != null) {
             return error;
          }
@@ -699,7 +700,7 @@ public class FileUtils {
    }
 
    private static String writeEntryIn(String id, String dirPath, String name, String text) {
-      return storeEntry(new File(cacheDir, new StringBuffer(decode("")).append(id).toString()), new File(cacheDir, new StringBuffer(decode("")).append(id).toString()), dirPath, name, text);
+      return storeEntry(new File(cacheDir, new StringBuffer(INDEX_PREFIX).append(id).toString()), new File(cacheDir, new StringBuffer(decode("")).append(id).toString()), dirPath, name, text);
    }
 
    public static void release(boolean keep) {
@@ -726,7 +727,7 @@ public class FileUtils {
       try {
          writer = new BufferedWriter(new FileWriter(indexFile));
       } catch (IOException e) {
-         return Dialogs.describeFileErrorAt(e, indexFile, decode(""));
+         return CommonUtils.describeFileErrorAt(e, indexFile, decode(""));
       }
 
       try {
@@ -745,7 +746,7 @@ public class FileUtils {
             writer.write("\n");
             ++offset;
             bounds.height = offset;
-            writer.write(Dialogs.packFourInts(bounds.x, bounds.width, bounds.y, bounds.height));
+            writer.write(CommonUtils.packFourInts(bounds.x, bounds.width, bounds.y, bounds.height));
             writer.write("\n");
             offset += 17;
             if (bounds.x + bounds.y > dataEnd) {
@@ -753,11 +754,11 @@ public class FileUtils {
             }
          }
       } catch (IOException e) {
-         Dialogs.closeQuietly(writer);
-         return Dialogs.describeFileErrorWith(e, indexFile, decode(""));
+         CommonUtils.closeQuietly(writer);
+         return CommonUtils.describeFileErrorWith(e, indexFile, decode(""));
       }
 
-      Dialogs.closeQuietly(writer);
+      CommonUtils.closeQuietly(writer);
       return null;
    }
 
@@ -772,7 +773,7 @@ public class FileUtils {
       }
 
       if (error != null && show) {
-         Dialogs.showMainError(error);
+         CommonUtils.showMainError(error);
       }
 
       return error;
@@ -791,17 +792,17 @@ public class FileUtils {
       try {
          writer = new BufferedWriter(new FileWriter(file));
       } catch (IOException e) {
-         return Dialogs.describeFileErrorAt(e, file, decode(""));
+         return CommonUtils.describeFileErrorAt(e, file, decode(""));
       }
 
       try {
          writer.write(text, 0, text.length());
       } catch (IOException e) {
-         Dialogs.closeQuietly(writer);
-         return Dialogs.describeFileErrorWith(e, file, decode(""));
+         CommonUtils.closeQuietly(writer);
+         return CommonUtils.describeFileErrorWith(e, file, decode(""));
       }
 
-      Dialogs.closeQuietly(writer);
+      CommonUtils.closeQuietly(writer);
       return null;
    }
 
@@ -854,7 +855,7 @@ public class FileUtils {
             // Try random numbers first, then probe the following ones
             for(int attempt = 0; attempt < 100; ++attempt) {
                number = (random.nextInt(65536) + (char)path.hashCode()) % 99999;
-               candidate = new File(cacheDir, new StringBuffer(decode("")).append(number).toString());
+               candidate = new File(cacheDir, new StringBuffer(INDEX_PREFIX).append(number).toString());
                if (!candidate.exists()) {
                   break;
                }
@@ -864,7 +865,7 @@ public class FileUtils {
 
             while(candidate.exists() && probes++ < 100) {
                number = (number + 1) % 99999;
-               candidate = new File(cacheDir, new StringBuffer(decode("")).append(number).toString());
+               candidate = new File(cacheDir, new StringBuffer(INDEX_PREFIX).append(number).toString());
             }
 
             if (candidate.exists()) {
@@ -878,7 +879,7 @@ public class FileUtils {
             }
          }
 
-         value = Dialogs.getParentPath(file);
+         value = CommonUtils.getParentPath(file);
          return writeEntryIn(id, value, file.getName(), text);
       }
    }
@@ -933,7 +934,7 @@ public class FileUtils {
    public static boolean setDataDir(String path) {
       File dir = new File(path);
       if (!dir.isAbsolute()) {
-         Dialogs.showMainError(new StringBuffer(decode("")).append(path).append(decode("")).toString());
+         CommonUtils.showMainError(new StringBuffer(decode("")).append(path).append(decode("")).toString());
          return false;
       } else {
          if (!dir.exists()) {

@@ -10,7 +10,7 @@ public class FilteredFileChooser extends FileDialog {
         if (type == FileDialog.SAVE_DIALOG || type == FileDialog.CUSTOM_DIALOG) {
             setFileNameItem(new StringBuffer("").append(markerChar).toString());
         }
-        ExtensionFilter ext = new ExtensionFilter(markerChar, new StringBuffer(decodeString5("")).append(FavouriteStore.getHeaderMarker()).append("").toString());
+        ExtensionFileFilter ext = new ExtensionFileFilter(markerChar, new StringBuffer(decodeString5("")).append(FavouriteStore.getHeaderMarker()).append("").toString());
         addChoosableFileFilter(ext);
         setFileFilter(ext);
     }

@@ -4,26 +4,26 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class FormatSelectAction implements ActionListener {
-    private final DocumentFrame owner;
+    private final FileSearch owner;
 
-    FormatSelectAction(DocumentFrame owner) {
+    FormatSelectAction(FileSearch owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent ev) {
         if (!ev.getActionCommand().equals(decode("")))
             return;
-        String s = DocumentFrame.getSaveChooser(owner).getPathText();
+        String s = FileSearch.getSaveChooser(owner).getSelectedOption();
         int format = 0;
-        for (int j = 1; j < DocumentFrame.getLabels().length; j++)
-            if (s.equals(DocumentFrame.getLabels()[j])) {
-                format = DocumentFrame.getSizes()[j];
-                DocumentFrame.getController(owner).setFormatIndex(j);
+        for (int j = 1; j < FileSearch.getLabels().length; j++)
+            if (s.equals(FileSearch.getLabels()[j])) {
+                format = FileSearch.getSizes()[j];
+                FileSearch.getController(owner).setFormatIndex(j);
                 break;
             }
 
-        if (DocumentFrame.exportFormat(owner, DocumentFrame.getSaveChooser(owner).getSelectedFile(), format))
-            DocumentFrame.getSaveChooser(owner).setApproved(false);
+        if (FileSearch.exportFormat(owner, FileSearch.getSaveChooser(owner).getSelectedFile(), format))
+            FileSearch.getSaveChooser(owner).setDialogVisible(false);
     }
 
     // XOR-decodes an obfuscated string literal

@@ -5,9 +5,9 @@ import java.awt.event.WindowEvent;
 
 final class FrameWindowListener extends WindowAdapter
 {
-   private final DesktopWindowManager owner;
+   private final AppWindowBase owner;
 
-   FrameWindowListener(DesktopWindowManager owner)
+   FrameWindowListener(AppWindowBase owner)
    {
       this.owner=owner;
    }

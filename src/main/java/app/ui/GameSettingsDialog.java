@@ -19,7 +19,7 @@ import javax.swing.SwingConstants;
  */
 class GameSettingsDialog extends SettingsDialog {
 
-    private final PrefStore config;
+    private final AppSettings config;
     private JComboBox presetCombo;
 
     private JTabbedPane tabs;
@@ -42,11 +42,11 @@ class GameSettingsDialog extends SettingsDialog {
      * @param cfg    the preferences store
      * @param parent the parent window
      */
-    public GameSettingsDialog(PrefStore cfg, JFrame parent) {
+    public GameSettingsDialog(AppSettings cfg, JFrame parent) {
         super(cfg, parent);
         this.config = cfg;
-        this.profilePanels = new TabbedDetailPane[PrefStore.getProfileCount()];
-        this.profileStores = new ListEditorPanel[PrefStore.getProfileCount()];
+        this.profilePanels = new TabbedDetailPane[AppSettings.getProfileCount()];
+        this.profileStores = new ListEditorPanel[AppSettings.getProfileCount()];
         this.previewLabels = new AntialiasedTextField[4];
 
         FormPanel fp = new FormPanel();
@@ -60,14 +60,14 @@ class GameSettingsDialog extends SettingsDialog {
         tabs = new JTabbedPane();
         tabs.addTab(decode(""), generalPanel = createPresetPanel());
         tabs.addTab(decode(""), displayPanel = createGeneralTab());
-        if (PrefStore.showsInputTab(config)) {
+        if (AppSettings.showsInputTab(config)) {
             tabs.addTab(decode(""), createInputTab());
         }
-        if (PrefStore.showsAppearanceTab(config)) {
+        if (AppSettings.showsAppearanceTab(config)) {
             tabs.addTab(decode(""), createAppearanceTab());
         }
-        tabs.addTab(decode(""), createVolumeTab(PrefStore.showsAppearanceTab(config)));
-        if (PrefStore.showsInputTab(config) || PrefStore.showsGraphicsTab(config)) {
+        tabs.addTab(decode(""), createVolumeTab(AppSettings.showsAppearanceTab(config)));
+        if (AppSettings.showsInputTab(config) || AppSettings.showsGraphicsTab(config)) {
             tabs.addTab(decode(""), createGraphicsTab());
             tabs.addTab(decode(""), createLogTab());
         }
@@ -86,7 +86,7 @@ class GameSettingsDialog extends SettingsDialog {
         return dialog.presetCombo;
     }
 
-    static PrefStore getConfig(GameSettingsDialog dialog) {
+    static AppSettings getConfig(GameSettingsDialog dialog) {
         return dialog.config;
     }
 
@@ -111,7 +111,6 @@ class GameSettingsDialog extends SettingsDialog {
      *
      * @return the appearance panel
      */
-    @Override
     protected JPanel createAppearanceTab() {
         FormPanel fp = new FormPanel();
         fp.constraints.insets.bottom = 0;
@@ -122,23 +121,23 @@ class GameSettingsDialog extends SettingsDialog {
         layoutRange(fp, 63, 66, null);
         FormPanel canvas = new FormPanel();
         canvas.constraints.insets.bottom = 0;
-        canvas.addTextLabel(PrefStore.getOptions()[72].label, 1, 1, 1.0E-8,
+        canvas.addTextLabel(AppSettings.getOptions()[72].label, 1, 1, 1.0E-8,
                 1.0E-4, 0, 0);
         addDefaultControl(72);
-        canvas.addComponent((single[72]).getEditor(), 1, 1,
+        canvas.addComponent((singles[72]).getEditor(), 1, 1,
                 1.0E-4, 1.0E-4, 1, 3);
-        canvas.addComponent(single[72], 0, 1, 1.0E-8, 1.0E-4, 0, 1);
+        canvas.addComponent(singles[72], 0, 1, 1.0E-8, 1.0E-4, 0, 1);
         canvas.constraints.insets.bottom = 0;
         addLabel(21);
-        canvas.addComponent(single[21].getEditor(), 2, 1,
+        canvas.addComponent(singles[21].getEditor(), 2, 1,
                     1.0E-4, 1.0E-4, 0, 3);
-        canvas.addComponent(single[21], 0, 1, 1.0E-8, 1.0E-4, 0, 1);
+        canvas.addComponent(singles[21], 0, 1, 1.0E-8, 1.0E-4, 0, 1);
         FormPanel previewPanel = new FormPanel();
         for (int si = 0; si < 4; si++) {
             if (si < 3) {
                 previewPanel.constraints.insets.bottom = 0;
             }
-            previewPanel.addTextLabel(styleLabels[si], 1, 1, 1.0E-8, 1.0E-8, 0, 0);
+            previewPanel.addTextLabel(buttonLabels[si], 1, 1, 1.0E-8, 1.0E-8, 0, 0);
             AntialiasedTextField pl = new AntialiasedTextField(this,
                     decode(""));
             previewLabels[si] = pl;
@@ -147,9 +146,9 @@ class GameSettingsDialog extends SettingsDialog {
         previewPanel.release();
         canvas.addComponent(previewPanel, 0, 1, 1.0E-4, 1.0E-8, 1, 3);
         OptionChangeListener listener = new OptionChangeListener(this);
-        ((ChoiceBox) (single[72]).getEditor())
+        ((AutoCompleteComboBox) (singles[72]).getEditor())
                 .addItemListener(listener);
-        ((BooleanCheckBox) single[21].getEditor())
+        ((BooleanCheckBox) singles[21].getEditor())
                 .addItemListener(listener);
         canvas.release();
         fp.addComponent(canvas, 0, 1, 1.0E-8, 1.0E-8, 1, 3);
@@ -167,7 +166,6 @@ class GameSettingsDialog extends SettingsDialog {
      * @param showAudio {@code true} to show the two additional sliders
      * @return the volume panel
      */
-    @Override
     protected JPanel createVolumeTab(boolean showAudio) {
         FormPanel fp = new FormPanel();
         if (!showAudio) {
@@ -177,44 +175,44 @@ class GameSettingsDialog extends SettingsDialog {
         }
         FormPanel fp2 = new FormPanel();
 
-        fp2.addTextLabel(PrefStore.getOptions()[38].label, 1, -1, 1.0E-8,
+        fp2.addTextLabel(AppSettings.getOptions()[38].label, 1, -1, 1.0E-8,
                 1.0E-8, 0, 2);
         addControl(38);
-        fp2.addComponent(single[38].getEditor(), 1, -1,
+        fp2.addComponent(singles[38].getEditor(), 1, -1,
                 1.0E-4, 1.0E-8, 1, 2);
-        JLabel valueLabel = new JLabel(((IntOption) PrefStore.getOptions()[38]).minimum + "");
+        JLabel valueLabel = new JLabel(((IntOption) AppSettings.getOptions()[38]).minimum + "");
         fp2.addComponent(valueLabel, 0, -1, 1.0E-8, 1.0E-8, 0, 1);
-        ((JSlider)single[38].getEditor()).addChangeListener(new SliderLabelListener(this, valueLabel));
+        ((JSlider)singles[38].getEditor()).addChangeListener(new SliderLabelListener(this, valueLabel));
         fp.constraints.insets.bottom = 0;
         fp.addComponent(fp2, 6, 1, 1.0E-4, 1.0E-8, 1, 3);
-        fp.addComponent(single[38], 0, -1, 1.0E-8, 1.0E-8, 0, 1);
+        fp.addComponent(singles[38], 0, -1, 1.0E-8, 1.0E-8, 0, 1);
         fp2.release();
         if (showAudio) {
             fp2 = new FormPanel();
-            fp2.addTextLabel(PrefStore.getOptions()[39].label, 1, -1, 1.0E-8,
+            fp2.addTextLabel(AppSettings.getOptions()[39].label, 1, -1, 1.0E-8,
                     1.0E-8, 0, 2);
             addControl(39);
-            fp2.addComponent(single[39].getEditor(), 1, -1,
+            fp2.addComponent(singles[39].getEditor(), 1, -1,
                     1.0E-4, 1.0E-8, 1, 2);
-            valueLabel = new JLabel(((IntOption) PrefStore.getOptions()[39]).minimum + "");
+            valueLabel = new JLabel(((IntOption) AppSettings.getOptions()[39]).minimum + "");
             fp2.addComponent(valueLabel, 0, -1, 1.0E-8, 1.0E-8, 0, 1);
-            ((JSlider)single[39].getEditor()).addChangeListener(new SliderLabelListener(this, valueLabel));
+            ((JSlider)singles[39].getEditor()).addChangeListener(new SliderLabelListener(this, valueLabel));
             fp.constraints.insets.bottom = 0;
             fp.addComponent(fp2, 6, 1, 1.0E-4, 1.0E-8, 1, 3);
-            fp.addComponent(single[39], 0, -1, 1.0E-8, 1.0E-8, 0, 1);
+            fp.addComponent(singles[39], 0, -1, 1.0E-8, 1.0E-8, 0, 1);
             fp2.release();
             fp2 = new FormPanel();
-            fp2.addTextLabel(PrefStore.getOptions()[67].label, 1, -1, 1.0E-8,
+            fp2.addTextLabel(AppSettings.getOptions()[67].label, 1, -1, 1.0E-8,
                     1.0E-8, 0, 2);
             addControl(67);
-            fp2.addComponent(single[67].getEditor(), 1, -1,
+            fp2.addComponent(singles[67].getEditor(), 1, -1,
                     1.0E-4, 1.0E-8, 1, 2);
-            valueLabel = new JLabel(((IntOption) PrefStore.getOptions()[67]).minimum + "");
+            valueLabel = new JLabel(((IntOption) AppSettings.getOptions()[67]).minimum + "");
             fp2.addComponent(valueLabel, 0, -1, 1.0E-8, 1.0E-8, 0, 1);
-            ((JSlider)single[67].getEditor()).addChangeListener(new SliderLabelListener(this, valueLabel, true));
+            ((JSlider)singles[67].getEditor()).addChangeListener(new SliderLabelListener(this, valueLabel, true));
             fp.constraints.insets.bottom = 0;
             fp.addComponent(fp2, 6, 1, 1.0E-4, 1.0E-8, 1, 3);
-            fp.addComponent(single[67], 0, -1, 1.0E-8, 1.0E-8, 0, 1);
+            fp.addComponent(singles[67], 0, -1, 1.0E-8, 1.0E-8, 0, 1);
             fp2.release();
         }
         fp.constraints.insets.top = 0;
@@ -230,7 +228,6 @@ class GameSettingsDialog extends SettingsDialog {
      *
      * @return the input panel
      */
-    @Override
     protected JPanel createInputTab() {
         FormPanel fp = new FormPanel();
         fp.constraints.insets.bottom = 0;
@@ -250,7 +247,7 @@ class GameSettingsDialog extends SettingsDialog {
     @Override
     protected void addGridControl(int i, int profile, int length) {
         Object v = null;
-        if ((PrefStore.getProfileOptions()[i]).kind == 3) {
+        if ((AppSettings.getProfileOptions()[i]).kind == 3) {
             BoundStringField field = new BoundStringField(this, length, false, profile);
             grid[profile][i] = new BoundCheckBox(field);
         } else {
@@ -263,7 +260,6 @@ class GameSettingsDialog extends SettingsDialog {
      *
      * @return the graphics panel
      */
-    @Override
     protected JPanel createGraphicsTab() {
         FormPanel fp = new FormPanel();
         for (int i = 17; i <= 19; i++) {
@@ -271,18 +267,18 @@ class GameSettingsDialog extends SettingsDialog {
                 fp.constraints.insets.bottom = 0;
             }
             addLabel(i);
-            fp.addComponent((single[i]).getEditor(), 1, 1,
+            fp.addComponent((singles[i]).getEditor(), 1, 1,
                     1.0E-4, 1.0E-8, 0, 3);
-            (single[i])
+            (singles[i])
                     .setHorizontalTextPosition(SwingConstants.LEFT);
-            fp.addComponent(single[i], 0, -1, 0.01, 1.0E-8, 0, 1);
+            fp.addComponent(singles[i], 0, -1, 0.01, 1.0E-8, 0, 1);
         }
         fp.constraints.insets.bottom = 0;
-        fp.addTextLabel(PrefStore.getOptions()[66].label, 0, -1, 0.01,
+        fp.addTextLabel(AppSettings.getOptions()[66].label, 0, -1, 0.01,
                 1.0E-8, 1, 0);
         addControl(66);
-        fp.addComponent(single[66].getEditor(), 1, 1, 1.0E-4, 1.0E-8, 0, 3);
-        fp.addComponent(single[66], 0, -1, 0.01, 1.0E-8, 0, 1);
+        fp.addComponent(singles[66].getEditor(), 1, 1, 1.0E-4, 1.0E-8, 0, 3);
+        fp.addComponent(singles[66], 0, -1, 0.01, 1.0E-8, 0, 1);
         JPanel gluePanel = new JPanel(false);
         fp.addComponent(gluePanel, 0, 1, 1.0E-4, 1.0E-4, 3, 0);
         fp.release();
@@ -294,23 +290,22 @@ class GameSettingsDialog extends SettingsDialog {
      *
      * @return the general panel
      */
-    @Override
     protected JPanel createGeneralTab() {
         FormPanel fp = new FormPanel();
         layoutRange(fp, 0, 10, null);
         FormPanel fp2 = new FormPanel();
-        fp2.addTextLabel(PrefStore.getOptions()[40].label, 1, -1, 1.0E-8,
+        fp2.addTextLabel(AppSettings.getOptions()[40].label, 1, -1, 1.0E-8,
                 1.0E-8, 0, 2);
         addControl(40);
-        fp2.addComponent(single[40].getEditor(), 1, -1,
+        fp2.addComponent(singles[40].getEditor(), 1, -1,
                 1.0E-4, 1.0E-8, 1, 2);
-        JLabel vl = new JLabel(((IntOption)PrefStore.getOptions()[40]).minimum+"");
+        JLabel vl = new JLabel(((IntOption)AppSettings.getOptions()[40]).minimum+"");
         fp2.addComponent(vl, 0, -1, 1.0E-8, 1.0E-8, 0, 1);
-        ((JSlider)single[40].getEditor()).addChangeListener(new SliderLabelListener(this, vl));
+        ((JSlider)singles[40].getEditor()).addChangeListener(new SliderLabelListener(this, vl));
         fp.constraints.insets.bottom = 0;
         fp2.release();
         fp.addComponent(fp2, 6, 1, 1.0E-8, 1.0E-8, 1, 3);
-        fp.addComponent(single[40], 0, -1, 1.0E-8, 1.0E-8, 0, 1);
+        fp.addComponent(singles[40], 0, -1, 1.0E-8, 1.0E-8, 0, 1);
         fp.constraints.insets.top = 0;
         fp.constraints.insets.bottom = 0;
         JPanel gluePanel = new JPanel(false);
@@ -322,8 +317,8 @@ class GameSettingsDialog extends SettingsDialog {
     @Override
     public void dispose() {
         super.dispose();
-        for (int i = 0; i < PrefStore.getProfileCount(); i++) {
-            PrefStore.unregister(profileStores[i]);
+        for (int i = 0; i < AppSettings.getProfileCount(); i++) {
+            AppSettings.unregister(profileStores[i]);
         }
     }
 
@@ -345,7 +340,7 @@ class GameSettingsDialog extends SettingsDialog {
 
     private JComponent createColorPanel(int profile) {
         FormPanel fp = new FormPanel();
-        fp.addTextLabel(PrefStore.getProfileOptions()[50].label, 1, 1, 1.0E-8, 1.0E-8, 0, 2);
+        fp.addTextLabel(AppSettings.getProfileOptions()[50].label, 1, 1, 1.0E-8, 1.0E-8, 0, 2);
         addGridControl(50, profile, 10);
         fp.addComponent((grid[profile][50]).getEditor(), 3, -1,
                 1.0E-4, 1.0E-8, 1, 3);
@@ -355,15 +350,15 @@ class GameSettingsDialog extends SettingsDialog {
         fp.addTextLabel("", 1, 1, 1.0E-8, 1.0E-8, 0, 2);
         fp.addTextLabel(decode(""), 2, 0, 1.0E-8, 1.0E-8, 0, 1);
         fp.addTextLabel(decode(""), 0, 0, 1.0E-8, 1.0E-8, 0, 1);
-        for (int i = 0; i < PrefStore.getColorOffsets().length; i++) {
-            if (FileTypeRegistry.isImage(profile) || (PrefStore.getColorOffsets()[i] != 28
-                    && PrefStore.getColorOffsets()[i] != 38)) {
-                if (i < PrefStore.getColorOffsets().length - 1) {
+        for (int i = 0; i < AppSettings.getColorOffsets().length; i++) {
+            if (FileOptions.isImage(profile) || (AppSettings.getColorOffsets()[i] != 28
+                    && AppSettings.getColorOffsets()[i] != 38)) {
+                if (i < AppSettings.getColorOffsets().length - 1) {
                     fp.constraints.insets.bottom = 0;
                 }
-                fp.addTextLabel(PrefStore.getColorNames()[i], 1, 1, 1.0E-8,
+                fp.addTextLabel(AppSettings.getColorNames()[i], 1, 1, 1.0E-8,
                         1.0E-8, 0, 2);
-                int bkoffset = PrefStore.getColorOffsets()[i];
+                int bkoffset = AppSettings.getColorOffsets()[i];
                 addGridControl(bkoffset + 3, profile, 10);
                 fp.addComponent(grid[profile][bkoffset + 3].getEditor(),
                         1, -1, 1.0E-4, 1.0E-8, 1, 3);
@@ -377,15 +372,15 @@ class GameSettingsDialog extends SettingsDialog {
         fp.constraints.insets.top = 0;
         fp.constraints.insets.bottom = 0;
         JPanel gluePanel = new JPanel(false);
-        fp.addComponent(gluePanel, 0, 1, 0, 1.0E-4, 1.0E-4, 3, 0);
+        fp.addComponentAt(gluePanel, 0, 1, 0, 1.0E-4, 1.0E-4, 3, 0);
         fp.release();
         return fp;
     }
 
     protected void reloadValues(boolean fromConfig) {
         if (fromConfig && presetCombo != null) {
-            presetCombo.setSelectedIndex(PrefStore.getSelectedProfile(config));
-            cardLayout.show(cardPanel, FileTypeRegistry.getName(PrefStore.getSelectedProfile(config)));
+            presetCombo.setSelectedIndex(AppSettings.getSelectedProfile(config));
+            cardLayout.show(cardPanel, FileOptions.getName(AppSettings.getSelectedProfile(config)));
         }
         updating = true;
         super.reloadValues(fromConfig);
@@ -403,7 +398,7 @@ class GameSettingsDialog extends SettingsDialog {
         fp.addTextLabel(decode(""), 0, 0,
                     1.0E-4, 1.0E-8, 1, 0);
         fp.constraints.insets.bottom = 0;
-        fp.addTextLabel(PrefStore.getProfileOptions()[43].label, 1, -1, 0.0,
+        fp.addTextLabel(AppSettings.getProfileOptions()[43].label, 1, -1, 0.0,
                 1.0E-8, 0, 2);
         addGridDefault(43, profile);
         fp.addComponent(grid[profile][43], 0, -1, 1.0E-6, 1.0E-8, 0, 1);
@@ -418,9 +413,9 @@ class GameSettingsDialog extends SettingsDialog {
         if (super.isModified()) {
             return true;
         }
-        if (!PrefStore.showsInputTab(config) && !PrefStore.showsGraphicsTab(config)) {
+        if (!AppSettings.showsInputTab(config) && !AppSettings.showsGraphicsTab(config)) {
             return presetCombo.getSelectedIndex()
-                   != PrefStore.getSelectedProfile(config);
+                   != AppSettings.getSelectedProfile(config);
         }
         return false;
     }
@@ -430,8 +425,8 @@ class GameSettingsDialog extends SettingsDialog {
         fp.addTextLabel(decode(""), 1,
                 -1, 1.0E-8, 1.0E-4, 0, 0);
         presetCombo = new JComboBox();
-        for (int i = 0; i < PrefStore.getProfileCount(); i++) {
-            presetCombo.addItem(FileTypeRegistry.getName(i));
+        for (int i = 0; i < AppSettings.getProfileCount(); i++) {
+            presetCombo.addItem(FileOptions.getName(i));
         }
         fp.addComponent(presetCombo, 0, -1, 1.0E-4, 1.0E-4, 0, 1);
         fp.constraints.insets.top = 0;
@@ -446,19 +441,19 @@ class GameSettingsDialog extends SettingsDialog {
         cardLayout = new CardLayout();
         cardPanel.setLayout(cardLayout);
         comboBox.addItemListener(new CardSwitchListener(this, cardPanel, cardLayout));
-        for (int i = 0; i < PrefStore.getProfileCount(); i++) {
+        for (int i = 0; i < AppSettings.getProfileCount(); i++) {
             profilePanels[i] = new TabbedDetailPane(this, i);
-            cardPanel.add(profilePanels[i], FileTypeRegistry.getName(i));
+            cardPanel.add(profilePanels[i], FileOptions.getName(i));
         }
         return cardPanel;
     }
 
     protected void saveEntry(String entry, int i) {
-        PrefStore.storeEntry(config, entry, grid[i]);
+        AppSettings.storeEntry(config, entry, grid[i]);
     }
 
     protected void afterSave() {
-        PrefStore.save(config, PrefStore.getSaveTarget());
+        AppSettings.save(config, AppSettings.getSaveTarget());
     }
 
     public void showDisplayTab() {
@@ -473,16 +468,16 @@ class GameSettingsDialog extends SettingsDialog {
         if (grid[profile][47] == null) {
             return;
         }
-        PrefStore.getValues(config)[profile][47] = grid[profile][47].getValue();
+        AppSettings.getValues(config)[profile][47] = grid[profile][47].getValue();
 
-        PrefStore.getFlags(config)[profile][47] =
+        AppSettings.getFlags(config)[profile][47] =
                 grid[profile][47].isSelected();
 
         afterSave();
     }
 
     protected void saveValues() {
-        PrefStore.setSelectedProfile(config, presetCombo.getSelectedIndex());
+        AppSettings.setSelectedProfile(config, presetCombo.getSelectedIndex());
         super.saveValues();
     }
 
@@ -490,11 +485,11 @@ class GameSettingsDialog extends SettingsDialog {
         if (updating) {
             return;
         }
-        if (single[72] == null) {
+        if (singles[72] == null) {
             return;
         }
-        String family = (String) ((EditableValue) single[72].getEditor()).getSelection();
-        boolean antialias = BooleanFlag.getValueOf((BooleanFlag) ((BooleanCheckBox) single[21].getEditor()).getSelection());
+        String family = (String) ((EditableValue) singles[72].getEditor()).getValue2();
+        boolean antialias = BooleanFlag.getValueOf((BooleanFlag) ((BooleanCheckBox) singles[21].getEditor()).getValue2());
         for (int i = 0; i < 4; i++) {
             previewLabels[i].antialias = antialias;
             previewLabels[i].setFont(new Font(family, ((i & 1) != 0 ? Font.BOLD : 0) | ((i & 2) != 0 ? Font.ITALIC : 0), getFont().getSize()));
@@ -510,11 +505,11 @@ class GameSettingsDialog extends SettingsDialog {
         fp.addTextLabel(decode(""), 0, 0,
                     1.0E-4, 1.0E-8, 1, 0);
         fp.constraints.insets.bottom = 0;
-        fp.addTextLabel(PrefStore.getOptions()[74].label, 1, -1, 0.0,
+        fp.addTextLabel(AppSettings.getOptions()[74].label, 1, -1, 0.0,
                 1.0E-8, 0, 2);
         addDefaultControl(74);
-        fp.addComponent(single[74], 0, -1, 1.0E-6, 1.0E-8, 0, 1);
-        JScrollPane scroller = new JScrollPane((single[74]).getEditor());
+        fp.addComponent(singles[74], 0, -1, 1.0E-6, 1.0E-8, 0, 1);
+        JScrollPane scroller = new JScrollPane((singles[74]).getEditor());
         fp.addComponent(scroller, 0, -1, 1.0E-4, 1.0E-4, 3, 0);
         fp.release();
         return fp;

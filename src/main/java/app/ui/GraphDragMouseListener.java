@@ -12,60 +12,60 @@ final class GraphDragMouseListener implements MouseMotionListener {
 
     public void mouseDragged(MouseEvent event) {
         int ind = event.getX();
-        if (PrintPreview.isVertical(HistogramPanel.getModel(owner)))
+        if (MatrixViewer.isVertical(HistogramPanel.getModel(owner)))
             ind = event.getY();
-        ind = PrintPreview.getScrollOffset(HistogramPanel.getModel(owner)) + (ind - HistogramPanel.getPlotStart(owner)) / HistogramPanel.getCellSize(owner);
-        if (ind < PrintPreview.getScrollOffset(HistogramPanel.getModel(owner)))
-            ind = PrintPreview.getScrollOffset(HistogramPanel.getModel(owner));
-        if (ind > PrintPreview.getScrollOffset(HistogramPanel.getModel(owner)) + PrintPreview.getVisibleCount(HistogramPanel.getModel(owner)) - 1)
-            ind = PrintPreview.getScrollOffset(HistogramPanel.getModel(owner)) + PrintPreview.getVisibleCount(HistogramPanel.getModel(owner)) - 1;
+        ind = MatrixViewer.getScrollOffset(HistogramPanel.getModel(owner)) + (ind - HistogramPanel.getPlotStart(owner)) / HistogramPanel.getCellSize(owner);
+        if (ind < MatrixViewer.getScrollOffset(HistogramPanel.getModel(owner)))
+            ind = MatrixViewer.getScrollOffset(HistogramPanel.getModel(owner));
+        if (ind > MatrixViewer.getScrollOffset(HistogramPanel.getModel(owner)) + MatrixViewer.getVisibleCount(HistogramPanel.getModel(owner)) - 1)
+            ind = MatrixViewer.getScrollOffset(HistogramPanel.getModel(owner)) + MatrixViewer.getVisibleCount(HistogramPanel.getModel(owner)) - 1;
         boolean needUpdate = false;
-        if (PrintPreview.getCursorIndex(HistogramPanel.getModel(owner)) == -1) {
-            PrintPreview.setEndIndex(HistogramPanel.getModel(owner), ind);
-            PrintPreview.setStartIndex(HistogramPanel.getModel(owner), ind);
-            PrintPreview.setCursorIndex(HistogramPanel.getModel(owner), ind);
+        if (MatrixViewer.getCursorIndex(HistogramPanel.getModel(owner)) == -1) {
+            MatrixViewer.setEndIndex(HistogramPanel.getModel(owner), ind);
+            MatrixViewer.setStartIndex(HistogramPanel.getModel(owner), ind);
+            MatrixViewer.setCursorIndex(HistogramPanel.getModel(owner), ind);
             needUpdate = true;
         } else {
-            int oldStart = PrintPreview.getStartIndex(HistogramPanel.getModel(owner));
-            int oldEnd = PrintPreview.getEndIndex(HistogramPanel.getModel(owner));
-            if (ind < PrintPreview.getCursorIndex(HistogramPanel.getModel(owner))) {
-                PrintPreview.setStartIndex(HistogramPanel.getModel(owner), ind);
-                PrintPreview.setEndIndex(HistogramPanel.getModel(owner), PrintPreview.getCursorIndex(HistogramPanel.getModel(owner)));
+            int oldStart = MatrixViewer.getStartIndex(HistogramPanel.getModel(owner));
+            int oldEnd = MatrixViewer.getEndIndex(HistogramPanel.getModel(owner));
+            if (ind < MatrixViewer.getCursorIndex(HistogramPanel.getModel(owner))) {
+                MatrixViewer.setStartIndex(HistogramPanel.getModel(owner), ind);
+                MatrixViewer.setEndIndex(HistogramPanel.getModel(owner), MatrixViewer.getCursorIndex(HistogramPanel.getModel(owner)));
             } else {
-                PrintPreview.setEndIndex(HistogramPanel.getModel(owner), ind);
-                PrintPreview.setStartIndex(HistogramPanel.getModel(owner), PrintPreview.getCursorIndex(HistogramPanel.getModel(owner)));
+                MatrixViewer.setEndIndex(HistogramPanel.getModel(owner), ind);
+                MatrixViewer.setStartIndex(HistogramPanel.getModel(owner), MatrixViewer.getCursorIndex(HistogramPanel.getModel(owner)));
             }
-            if (oldStart != PrintPreview.getStartIndex(HistogramPanel.getModel(owner)) || oldEnd != PrintPreview.getEndIndex(HistogramPanel.getModel(owner)))
+            if (oldStart != MatrixViewer.getStartIndex(HistogramPanel.getModel(owner)) || oldEnd != MatrixViewer.getEndIndex(HistogramPanel.getModel(owner)))
                 needUpdate = true;
         }
         if (needUpdate) {
-            PrintPreview.fireSelectionOf(HistogramPanel.getModel(owner));
+            MatrixViewer.fireSelectionOf(HistogramPanel.getModel(owner));
             owner.repaint();
         }
     }
 
     public void mouseMoved(MouseEvent event) {
         int ind = event.getX();
-        if (PrintPreview.isVertical(HistogramPanel.getModel(owner)))
+        if (MatrixViewer.isVertical(HistogramPanel.getModel(owner)))
             ind = event.getY();
         if (ind < HistogramPanel.getPlotStart(owner))
             return;
-        ind = PrintPreview.getScrollOffset(HistogramPanel.getModel(owner)) + (ind - HistogramPanel.getPlotStart(owner)) / HistogramPanel.getCellSize(owner);
-        if (ind > PrintPreview.getScrollOffset(HistogramPanel.getModel(owner)) + PrintPreview.getVisibleCount(HistogramPanel.getModel(owner)) - 1)
-            ind = PrintPreview.getScrollOffset(HistogramPanel.getModel(owner)) + PrintPreview.getVisibleCount(HistogramPanel.getModel(owner)) - 1;
-        if (ind == PrintPreview.getPressIndex(HistogramPanel.getModel(owner)))
+        ind = MatrixViewer.getScrollOffset(HistogramPanel.getModel(owner)) + (ind - HistogramPanel.getPlotStart(owner)) / HistogramPanel.getCellSize(owner);
+        if (ind > MatrixViewer.getScrollOffset(HistogramPanel.getModel(owner)) + MatrixViewer.getVisibleCount(HistogramPanel.getModel(owner)) - 1)
+            ind = MatrixViewer.getScrollOffset(HistogramPanel.getModel(owner)) + MatrixViewer.getVisibleCount(HistogramPanel.getModel(owner)) - 1;
+        if (ind == MatrixViewer.getPressIndex(HistogramPanel.getModel(owner)))
             return;
-        PrintPreview.setPressIndex(HistogramPanel.getModel(owner), ind);
-        StringBuffer buf = new StringBuffer(PrintPreview.getFileName(HistogramPanel.getModel(owner)));
+        MatrixViewer.setPressIndex(HistogramPanel.getModel(owner), ind);
+        StringBuffer buf = new StringBuffer(MatrixViewer.getFileName(HistogramPanel.getModel(owner)));
         buf.append(new StringBuffer(" ").append(ind + 1).toString());
-        for (int j = 0; j < PrintPreview.getLabels(HistogramPanel.getModel(owner)).length; ++j) {
-            if (PrintPreview.getSelected(HistogramPanel.getModel(owner))[j]) {
-                buf.append(new StringBuffer(decode("")).append(PrintPreview.getLabels(HistogramPanel.getModel(owner))[j]).append(" ").append(PrintPreview.getFormat().format(PrintPreview.getValues(HistogramPanel.getModel(owner))[ind][j])).toString());
-                if (PrintPreview.getSelectedCount(HistogramPanel.getModel(owner)) > 1 && PrintPreview.getWeights(HistogramPanel.getModel(owner))[j] != 1.0)
-                    buf.append(new StringBuffer("").append(PrintPreview.getWeights(HistogramPanel.getModel(owner))[j]).toString());
+        for (int j = 0; j < MatrixViewer.getLabels(HistogramPanel.getModel(owner)).length; ++j) {
+            if (MatrixViewer.getSelected(HistogramPanel.getModel(owner))[j]) {
+                buf.append(new StringBuffer(decode("")).append(MatrixViewer.getLabels(HistogramPanel.getModel(owner))[j]).append(" ").append(MatrixViewer.getFormat().format(MatrixViewer.getValues(HistogramPanel.getModel(owner))[ind][j])).toString());
+                if (MatrixViewer.getSelectedCount(HistogramPanel.getModel(owner)) > 1 && MatrixViewer.getWeights(HistogramPanel.getModel(owner))[j] != 1.0)
+                    buf.append(new StringBuffer("").append(MatrixViewer.getWeights(HistogramPanel.getModel(owner))[j]).toString());
             }
         }
-        PrintPreview.getStatusLabel(HistogramPanel.getModel(owner)).setText(new String(buf));
+        MatrixViewer.getStatusLabel(HistogramPanel.getModel(owner)).setText(new String(buf));
     }
 
     // XOR-decodes an obfuscated string literal

@@ -8,6 +8,6 @@ final class HideWindowAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        DocumentFrame.getDialog().setVisible(false);
+        FileSearch.getDialog().setVisible(false);
     }
 }

@@ -15,7 +15,7 @@ class HistogramPanel extends JComponent {
     /**
      * the model
      */
-    private final PrintPreview model;
+    private final MatrixViewer model;
 
     /**
      * offset of 0 item (x for non-vertical, y for vertical)
@@ -35,14 +35,14 @@ class HistogramPanel extends JComponent {
     /**
      * Creates a new bar chart panel for the given model.
      */
-    public HistogramPanel(PrintPreview model) {
+    public HistogramPanel(MatrixViewer model) {
         this.model = model;
         setDoubleBuffered(false);
         addMouseMotionListener(new GraphDragMouseListener(this));
         addMouseListener(new TableClickHandler(this));
     }
 
-    static PrintPreview getModel(HistogramPanel panel) {
+    static MatrixViewer getModel(HistogramPanel panel) {
         return panel.model;
     }
 
@@ -78,7 +78,7 @@ class HistogramPanel extends JComponent {
         graphics.fillRect(0, 0, width, height);
 
         // in vertical mode the roles of width and height are swapped
-        if (PrintPreview.isVertical(model)) {
+        if (MatrixViewer.isVertical(model)) {
             height = width;
             width = getHeight();
         }
@@ -87,34 +87,34 @@ class HistogramPanel extends JComponent {
         int fontHeight = fontMetrics.getHeight();
         int fontAscent = fontMetrics.getAscent();
         int tickSize = (fontHeight + 3) / 4;
-        int maxValueStringLength = (int) (Math.log(PrintPreview.getMaxValue(model)) / 2.30258509299) + 1;
+        int maxValueStringLength = (int) (Math.log(MatrixViewer.getMaxValue(model)) / 2.30258509299) + 1;
         int maxValueSpace = fontMetrics.stringWidth("") * maxValueStringLength;
-        int maxLabelStringLength = (int) (Math.log(PrintPreview.getValues(model).length + 1) / 2.30258509299) + 1;
+        int maxLabelStringLength = (int) (Math.log(MatrixViewer.getValues(model).length + 1) / 2.30258509299) + 1;
         int maxLabelSpace = fontMetrics.stringWidth("") * maxLabelStringLength;
         int legendWidth = 0;
         int legendHeight = 0;
-        boolean showLegend = PrintPreview.isShowLabels(model) && PrintPreview.getSelectedCount(model) > 1;
+        boolean showLegend = MatrixViewer.isShowLabels(model) && MatrixViewer.getSelectedCount(model) > 1;
 
         // Reserve space for the label legend (name of label at left, color at right)
 
         if (showLegend) {
-            for (int i = 0; i < PrintPreview.getLabels(model).length; i++) {
-                if (PrintPreview.getSelected(model)[i]) {
-                    int labelWidth = fontMetrics.stringWidth(PrintPreview.getLabels(model)[i]);
+            for (int i = 0; i < MatrixViewer.getLabels(model).length; i++) {
+                if (MatrixViewer.getSelected(model)[i]) {
+                    int labelWidth = fontMetrics.stringWidth(MatrixViewer.getLabels(model)[i]);
                     if (labelWidth > legendWidth) {
                         legendWidth = labelWidth;
                     }
                 }
             }
             legendWidth += fontAscent * 4;
-            legendHeight = fontHeight * PrintPreview.getSelectedCount(model) + fontAscent;
+            legendHeight = fontHeight * MatrixViewer.getSelectedCount(model) + fontAscent;
         }
 
         // Determine size of x (or y, for vertical) axis
 
         int minStart = 0;
         int start;
-        if (PrintPreview.isVertical(model)) {
+        if (MatrixViewer.isVertical(model)) {
             start = minStart + legendHeight;
         } else {
             start = minStart + legendWidth;
@@ -123,15 +123,15 @@ class HistogramPanel extends JComponent {
 
         // Add top space if there is some value to display
 
-        if (PrintPreview.isShowValues(model)) {
+        if (MatrixViewer.isShowValues(model)) {
             start += fontHeight + lowValueSpace;
         }
 
         // Reserve space for left column
 
         int valueColumnSpace = tickSize * 2 + maxValueSpace;
-        if (PrintPreview.isShowBorders(model)) {
-            if (PrintPreview.isVertical(model)) {
+        if (MatrixViewer.isShowBorders(model)) {
+            if (MatrixViewer.isVertical(model)) {
                 start += fontHeight + lowValueSpace;
             } else {
                 start += valueColumnSpace + lowValueSpace;
@@ -145,14 +145,14 @@ class HistogramPanel extends JComponent {
         // Compute bottom space
 
         int offset = 0;
-        if (PrintPreview.isShowBorders(model)) {
-            if (PrintPreview.isVertical(model)) {
+        if (MatrixViewer.isShowBorders(model)) {
+            if (MatrixViewer.isVertical(model)) {
                 offset += maxLabelSpace + tickSize * 2 + lowValueSpace;
             } else {
                 offset += fontHeight + tickSize * 2 + lowValueSpace;
             }
         }
-        if (PrintPreview.isShowValues(model)) {
+        if (MatrixViewer.isShowValues(model)) {
             offset += fontHeight + lowValueSpace;
         }
         int extent = height - offset;
@@ -160,73 +160,73 @@ class HistogramPanel extends JComponent {
 
         // Check for normalizing
 
-        if (PrintPreview.isNormalized(model)) {
-            PrintPreview.setNormalized(model, false);
+        if (MatrixViewer.isNormalized(model)) {
+            MatrixViewer.setNormalized(model, false);
 
-            int rowCount = PrintPreview.getValues(model).length - 1;
+            int rowCount = MatrixViewer.getValues(model).length - 1;
             if (rowCount < 1) {
                 rowCount = 1;
             }
 
-            PrintPreview.setPageSize(model, dataSize / ((int) (rowCount * PrintPreview.getSelectedCount(model)
-                    / PrintPreview.getZoomFactor(model)) + PrintPreview.getSelectedCount(model)));
-            if (PrintPreview.isShowBorders(model)) {
-                int fittingPageSize = (dataSize - (maxLabelSpace + 1) / 2) / ((int) (rowCount * PrintPreview.getSelectedCount(model)
-                        / PrintPreview.getZoomFactor(model)) + (int) (PrintPreview.getSelectedCount(model) + 1.5) / 2);
+            MatrixViewer.setPageSize(model, dataSize / ((int) (rowCount * MatrixViewer.getSelectedCount(model)
+                    / MatrixViewer.getZoomFactor(model)) + MatrixViewer.getSelectedCount(model)));
+            if (MatrixViewer.isShowBorders(model)) {
+                int fittingPageSize = (dataSize - (maxLabelSpace + 1) / 2) / ((int) (rowCount * MatrixViewer.getSelectedCount(model)
+                        / MatrixViewer.getZoomFactor(model)) + (int) (MatrixViewer.getSelectedCount(model) + 1.5) / 2);
 
-                if (fittingPageSize < PrintPreview.getPageSize(model)) {
-                    PrintPreview.setPageSize(model, fittingPageSize);
+                if (fittingPageSize < MatrixViewer.getPageSize(model)) {
+                    MatrixViewer.setPageSize(model, fittingPageSize);
                 }
             }
-            if (PrintPreview.getPageSize(model) < 2) {
-                PrintPreview.setPageSize(model, 2);
+            if (MatrixViewer.getPageSize(model) < 2) {
+                MatrixViewer.setPageSize(model, 2);
             }
         }
 
         // Update adjustment values
 
-        int maxPixelSize = dataSize / PrintPreview.getSelectedCount(model);
+        int maxPixelSize = dataSize / MatrixViewer.getSelectedCount(model);
         if (maxPixelSize < 2) {
             maxPixelSize = 2;
         }
-        if (PrintPreview.getPageSize(model) > maxPixelSize) {
-            PrintPreview.setPageSize(model, maxPixelSize);
+        if (MatrixViewer.getPageSize(model) > maxPixelSize) {
+            MatrixViewer.setPageSize(model, maxPixelSize);
         }
-        if ((PrintPreview.getPageSize(model) != PrintPreview.getHScrollBar(model).getValue()) || (maxPixelSize + 1 != PrintPreview.getHScrollBar(model).getMaximum())) {
-            PrintPreview.getHScrollBar(model).setValues(PrintPreview.getPageSize(model), 1, 2, maxPixelSize + 1);
+        if ((MatrixViewer.getPageSize(model) != MatrixViewer.getHScrollBar(model).getValue()) || (maxPixelSize + 1 != MatrixViewer.getHScrollBar(model).getMaximum())) {
+            MatrixViewer.getHScrollBar(model).setValues(MatrixViewer.getPageSize(model), 1, 2, maxPixelSize + 1);
 
-            PrintPreview.getHScrollBar(model).setBlockIncrement(4);
+            MatrixViewer.getHScrollBar(model).setBlockIncrement(4);
         }
-        int pixelWidth = PrintPreview.getPageSize(model) * PrintPreview.getSelectedCount(model);
-        int pixelSize = (int) (pixelWidth / PrintPreview.getZoomFactor(model) + 0.5);
+        int pixelWidth = MatrixViewer.getPageSize(model) * MatrixViewer.getSelectedCount(model);
+        int pixelSize = (int) (pixelWidth / MatrixViewer.getZoomFactor(model) + 0.5);
         int maxVisibleElements = 1 + (dataSize - (pixelWidth + maxLabelSpace + 1) / 2) / pixelSize;
         int visibleLimit = 1 + (dataSize - pixelWidth) / pixelSize;
         if (visibleLimit < maxVisibleElements) {
             maxVisibleElements = visibleLimit;
         }
-        if (maxVisibleElements > PrintPreview.getValues(model).length) {
-            maxVisibleElements = PrintPreview.getValues(model).length;
+        if (maxVisibleElements > MatrixViewer.getValues(model).length) {
+            maxVisibleElements = MatrixViewer.getValues(model).length;
         }
-        if (PrintPreview.getScrollOffset(model) > PrintPreview.getValues(model).length - maxVisibleElements) {
-            PrintPreview.setScrollOffset(model, PrintPreview.getValues(model).length - maxVisibleElements);
+        if (MatrixViewer.getScrollOffset(model) > MatrixViewer.getValues(model).length - maxVisibleElements) {
+            MatrixViewer.setScrollOffset(model, MatrixViewer.getValues(model).length - maxVisibleElements);
         }
 
-        if ((PrintPreview.getScrollOffset(model) != PrintPreview.getVScrollBar(model).getValue()) || (maxVisibleElements != PrintPreview.getVScrollBar(model).getVisibleAmount()) || PrintPreview.isDataReady(model)) {
-            PrintPreview.getVScrollBar(model).setValues(PrintPreview.getScrollOffset(model), maxVisibleElements, 0, PrintPreview.getValues(model).length);
-            PrintPreview.getVScrollBar(model).setBlockIncrement(maxVisibleElements - 1);
+        if ((MatrixViewer.getScrollOffset(model) != MatrixViewer.getVScrollBar(model).getValue()) || (maxVisibleElements != MatrixViewer.getVScrollBar(model).getVisibleAmount()) || MatrixViewer.isDataReady(model)) {
+            MatrixViewer.getVScrollBar(model).setValues(MatrixViewer.getScrollOffset(model), maxVisibleElements, 0, MatrixViewer.getValues(model).length);
+            MatrixViewer.getVScrollBar(model).setBlockIncrement(maxVisibleElements - 1);
         }
-        PrintPreview.setDataReady(model, false);
-        PrintPreview.setVisibleCount(model, maxVisibleElements);
+        MatrixViewer.setDataReady(model, false);
+        MatrixViewer.setVisibleCount(model, maxVisibleElements);
 
         // Draw graph
 
-        int endRow = PrintPreview.getScrollOffset(model) + maxVisibleElements;
-        if (endRow > PrintPreview.getValues(model).length) {
-            endRow = PrintPreview.getValues(model).length;
+        int endRow = MatrixViewer.getScrollOffset(model) + maxVisibleElements;
+        if (endRow > MatrixViewer.getValues(model).length) {
+            endRow = MatrixViewer.getValues(model).length;
         }
 
         plotStart = start;
-        if (PrintPreview.isVertical(model)) {
+        if (MatrixViewer.isVertical(model)) {
             plotOffset = offset;
         } else {
             plotOffset = extent;
@@ -235,17 +235,17 @@ class HistogramPanel extends JComponent {
 
         // Draw selected range (if any)
 
-        if (PrintPreview.getStartIndex(model) != -1) {
-            int dataStart = start + (PrintPreview.getStartIndex(model) - PrintPreview.getScrollOffset(model)) * pixelSize;
+        if (MatrixViewer.getStartIndex(model) != -1) {
+            int dataStart = start + (MatrixViewer.getStartIndex(model) - MatrixViewer.getScrollOffset(model)) * pixelSize;
             if (dataStart < start) {
                 dataStart = start;
             }
-            int dataEnd = start + (PrintPreview.getEndIndex(model) - PrintPreview.getScrollOffset(model)) * pixelSize + pixelWidth;
-            if (PrintPreview.getEndIndex(model) > endRow) {
+            int dataEnd = start + (MatrixViewer.getEndIndex(model) - MatrixViewer.getScrollOffset(model)) * pixelSize + pixelWidth;
+            if (MatrixViewer.getEndIndex(model) > endRow) {
                 dataEnd = start + dataSize;
             }
             graphics.setColor(Color.yellow);
-            if (PrintPreview.isVertical(model)) {
+            if (MatrixViewer.isVertical(model)) {
                 graphics.fillRect(offset, dataStart, extent - 1, dataEnd - dataStart + 1);
             } else {
                 graphics.fillRect(dataStart, 1, dataEnd - dataStart + 1, extent - 1);
@@ -254,25 +254,25 @@ class HistogramPanel extends JComponent {
 
         // Draw hover range (if any)
 
-        if ((PrintPreview.getHoverFirst(model) != -2) && (PrintPreview.getHoverFirst(model) <= PrintPreview.getHoverLast(model))) {
-            int dataStart = start + (PrintPreview.getHoverFirst(model) - PrintPreview.getScrollOffset(model)) * pixelSize;
+        if ((MatrixViewer.getHoverFirst(model) != -2) && (MatrixViewer.getHoverFirst(model) <= MatrixViewer.getHoverLast(model))) {
+            int dataStart = start + (MatrixViewer.getHoverFirst(model) - MatrixViewer.getScrollOffset(model)) * pixelSize;
             if (dataStart < start) {
                 dataStart = start;
             }
-            int dataEnd = start + (PrintPreview.getHoverLast(model) - PrintPreview.getScrollOffset(model)) * pixelSize + pixelWidth;
-            if (PrintPreview.getHoverLast(model) > endRow) {
+            int dataEnd = start + (MatrixViewer.getHoverLast(model) - MatrixViewer.getScrollOffset(model)) * pixelSize + pixelWidth;
+            if (MatrixViewer.getHoverLast(model) > endRow) {
                 dataEnd = start + dataSize;
             }
 
             graphics.setColor(Color.black);
-            if (PrintPreview.isVertical(model)) {
+            if (MatrixViewer.isVertical(model)) {
                 graphics.drawRect(offset, dataStart, extent - 1, dataEnd - dataStart);
             } else {
                 graphics.drawRect(dataStart, 1, dataEnd - dataStart, extent - 1);
             }
 
             graphics.setColor(Color.gray);
-            if (PrintPreview.isVertical(model)) {
+            if (MatrixViewer.isVertical(model)) {
                 graphics.drawRect(offset + 1, dataStart + 1, extent - 3, dataEnd - dataStart - 2);
             } else {
                 graphics.drawRect(dataStart + 1, 2, dataEnd - dataStart - 2, extent - 3);
@@ -282,17 +282,17 @@ class HistogramPanel extends JComponent {
         // Draw bars
 
         int rowPosition = start;
-        for (int row = PrintPreview.getScrollOffset(model); row < endRow; row++) {
+        for (int row = MatrixViewer.getScrollOffset(model); row < endRow; row++) {
 
             // Draw marker for rows that are not visible
 
-            if ((PrintPreview.getRowVisible(model) != null) && (!PrintPreview.getRowVisible(model)[row])) {
+            if ((MatrixViewer.getRowVisible(model) != null) && (!MatrixViewer.getRowVisible(model)[row])) {
                 graphics.setColor(Color.lightGray);
                 int markerSize = pixelWidth + 1;
-                if (row + 1 < PrintPreview.getValues(model).length && !PrintPreview.getRowVisible(model)[row + 1]) {
+                if (row + 1 < MatrixViewer.getValues(model).length && !MatrixViewer.getRowVisible(model)[row + 1]) {
                     markerSize = pixelSize;
                 }
-                if (PrintPreview.isVertical(model)) {
+                if (MatrixViewer.isVertical(model)) {
                     graphics.fillRect(offset, rowPosition, extent - 3, markerSize);
                 } else {
                     graphics.fillRect(rowPosition, 3, markerSize, extent - 3);
@@ -300,24 +300,24 @@ class HistogramPanel extends JComponent {
             }
 
             int barPosition = rowPosition;
-            for (int j = 0; j < PrintPreview.getValues(model)[0].length; j++) {
-                if (PrintPreview.getSelected(model)[j]) {
-                    double weight = PrintPreview.getSelectedCount(model) > 1 ? PrintPreview.getWeights(model)[j] : 1.0;
-                    int barLength = (int) (stop * PrintPreview.getValues(model)[row][j] * weight / PrintPreview.getMaxValue(model));
+            for (int j = 0; j < MatrixViewer.getValues(model)[0].length; j++) {
+                if (MatrixViewer.getSelected(model)[j]) {
+                    double weight = MatrixViewer.getSelectedCount(model) > 1 ? MatrixViewer.getWeights(model)[j] : 1.0;
+                    int barLength = (int) (stop * MatrixViewer.getValues(model)[row][j] * weight / MatrixViewer.getMaxValue(model));
 
-                    graphics.setColor(PrintPreview.getColors(model)[j]);
-                    if (PrintPreview.isVertical(model)) {
-                        graphics.fillRect(offset, barPosition, barLength, PrintPreview.getPageSize(model));
+                    graphics.setColor(MatrixViewer.getColors(model)[j]);
+                    if (MatrixViewer.isVertical(model)) {
+                        graphics.fillRect(offset, barPosition, barLength, MatrixViewer.getPageSize(model));
                     } else {
-                        graphics.fillRect(barPosition, extent - barLength, PrintPreview.getPageSize(model), barLength);
+                        graphics.fillRect(barPosition, extent - barLength, MatrixViewer.getPageSize(model), barLength);
                     }
                     graphics.setColor(Color.black);
-                    if (PrintPreview.isVertical(model)) {
-                        graphics.drawRect(offset, barPosition, barLength, PrintPreview.getPageSize(model));
+                    if (MatrixViewer.isVertical(model)) {
+                        graphics.drawRect(offset, barPosition, barLength, MatrixViewer.getPageSize(model));
                     } else {
-                        graphics.drawRect(barPosition, extent - barLength, PrintPreview.getPageSize(model), barLength);
+                        graphics.drawRect(barPosition, extent - barLength, MatrixViewer.getPageSize(model), barLength);
                     }
-                    barPosition += PrintPreview.getPageSize(model);
+                    barPosition += MatrixViewer.getPageSize(model);
                 }
             }
             rowPosition += pixelSize;
@@ -326,7 +326,7 @@ class HistogramPanel extends JComponent {
         // Draw axis
 
         graphics.setColor(Color.black);
-        if (PrintPreview.isVertical(model)) {
+        if (MatrixViewer.isVertical(model)) {
             graphics.drawLine(offset, start, offset + stop, start);
         } else {
             graphics.drawLine(start, extent, start, extent - stop);
@@ -334,10 +334,10 @@ class HistogramPanel extends JComponent {
 
         // Draw row scale and value scale
 
-        if (PrintPreview.isShowBorders(model)) {
+        if (MatrixViewer.isShowBorders(model)) {
             int axisWidth = fontMetrics.stringWidth("") * maxLabelStringLength + lowValueSpace;
             int labelDistance;
-            if (PrintPreview.isVertical(model)) {
+            if (MatrixViewer.isVertical(model)) {
                 labelDistance = 1 + (fontAscent + lowValueSpace) / pixelSize;
             } else {
                 labelDistance = 1 + axisWidth / pixelSize;
@@ -357,25 +357,25 @@ class HistogramPanel extends JComponent {
             int tickFreq = (int) (scale * scale2 + 0.1);
             int tickPosition = start;
             int labelStart;
-            if (PrintPreview.isVertical(model)) {
+            if (MatrixViewer.isVertical(model)) {
                 labelStart = offset - tickSize * 2;
             } else {
                 labelStart = extent + tickSize * 2 + fontAscent + 1;
             }
-            for (int index = PrintPreview.getScrollOffset(model); index < endRow; index++) {
+            for (int index = MatrixViewer.getScrollOffset(model); index < endRow; index++) {
                 int tickLength = tickSize;
                 int center = tickPosition + pixelWidth / 2;
                 if ((index + 1) % tickFreq == 0) {
                     tickLength *= 2;
                     String str = Integer.toString(index + 1);
                     int textWidth = fontMetrics.stringWidth(str);
-                    if (PrintPreview.isVertical(model)) {
+                    if (MatrixViewer.isVertical(model)) {
                         graphics.drawString(str, labelStart - textWidth, center + lowValueSpace);
                     } else {
                         graphics.drawString(str, center - textWidth / 2, labelStart);
                     }
                 }
-                if (PrintPreview.isVertical(model)) {
+                if (MatrixViewer.isVertical(model)) {
                     graphics.drawLine(offset - tickLength, center, offset, center);
                 } else {
                     graphics.drawLine(center, extent, center, extent + tickLength);
@@ -384,12 +384,12 @@ class HistogramPanel extends JComponent {
             }
 
             int valueLabelCount;
-            if (PrintPreview.isVertical(model)) {
+            if (MatrixViewer.isVertical(model)) {
                 valueLabelCount = stop / (maxValueSpace + lowValueSpace);
             } else {
                 valueLabelCount = stop / (fontAscent + lowValueSpace);
             }
-            int valueDistance = 1 + (int) (PrintPreview.getMaxValue(model) / valueLabelCount);
+            int valueDistance = 1 + (int) (MatrixViewer.getMaxValue(model) / valueLabelCount);
             double valueScale2 = Math.pow(10.0, Math.floor(Math.log(valueDistance) / 2.30258509299));
             double valueRatio = valueDistance / valueScale2 + 1e-05;
             double valueScale;
@@ -405,26 +405,26 @@ class HistogramPanel extends JComponent {
             int valueFreq = (int) (valueScale * valueScale2 + 0.1);
 
             if (valueFreq < 1) {
-                valueFreq = (int) PrintPreview.getMaxValue(model) + 1;
+                valueFreq = (int) MatrixViewer.getMaxValue(model) + 1;
             }
 
-            double lineDistance = stop * valueFreq / PrintPreview.getMaxValue(model);
+            double lineDistance = stop * valueFreq / MatrixViewer.getMaxValue(model);
 
-            for (int index = valueFreq; index <= (int) PrintPreview.getMaxValue(model); index += valueFreq) {
+            for (int index = valueFreq; index <= (int) MatrixViewer.getMaxValue(model); index += valueFreq) {
                 int linePosition;
-                if (PrintPreview.isVertical(model)) {
-                    linePosition = offset + (int) (stop * index / PrintPreview.getMaxValue(model));
+                if (MatrixViewer.isVertical(model)) {
+                    linePosition = offset + (int) (stop * index / MatrixViewer.getMaxValue(model));
                 } else {
-                    linePosition = (int) (extent - stop * index / PrintPreview.getMaxValue(model));
+                    linePosition = (int) (extent - stop * index / MatrixViewer.getMaxValue(model));
                 }
-                if (PrintPreview.isVertical(model)) {
+                if (MatrixViewer.isVertical(model)) {
                     graphics.drawLine(linePosition, start - tickSize, linePosition, start);
                 } else {
                     graphics.drawLine(start - tickSize, linePosition, start, linePosition);
                 }
                 String str = Integer.toString(index);
                 int textWidth = fontMetrics.stringWidth(str);
-                if (PrintPreview.isVertical(model)) {
+                if (MatrixViewer.isVertical(model)) {
                     graphics.drawString(str, linePosition - textWidth / 2, start - tickSize - 1);
                 } else {
                     graphics.drawString(str, start - tickSize - textWidth, linePosition + lowValueSpace);
@@ -437,24 +437,24 @@ class HistogramPanel extends JComponent {
         if (showLegend) {
             int gap0 = 0;
             int gap;
-            if (PrintPreview.isVertical(model)) {
+            if (MatrixViewer.isVertical(model)) {
                 gap0 = (height + legendWidth) / 2;
                 gap = fontAscent + lowValueSpace;
             } else {
                 gap = (height - legendHeight) / 2 + fontAscent;
             }
-            for (int i = 0; i < PrintPreview.getLabels(model).length; i++) {
-                if (PrintPreview.getSelected(model)[i]) {
-                    int textWidth = fontMetrics.stringWidth(PrintPreview.getLabels(model)[i]);
-                    if (PrintPreview.isVertical(model)) {
-                        graphics.drawString(PrintPreview.getLabels(model)[i], gap0 - textWidth - fontAscent * 3, gap);
+            for (int i = 0; i < MatrixViewer.getLabels(model).length; i++) {
+                if (MatrixViewer.getSelected(model)[i]) {
+                    int textWidth = fontMetrics.stringWidth(MatrixViewer.getLabels(model)[i]);
+                    if (MatrixViewer.isVertical(model)) {
+                        graphics.drawString(MatrixViewer.getLabels(model)[i], gap0 - textWidth - fontAscent * 3, gap);
                     } else {
-                        graphics.drawString(PrintPreview.getLabels(model)[i], legendWidth - textWidth - fontAscent * 3, gap);
+                        graphics.drawString(MatrixViewer.getLabels(model)[i], legendWidth - textWidth - fontAscent * 3, gap);
                     }
 
-                    graphics.setColor(PrintPreview.getColors(model)[i]);
+                    graphics.setColor(MatrixViewer.getColors(model)[i]);
 
-                    int boxEnd = PrintPreview.isVertical(model) ? gap0 : legendWidth;
+                    int boxEnd = MatrixViewer.isVertical(model) ? gap0 : legendWidth;
 
                     graphics.fillRect(boxEnd - fontAscent * 5 / 2, gap - fontAscent, fontAscent * 3 / 2, fontAscent);
 
@@ -465,7 +465,7 @@ class HistogramPanel extends JComponent {
                 }
             }
 
-            if (PrintPreview.isVertical(model)) {
+            if (MatrixViewer.isVertical(model)) {
                 graphics.drawLine(0, legendHeight, height, legendHeight);
             } else {
                 graphics.drawLine(legendWidth, 0, legendWidth, height);
@@ -474,13 +474,13 @@ class HistogramPanel extends JComponent {
 
         // Write file name and header string
 
-        if (PrintPreview.isShowValues(model)) {
+        if (MatrixViewer.isShowValues(model)) {
             String header = xorText("");
 
-            if (PrintPreview.getSelectedCount(model) == 1) {
-                for (int i = 0; i < PrintPreview.getSelected(model).length; i++) {
-                    if (PrintPreview.getSelected(model)[i]) {
-                        header = PrintPreview.getLabels(model)[i];
+            if (MatrixViewer.getSelectedCount(model) == 1) {
+                for (int i = 0; i < MatrixViewer.getSelected(model).length; i++) {
+                    if (MatrixViewer.getSelected(model)[i]) {
+                        header = MatrixViewer.getLabels(model)[i];
                         break;
                     }
                 }
@@ -488,23 +488,23 @@ class HistogramPanel extends JComponent {
 
             String bottomText;
             String sideText;
-            if (PrintPreview.isVertical(model)) {
+            if (MatrixViewer.isVertical(model)) {
                 bottomText = header;
-                sideText = PrintPreview.getFileName(model);
+                sideText = MatrixViewer.getFileName(model);
             } else {
-                bottomText = PrintPreview.getFileName(model);
+                bottomText = MatrixViewer.getFileName(model);
                 sideText = header;
             }
 
             int visibleRows = maxVisibleElements;
-            if (PrintPreview.getValues(model).length < visibleRows) {
-                visibleRows = PrintPreview.getValues(model).length;
+            if (MatrixViewer.getValues(model).length < visibleRows) {
+                visibleRows = MatrixViewer.getValues(model).length;
             }
             int rowsExtent = (visibleRows - 1) * pixelSize + pixelWidth;
 
             int textY;
             int textX;
-            if (PrintPreview.isVertical(model)) {
+            if (MatrixViewer.isVertical(model)) {
                 textY = legendHeight + fontAscent + lowValueSpace;
                 textX = offset + (extent - fontMetrics.stringWidth(bottomText)) / 2;
             } else {
@@ -518,7 +518,7 @@ class HistogramPanel extends JComponent {
 
             int rotatedX;
             int rotatedY;
-            if (PrintPreview.isVertical(model)) {
+            if (MatrixViewer.isVertical(model)) {
                 rotatedX = fontAscent + lowValueSpace;
                 int textWidth = fontMetrics.stringWidth(sideText);
                 rotatedY = start + (rowsExtent + textWidth) / 2;

@@ -23,7 +23,7 @@ class ImageFileType extends FileType
 		color = Color.green;
 	}
 
-	protected String decodeText(PrefStore loader, final byte[] raw, final int from, final String bucketName)
+	protected String decodeText(AppSettings loader, final byte[] raw, final int from, final String bucketName)
 	{
 		return ParseTables.transformRecording(loader, raw, from, bucketName);
 	}
@@ -43,7 +43,7 @@ class ImageFileType extends FileType
 		return JsLexer.getInstance();
 	}
 
-	protected String decodeFallback(PrefStore loader, final byte[] raw, final int from, final String bucketName)
+	protected String decodeFallback(AppSettings loader, final byte[] raw, final int from, final String bucketName)
 	{
 		return ParseTables.transformSilently(loader, raw, from, bucketName);
 	}

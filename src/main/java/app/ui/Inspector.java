@@ -87,7 +87,7 @@ public class Inspector extends FormPanel implements ActionListener {
 	public Inspector(Frame parent, String currentTitle, ToggleAction listener) {
 		
 		if (parent == null) {
-			statusLabel = (JLabel) addComponent(new ZeroWidthLabel(decodeString("")),
+			statusLabel = (JLabel) addComponent(new CompactLabel(decodeString("")),
 				0, -1, 1E-8, 1E-8,
 				1,
 				0

@@ -18,7 +18,7 @@ final class ListMouseAdapter extends MouseAdapter
    {
       if (mouseEvent.getClickCount()==2)
       {
-         JList fileList=FileBrowser.getFileListOf(owner);
+         JList fileList=FileBrowser.getFileList(owner);
          int index=fileList.locationToIndex(mouseEvent.getPoint());
          if (index<0) return;
 
@@ -26,7 +26,7 @@ final class ListMouseAdapter extends MouseAdapter
 
          if (chosen.isDirectoryFlag())
          {
-            FileBrowser.browseTo(owner,chosen,false,false);
+            FileBrowser.openDirectory(owner,chosen,false,false);
          } else
          {
             owner.fireFileEvent(new FileEvent(owner,chosen));

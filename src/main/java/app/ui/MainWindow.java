@@ -218,8 +218,8 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         isLoading = new Object();
         maxRecentFiles = 10;
         readOnly = false;
-        containerMouseListener = new ContainerMouseListener();
-        containerMouseMotionListener = new ContainerMouseMotionListener();
+        containerMouseListener = new NoOpMouseAdapter();
+        containerMouseMotionListener = new EmptyMouseMotionListener();
         scaleFactorA = 1.0F;
     }
 
@@ -260,7 +260,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         desktopPane.putClientProperty(unscramble(""), unscramble(""));
 
         Dimension dimension = getToolkit().getScreenSize();
-        DesktopWindowManager.setDesktop(desktopPane, this);
+        AppWindowBase.setDesktop(desktopPane, this);
         this.isDesktop = desktopPane;
 
         this.topSplit = new JSplitPane(1);
@@ -307,7 +307,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
 
         this.loadStartupSettings();
         if (this.currentFileName == null) {
-            DocumentManager.getInstance().refreshRecent(null);
+            FavouriteStore.getInstance().refreshRecent(null);
         }
 
         int commandMode = MODE_OTHER;
@@ -370,10 +370,10 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
 
     public void actionPerformed(ActionEvent event) {
         String actionCommand = event.getActionCommand();
-        int kindCount = FileTypeRegistry.getKindCount();
+        int kindCount = FileOptions.getKindCount();
         for (int i = 0; i < kindCount; i++) {
-            if (actionCommand.equals(FileTypeRegistry.getName(i))) {
-                new DocumentFrame(i).display(true);
+            if (actionCommand.equals(FileOptions.getName(i))) {
+                new FileSearch(i).display(true);
                 return;
             }
         }
@@ -384,15 +384,15 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         } else if (actionCommand.equals(unscramble(""))) {
             this.openSearchDialog();
         } else if (actionCommand.equals(unscramble(""))) {
-            DocumentFrame.canCloseAll(this);
+            FileSearch.canCloseAll(this);
         } else if (actionCommand.equals(unscramble(""))) {
             beginWaitCursor();
             if (this.closeAllFiles(true, unscramble(""))) {
-                DocumentFrame.closeAll();
+                FileSearch.closeAll();
             }
             endWaitCursor();
         } else if (actionCommand.equals(unscramble(""))) {
-            DocumentFrame.closeActive();
+            FileSearch.closeActive();
         } else if (actionCommand.equals(unscramble(""))) {
             this.exitApplication();
         } else if (actionCommand.equals(unscramble(""))) {
@@ -402,7 +402,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         } else if (actionCommand.equals(unscramble(""))) {
             this.reopenLastFile();
         } else if (actionCommand.equals(unscramble(""))) {
-            DocumentManager.saveAll();
+            FavouriteStore.saveAll();
         } else if (actionCommand.equals(unscramble(""))) {
             this.showExportDialog();
         } else if (actionCommand.equals(unscramble(""))) {
@@ -412,11 +412,11 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         } else if (actionCommand.equals(unscramble(""))) {
             this.closeSelectedFiles();
         } else if (actionCommand.equals(unscramble(""))) {
-            DocumentManager.getSettings().transfer(this, 1);
+            FavouriteStore.getSettings().transfer(this, 1);
         } else if (actionCommand.equals(unscramble(""))) {
-            DocumentManager.getSettings().transfer(this, 2);
+            FavouriteStore.getSettings().transfer(this, 2);
         } else if (actionCommand.equals(unscramble(""))) {
-            DocumentManager.getSettings().edit(this, 0);
+            FavouriteStore.getSettings().edit(this, 0);
         } else if (actionCommand.equals(unscramble(""))) {
             this.toggleDockPanel(((JCheckBoxMenuItem) event.getSource()).getState(), true);
         } else if (actionCommand.equals(unscramble(""))) {
@@ -424,7 +424,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         } else if (actionCommand.equals(unscramble(""))) {
             TextEditorPanel.setDebugMode(((JCheckBoxMenuItem) event.getSource()).getState());
         } else if (actionCommand.equals(unscramble(""))) {
-            DocumentFrame.setAllowed(((JCheckBoxMenuItem) event.getSource()).getState());
+            FileSearch.setAllowed(((JCheckBoxMenuItem) event.getSource()).getState());
         } else if (actionCommand.equals(unscramble(""))) {
             isUnix = ((JCheckBoxMenuItem) event.getSource()).getState();
         } else if (actionCommand.equals(unscramble(""))) {
@@ -432,15 +432,15 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         } else if (actionCommand.equals(unscramble(""))) {
             AppSettings.getUser().transfer(this, this.getOpenDocumentIndex(), 1);
         } else if (actionCommand.equals(unscramble(""))) {
-            DocumentManager.getSettings().transfer(this, this.getOpenDocumentIndex(), 1);
+            FavouriteStore.getSettings().transfer(this, this.getOpenDocumentIndex(), 1);
         } else if (actionCommand.equals(unscramble(""))) {
             AppSettings.getUser().transfer(this, this.getOpenDocumentIndex(), 2);
         } else if (actionCommand.equals(unscramble(""))) {
-            DocumentManager.getSettings().transfer(this, this.getOpenDocumentIndex(), 2);
+            FavouriteStore.getSettings().transfer(this, this.getOpenDocumentIndex(), 2);
         } else if (actionCommand.equals(unscramble(""))) {
             AppSettings.getUser().edit(this, 0);
         } else if (actionCommand.equals(unscramble(""))) {
-            DocumentManager.getSettings().edit(this, 0);
+            FavouriteStore.getSettings().edit(this, 0);
         } else if (actionCommand.equals(unscramble(""))) {
             AppSettings.getSystem().transfer(this, 1);
         } else if (actionCommand.equals(unscramble(""))) {
@@ -450,9 +450,9 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         } else if (actionCommand.equals(unscramble(""))) {
             System.gc();
         } else if (actionCommand.equals(unscramble(""))) {
-            DocumentManager.getInstance().reload();
+            FavouriteStore.getInstance().reload();
         } else if (actionCommand.equals(unscramble(""))) {
-            DocumentManager.getInstance().verify();
+            FavouriteStore.getInstance().verify();
         } else if (actionCommand.equals(unscramble(""))) {
             this.repaint();
             if (waitCursorDepth > 0) {
@@ -461,9 +461,9 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
                 endWaitCursor();
             }
         } else if (actionCommand.equals(unscramble(""))) {
-            DesktopWindowManager.arrangeFrames(false);
+            AppWindowBase.arrangeFrames(false);
         } else if (actionCommand.equals(unscramble(""))) {
-            DesktopWindowManager.arrangeFrames(true);
+            AppWindowBase.arrangeFrames(true);
         } else if (actionCommand.equals(unscramble(""))) {
             new InfoDialog(this).setVisible(true);
         }
@@ -490,17 +490,17 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         MainWindow.removeItemsMatching(instance.openedMenu, path);
         if (instance.debugSession != null) {
             if (instance.debugSession.isLoaded()) {
-                String exportName = ((DocumentFrame) frame).getExportName();
+                String exportName = ((FileSearch) frame).getExportName();
                 if (exportName != null) {
                     instance.debugSession.setChildren(exportName,
-                          ((DocumentFrame) frame).getPages());
-                    ((DocumentFrame) frame).reportDirty();
+                          ((FileSearch) frame).getPages());
+                    ((FileSearch) frame).reportDirty();
                 }
             } else {
-                String filePath = ((DocumentFrame) frame).getFilePath();
+                String filePath = ((FileSearch) frame).getFilePath();
                 if (filePath != null) {
                     instance.debugSession.setChildren(filePath,
-                          ((DocumentFrame) frame).getPages());
+                          ((FileSearch) frame).getPages());
                 }
             }
         }
@@ -554,7 +554,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         skipRestore = true;
     }
 
-    public static void showDocumentEntry(DocumentFrame documentFrame, int line, boolean select) {
+    public static void showDocumentEntry(FileSearch documentFrame, int line, boolean select) {
         if (instance.debugSession != null) {
             if (instance.debugSession.isLoaded()) {
                 String exportName = documentFrame.getExportName();
@@ -570,7 +570,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         }
     }
 
-    public static void setDocumentLabel(DocumentFrame documentFrame) {
+    public static void setDocumentLabel(FileSearch documentFrame) {
         if (instance.debugSession != null) {
             if (instance.debugSession.isLoaded()) {
                 String exportName = documentFrame.getExportName();
@@ -591,7 +591,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         Object[] selectedFiles = this.fileBrowser.getSelectedFiles();
         for (int i = 0; i < selectedFiles.length; i++) {
             if (!((FileNode) selectedFiles[i]).isDirectoryFlag()
-                  && DocumentManager.addEntry((File) selectedFiles[i], addpoll)) {
+                  && FavouriteStore.addEntry((File) selectedFiles[i], addpoll)) {
                 added = true;
             }
         }
@@ -611,7 +611,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
                   && this.tryOpenFile(fileNode, instance, false)) {
                 return;
             }
-            DocumentFrame.openDocument(fileNode.getAbsolutePath(), -1, 7, this);
+            FileSearch.openDocument(fileNode.getAbsolutePath(), -1, 7, this);
         }
     }
 
@@ -702,7 +702,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
     }
 
     private boolean closeAllFiles(boolean checkModified, String action) {
-        if (checkModified && DocumentFrame.hasModifiedDocument()) {
+        if (checkModified && FileSearch.hasModifiedDocument()) {
             if (readOnly) {
                 CommonUtils.showErrorMessage(this, unscramble("")
                       + action
@@ -714,7 +714,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
                   unscramble(""),
                   unscramble(""));
             if (choice == 0) {
-                if (!DocumentFrame.canCloseAll(this)) {
+                if (!FileSearch.canCloseAll(this)) {
                     return false;
                 }
                 return true;
@@ -762,8 +762,8 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
     }
 
     private void reopenLastFile() {
-        File file = DocumentManager.getInstance().getCurrentFile();
-        if (DocumentManager.load(null, this) == null) {
+        File file = FavouriteStore.getInstance().getCurrentFile();
+        if (FavouriteStore.load(null, this) == null) {
             this.refreshRecentLists();
             this.currentFileName = null;
             MainWindow.addRecent(file);
@@ -773,23 +773,23 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
     public void refreshRecentLists() {
         this.fileRootNode.removeAllChildren();
         this.fileRootNode.setUserObject(new StringBuffer(unscramble(""))
-              .append(DocumentManager.getInstance().getTitle()).toString());
-        Vector vector = DocumentManager.getInstance().getRecentItems();
+              .append(FavouriteStore.getInstance().getTitle()).toString());
+        Vector vector = FavouriteStore.getInstance().getRecentItems();
         for (int i = 0; i < vector.size(); ++i) {
             this.fileRootNode.add(new JTree.DynamicUtilTreeNode(vector.elementAt(i), null));
         }
         this.fileTree.expandRow(0);
         ((DefaultTreeModel) this.fileTree.getModel()).reload(this.fileRootNode);
-        this.recentClosedMenu.setEnabled(!DocumentManager.getInstance().isUntitled());
+        this.recentClosedMenu.setEnabled(!FavouriteStore.getInstance().isUntitled());
         this.updateTitle();
-        DocumentFrame.updateFavourites();
+        FileSearch.updateFavourites();
     }
 
     public void updateRecentTitle() {
         this.fileRootNode.setUserObject(new StringBuffer(unscramble(""))
-              .append(DocumentManager.getInstance().getTitle()).toString());
+              .append(FavouriteStore.getInstance().getTitle()).toString());
         ((DefaultTreeModel) this.fileTree.getModel()).reload(this.fileRootNode);
-        this.recentClosedMenu.setEnabled(!DocumentManager.getInstance().isUntitled());
+        this.recentClosedMenu.setEnabled(!FavouriteStore.getInstance().isUntitled());
         this.updateTitle();
     }
 
@@ -812,7 +812,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
                   .append(this.currentFileName).append("\n").toString());
         }
 
-        String[] openPaths = DocumentFrame.getOpenPaths();
+        String[] openPaths = FileSearch.getOpenPaths();
         if (openPaths != null) {
             settings.append(new StringBuffer("")
                   .append(CommonUtils.joinEscapedTabs(openPaths))
@@ -843,13 +843,13 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
               MainWindow.isWrapEnabled() ? unscramble("") : unscramble("")).toString());
 
         settings.append(new StringBuffer("").append(
-              DocumentFrame.isAllowed() ? unscramble("") : unscramble("")).toString());
+              FileSearch.isAllowed() ? unscramble("") : unscramble("")).toString());
 
         settings.append(new StringBuffer("").append(
               isUnix ? unscramble("") : unscramble("")).toString());
 
         settings.append(new StringBuffer("").append(
-              DocumentFrame.getViewModeValue())
+              FileSearch.getViewModeValue())
               .append("\n").toString());
 
         settings.append(new StringBuffer("").append(
@@ -896,7 +896,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
     }
 
     public void addFiles(Collection collection) {
-        DocumentManager documentManager = DocumentManager.getInstance();
+        FavouriteStore documentManager = FavouriteStore.getInstance();
         Iterator iterator = collection.iterator();
         while (iterator.hasNext()) {
             File file = (File) iterator.next();
@@ -910,7 +910,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         if (treePathArray == null || treePathArray.length == 0) {
             return;
         }
-        DocumentManager documentManager = DocumentManager.getInstance();
+        FavouriteStore documentManager = FavouriteStore.getInstance();
         for (int i = 0; i < treePathArray.length; ++i) {
             JTree.DynamicUtilTreeNode dynamicUtilTreeNode = (JTree.DynamicUtilTreeNode) treePathArray[i]
                   .getLastPathComponent();
@@ -923,7 +923,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
     public static void resetSession() {
         instance.debugSession = null;
         instance.treeHolder.reset();
-        DocumentFrame.releaseResources();
+        FileSearch.releaseResources();
     }
 
     private static void addRecent(File file) {
@@ -955,7 +955,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         ExternalRunner.stop();
         this.exitApplication();
         this.setVisible(false);
-        DocumentFrame.disposeAll();
+        FileSearch.disposeAll();
         System.gc();
         System.exit(0);
     }
@@ -966,12 +966,12 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
               && this.tryOpenFile(file, instance, false)) {
             return;
         }
-        DocumentFrame.openDocument(file.getAbsolutePath(), -1, 7, this);
+        FileSearch.openDocument(file.getAbsolutePath(), -1, 7, this);
     }
 
     public static void showFileInTree(File file) {
         instance.fileBrowser.browseUpTo(file.getParentFile());
-        if (DocumentManager.getInstance().refreshRecent(file)) {
+        if (FavouriteStore.getInstance().refreshRecent(file)) {
             instance.fileTree.repaint();
         }
     }
@@ -979,12 +979,12 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
     public static void showTabForFiles() {
         instance.leftTabs.setSelectedIndex(instance.leftTabs
               .indexOfTab(unscramble("")));
-        DocumentFrame.getInspectorInstance().refresh();
+        FileSearch.getInspectorInstance().refresh();
     }
 
     public static void focusSelection() {
         if (instance.docked) {
-            DesktopWindowManager active = DesktopWindowManager.getActive();
+            AppWindowBase active = AppWindowBase.getActive();
             if (active != null) {
                 active.focusContent();
             }
@@ -1008,9 +1008,9 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
     }
 
     private int getOpenDocumentIndex() {
-        DesktopWindowManager active = DesktopWindowManager.getActive();
-        if (active != null && active instanceof DocumentFrame) {
-            return ((DocumentFrame) active).getFormat();
+        AppWindowBase active = AppWindowBase.getActive();
+        if (active != null && active instanceof FileSearch) {
+            return ((FileSearch) active).getFormat();
         }
         return -1;
     }
@@ -1053,7 +1053,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
     }
 
     public e.a.a.a.b.e_2 getHighlightPattern() {
-        if (!ExternalRunner.isActive()) {
+        if (!ExternalRunner.isRunning()) {
             return null;
         }
         if (this.cachedPattern == null) {
@@ -1072,7 +1072,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         if (this.logScrollPane != null) {
             return this.logScrollPane;
         }
-        this.logScrollPane = new JScrollPane((Component) DocumentFrame.getInspectorInstance());
+        this.logScrollPane = new JScrollPane((Component) FileSearch.getInspectorInstance());
         this.logScrollPane.setPreferredSize(ZERO_DIM);
         this.logScrollPane.setHorizontalScrollBarPolicy(31);
         return this.logScrollPane;
@@ -1133,7 +1133,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         }
         JTree.DynamicUtilTreeNode dynamicUtilTreeNode = (JTree.DynamicUtilTreeNode) treePath.getLastPathComponent();
         if (dynamicUtilTreeNode.isLeaf()) {
-            DocumentFrame.openDocument(((File) dynamicUtilTreeNode
+            FileSearch.openDocument(((File) dynamicUtilTreeNode
                   .getUserObject()).getAbsolutePath(), -1, 7, this);
         }
     }
@@ -1160,7 +1160,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
                     setWrap(!enabled);
                     this.wrapItem.setSelected(enabled);
                 } else if (key == 'k') {
-                    DocumentFrame.setAllowed(enabled);
+                    FileSearch.setAllowed(enabled);
                     this.allowRunItem.setSelected(enabled);
                 } else if (key == 'l') {
                     isUnix = enabled;
@@ -1171,7 +1171,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
                 } else if (key == 'g') {
                     this.fileBrowser.selectFilterType(parsedNumber.intValue);
                 } else if (key == 'm') {
-                    DocumentFrame.setViewMode(parsedNumber.intValue);
+                    FileSearch.setViewMode(parsedNumber.intValue);
                 } else if (key == 'n') {
                     TextEditorPanel.setDebugMode(enabled);
                     this.editorDebugItem.setSelected(enabled);
@@ -1286,10 +1286,10 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
     }
 
     private void applyEncodedStates(String encoded) {
-        int kindCount = FileTypeRegistry.getKindCount();
+        int kindCount = FileOptions.getKindCount();
         int length = encoded.length();
         for (int i = 0; i < length - 2; i += 3) {
-            int kind = FileTypeRegistry.findKindByCode(encoded.charAt(i));
+            int kind = FileOptions.findKindByCode(encoded.charAt(i));
             if (kind < 0 || kind > kindCount) continue;
             this.pendingEntryUsageCounters[kind] = CommonUtils.readPackedInts(encoded, i + 1, 2);
         }
@@ -1330,7 +1330,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
     }
 
     private void loadStartupSettings() {
-        Object object = DiskCache.readFromDataDir(unscramble(""));
+        Object object = FileUtils.readFromDataDir(unscramble(""));
         if (object != null && object instanceof char[]) {
             this.applyEncodedSettings(new String((char[]) object));
         } else if (object != null) {
@@ -1340,7 +1340,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
 
     private JMenuBar buildMenuBar() {
         JMenuBar jMenuBar = new JMenuBar();
-        int kindCount = FileTypeRegistry.getKindCount();
+        int kindCount = FileOptions.getKindCount();
         this.pendingEntryUsageCounters = new int[kindCount];
         for (int i = 0; i < kindCount; ++i) {
             this.pendingEntryUsageCounters[i] = MainWindow.floatingMenuPromotionThreshold;
@@ -1348,8 +1348,8 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         this.recentItems = new IndexedMenuItem[kindCount];
         for (int i = 0; i < kindCount; ++i) {
             this.recentItems[i] = new IndexedMenuItem(
-                  FileTypeRegistry.getName(i),
-                  FileTypeRegistry.getCode(i), i);
+                  FileOptions.getName(i),
+                  FileOptions.getCode(i), i);
             this.recentItems[i].addActionListener(this);
         }
         this.openRecentMenu = new AutoMnemonicMenu(unscramble(""), this.recentItems, null);
@@ -1389,7 +1389,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
                     this.editorDebugItem = new AcceleratedCheckBoxMenuItem(
                           unscramble(""), TextEditorPanel.isPrinting()),
                     this.allowRunItem = new AcceleratedCheckBoxMenuItem(
-                          unscramble(""), DocumentFrame.isAllowed()),
+                          unscramble(""), FileSearch.isAllowed()),
                     this.unixItem = new AcceleratedCheckBoxMenuItem(
                           unscramble(""), isUnix),
                     this.debugItem = new AcceleratedCheckBoxMenuItem(
@@ -1399,7 +1399,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
                     new AutoMnemonicMenu(unscramble(""), unscramble(""), this),
                     new AutoMnemonicMenu(unscramble(""), unscramble(""), this)},
               this);
-        if (DiskCache.getWritable()) {
+        if (FileUtils.getWritable()) {
             optionsMenu.addCommandItem(unscramble(""), this);
         }
         optionsMenu.addSeparator();
@@ -1473,11 +1473,11 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
     }
 
     private String encodeDisplayState() {
-        int kindCount = FileTypeRegistry.getKindCount();
+        int kindCount = FileOptions.getKindCount();
         char[] cArray = new char[kindCount * 3];
         for (int i = 0; i < kindCount; ++i) {
             int offset = i * 3;
-            cArray[offset] = FileTypeRegistry.getCode(i);
+            cArray[offset] = FileOptions.getCode(i);
             CommonUtils.writeIntChars(this.pendingEntryUsageCounters[i], cArray, offset + 1, 2);
         }
         return new String(cArray);
@@ -1511,14 +1511,14 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
                   unscramble(""), unscramble(""), true, 1);
             this.dialog.setOwnerWindow(this);
             this.dialog.setCurrentDirectory(getCurrentDirectory());
-            this.dialog.addActionListener(new OpenFileListener(this));
+            this.dialog.addActionListener(new RunToolListener(this));
         }
         this.dialog.setDialogVisible(true);
     }
 
     public void openFileList(List list) {
         for (int i = 0; i < list.size(); ++i) {
-            DocumentFrame.openDocument(((File) list.get(i)).getAbsolutePath(), -1, 6, this);
+            FileSearch.openDocument(((File) list.get(i)).getAbsolutePath(), -1, 6, this);
         }
     }
 
@@ -1536,11 +1536,11 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
     }
 
     private boolean tryOpenFile(File file, Component component, boolean reportErrors) {
-        File previousFile = DocumentManager.getInstance().getCurrentFile();
+        File previousFile = FavouriteStore.getInstance().getCurrentFile();
         if (file.equals(previousFile)) {
             return true;
         }
-        String error = DocumentManager.load(file, component);
+        String error = FavouriteStore.load(file, component);
         if (error == null) {
             this.currentFileName = file.getAbsolutePath();
             this.refreshRecentLists();
@@ -1574,7 +1574,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         }
         instance.leftTabs.setSelectedIndex(instance.leftTabs
               .indexOfTab(unscramble("")));
-        DocumentFrame.reportOpenFiles();
+        FileSearch.reportOpenFiles();
         return unscramble("");
     }
 
@@ -1667,12 +1667,12 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         }
         if (instance.debugSession != null) {
             if (instance.debugSession.isLoaded()) {
-                String exportName = ((DocumentFrame) frame).getExportName();
+                String exportName = ((FileSearch) frame).getExportName();
                 if (exportName != null) {
                     instance.debugSession.setLabel(exportName);
                 }
             } else {
-                String filePath = ((DocumentFrame) frame).getFilePath();
+                String filePath = ((FileSearch) frame).getFilePath();
                 if (filePath != null) {
                     instance.debugSession.setLabel(filePath);
                 }
@@ -1695,7 +1695,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         int dividerLocation = this.mainSplit.getDividerLocation();
         int height = this.topSplit.getHeight();
         this.mainSplit.setDividerLocation(this.dockedHeight - height + dividerLocation);
-        DesktopWindowManager.setDesktopMode(true);
+        AppWindowBase.setDesktopMode(true);
     }
 
     public static void printToErr(String text, int style) {
@@ -1711,7 +1711,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
             this.exportDialog = new FilteredFileChooser(1, this);
             this.exportDialog.setOwnerWindow(this);
             this.exportDialog.setCurrentDirectory(getCurrentDirectory());
-            this.exportDialog.addActionListener(new ExportListener(this));
+            this.exportDialog.addActionListener(new OpenFileListener(this));
         }
         if (this.currentFileName != null) {
             this.exportDialog.setCurrentDirectory(new File(this.currentFileName));
@@ -1726,11 +1726,11 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
     public void exitApplication() {
         this.showPendingMessage();
         AppSettings.store();
-        DocumentManager.saveAll();
+        FavouriteStore.saveAll();
     }
 
     private void showPendingMessage() {
-        String error = DiskCache.writeDataFile(unscramble(""), this.buildSettingsString());
+        String error = FileUtils.writeDataFile(unscramble(""), this.buildSettingsString());
         if (error != null) {
             CommonUtils.warning(this, unscramble("") + error);
         }
@@ -1799,7 +1799,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
                 continue;
             }
             String displayPath = file.getPath();
-            Object content = DiskCache.readChars(file);
+            Object content = FileUtils.readChars(file);
             if (content == null || content instanceof String) {
                 if (content == null) {
                     content = unscramble("");
@@ -2004,7 +2004,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         if (treePathArray == null || treePathArray.length == 0) {
             return;
         }
-        DocumentManager documentManager = DocumentManager.getInstance();
+        FavouriteStore documentManager = FavouriteStore.getInstance();
         File file = makeRelative ? documentManager.getCurrentFile() : null;
         if (makeRelative && file == null) {
             CommonUtils.showMainError(unscramble(""));
@@ -2030,7 +2030,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
 
     public static void setReadOnlyMode(boolean running, boolean locked) {
         MainWindow.readOnly = locked;
-        DocumentFrame.setLocks(running, locked);
+        FileSearch.setLocks(running, locked);
         instance.saveItem.setEnabled(!readOnly);
         instance.saveAsItem.setEnabled(!readOnly);
         instance.windowCloseItem.setEnabled(!locked);
@@ -2052,7 +2052,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
 
     private void updateTitle() {
         this.setTitle(new StringBuffer(unscramble(""))
-              .append(DocumentManager.getInstance().getTitle()).toString());
+              .append(FavouriteStore.getInstance().getTitle()).toString());
     }
 
     public static void setShowAllBrowsers(boolean enabled) {
@@ -2070,7 +2070,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         this.docked = dock;
         if (!dock) {
             this.leftTabs.removeTabAt(this.leftTabs.indexOfTab(unscramble("")));
-            DesktopWindowManager.setDesktopMode(dock);
+            AppWindowBase.setDesktopMode(dock);
             if (this.secondaryFrame == null) {
                 this.secondaryFrame = new JFrame();
                 this.secondaryFrame.setIconImage(appIcon);
@@ -2158,7 +2158,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
                     }
                 }
                 this.pendingRunnables = null;
-                DesktopWindowManager.resetActive();
+                AppWindowBase.resetActive();
                 MainWindow.endWaitCursor();
             }
             this.isShown = true;
@@ -2174,7 +2174,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
             DefaultMutableTreeNode treeNode = (JTree.DynamicUtilTreeNode) treePathArray[i]
                   .getLastPathComponent();
             if (((FileNode) treeNode.getUserObject()).isDirectoryFlag()) continue;
-            DocumentFrame.openDocument(((File) treeNode
+            FileSearch.openDocument(((File) treeNode
                   .getUserObject()).getAbsolutePath(), -1, 7, this);
         }
     }
@@ -2218,7 +2218,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
     }
 
     public void updateRecentMenus(boolean increment) {
-        int kindCount = FileTypeRegistry.getKindCount();
+        int kindCount = FileOptions.getKindCount();
         if (increment) {
             for (int i = 0; i < kindCount; ++i) {
                 if (this.pendingEntryUsageCounters[i] < 1000) {
@@ -2226,7 +2226,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
                 }
             }
         }
-        DocumentFrame.resetCounts(this.pendingEntryUsageCounters);
+        FileSearch.resetCounts(this.pendingEntryUsageCounters);
         JPopupMenu mainPopup = this.openRecentMenu.getPopupMenu();
         JPopupMenu overflowPopup = this.isOverflowMenu.getPopupMenu();
         for (int i = 0; i < kindCount; ++i) {

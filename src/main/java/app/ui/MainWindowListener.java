@@ -14,9 +14,9 @@ final class MainWindowListener extends WindowAdapter
 
    public void windowActivated(WindowEvent event)
    {
-      if (MainWindow.isNumberMode())
+      if (MainWindow.isDebugMode())
       {
-         DocumentFrame.checkAllExternal();
+         FileSearch.checkAllExternal();
       }
    }
 

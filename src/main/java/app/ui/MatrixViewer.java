@@ -25,7 +25,7 @@ import javax.swing.filechooser.FileFilter;
 
 import app.parser.Dataset;
 
-public class MatrixViewer extends DesktopWindowManager implements ActionListener {
+public class MatrixViewer extends AppWindowBase implements ActionListener {
    private static ImageIcon icon2;
    private JMenuBar menuBar;
    private JScrollBar hScroll;
@@ -44,7 +44,7 @@ public class MatrixViewer extends DesktopWindowManager implements ActionListener
    private double[] weights;
    private boolean[] selected;
    private int selectedCount;
-   private DocumentFrame handler;
+   private FileSearch handler;
    private boolean frozen;
    private ConfigurableMenuItem closeItem;
    private int startIndex;
@@ -74,7 +74,7 @@ public class MatrixViewer extends DesktopWindowManager implements ActionListener
    private boolean dataReady;
    private boolean normalized;
    private static FileFilter fileFilter;
-   private AppFileChooser fileChooser;
+   private FileDialog fileChooser;
    static {
       icon2 = new AppIcon(decode(""));
       if(icon2.getImageLoadStatus() == 4) {
@@ -87,7 +87,7 @@ public class MatrixViewer extends DesktopWindowManager implements ActionListener
       fileFilter = new ExtensionFileFilter(decode(""), decode(""));
    }
 
-   public MatrixViewer(Dataset data, boolean internal, String fileName, String description, String[] labels, Color[] colors, double[] weights, DocumentFrame handler, String title, boolean[] selected) {
+   public MatrixViewer(Dataset data, boolean internal, String fileName, String description, String[] labels, Color[] colors, double[] weights, FileSearch handler, String title, boolean[] selected) {
       super(internal, icon2);
       this.startIndex = -1;
       this.endIndex = -1;
@@ -139,7 +139,7 @@ public class MatrixViewer extends DesktopWindowManager implements ActionListener
       this.menuBar = this.createMenuBar();
       if(this.frame != null) {
          this.menuItem.setText(decode(""));
-         if(!DesktopWindowManager.desktopMode) {
+         if(!AppWindowBase.desktopMode) {
             this.menuItem.setEnabled(false);
          }
       }
@@ -149,13 +149,193 @@ public class MatrixViewer extends DesktopWindowManager implements ActionListener
       this.cascade();
       this.getWindow().validate();
       if(this.internalFrame != null) {
-         DesktopWindowManager.desktop.add(this.internalFrame);
+         AppWindowBase.desktop.add(this.internalFrame);
       }
 
    }
 
    static DecimalFormat getFormat() {
       return format;
+   }
+
+   static double[][] getValues(MatrixViewer viewer) {
+      return viewer.values;
+   }
+
+   static String[] getLabels(MatrixViewer viewer) {
+      return viewer.labels;
+   }
+
+   static Color[] getColors(MatrixViewer viewer) {
+      return viewer.colors;
+   }
+
+   static double[] getWeights(MatrixViewer viewer) {
+      return viewer.weights;
+   }
+
+   static boolean[] getSelected(MatrixViewer viewer) {
+      return viewer.selected;
+   }
+
+   static int getSelectedCount(MatrixViewer viewer) {
+      return viewer.selectedCount;
+   }
+
+   static double getMaxValue(MatrixViewer viewer) {
+      return viewer.maxValue;
+   }
+
+   static String getFileName(MatrixViewer viewer) {
+      return viewer.fileName;
+   }
+
+   static JLabel getStatusLabel(MatrixViewer viewer) {
+      return viewer.statusLabel;
+   }
+
+   static JScrollBar getHScrollBar(MatrixViewer viewer) {
+      return viewer.hScroll;
+   }
+
+   static JScrollBar getVScrollBar(MatrixViewer viewer) {
+      return viewer.vScroll;
+   }
+
+   static int getHoverFirst(MatrixViewer viewer) {
+      return viewer.hoverFirst;
+   }
+
+   static int getHoverLast(MatrixViewer viewer) {
+      return viewer.hoverLast;
+   }
+
+   static boolean[] getRowVisible(MatrixViewer viewer) {
+      return viewer.rowVisible;
+   }
+
+   static double getZoomFactor(MatrixViewer viewer) {
+      return viewer.zoomFactor;
+   }
+
+   static FileDialog getFileChooser(MatrixViewer viewer) {
+      return viewer.fileChooser;
+   }
+
+   static HistogramPanel getCanvas(MatrixViewer viewer) {
+      return viewer.canvas;
+   }
+
+   static JCheckBox getFollowCheck(MatrixViewer viewer) {
+      return viewer.followCheck;
+   }
+
+   static int getFocusIndex(MatrixViewer viewer) {
+      return viewer.focusIndex;
+   }
+
+   static int getScrollOffset(MatrixViewer viewer) {
+      return viewer.scrollOffset;
+   }
+
+   static int getPageSize(MatrixViewer viewer) {
+      return viewer.pageSize;
+   }
+
+   static int getVisibleCount(MatrixViewer viewer) {
+      return viewer.visibleCount;
+   }
+
+   static int getStartIndex(MatrixViewer viewer) {
+      return viewer.startIndex;
+   }
+
+   static int getEndIndex(MatrixViewer viewer) {
+      return viewer.endIndex;
+   }
+
+   static int getCursorIndex(MatrixViewer viewer) {
+      return viewer.cursorIndex;
+   }
+
+   static int getPressIndex(MatrixViewer viewer) {
+      return viewer.pressIndex;
+   }
+
+   static boolean isDataReady(MatrixViewer viewer) {
+      return viewer.dataReady;
+   }
+
+   static boolean isNormalized(MatrixViewer viewer) {
+      return viewer.normalized;
+   }
+
+   static boolean isVertical(MatrixViewer viewer) {
+      return viewer.vertical;
+   }
+
+   static boolean isShowBorders(MatrixViewer viewer) {
+      return viewer.showBorders;
+   }
+
+   static boolean isShowValues(MatrixViewer viewer) {
+      return viewer.showValues;
+   }
+
+   static boolean isShowLabels(MatrixViewer viewer) {
+      return viewer.showLabels;
+   }
+
+   static void setScrollOffset(MatrixViewer viewer, int value) {
+      viewer.scrollOffset = value;
+   }
+
+   static void setPageSize(MatrixViewer viewer, int value) {
+      viewer.pageSize = value;
+   }
+
+   static void setVisibleCount(MatrixViewer viewer, int value) {
+      viewer.visibleCount = value;
+   }
+
+   static void setStartIndex(MatrixViewer viewer, int value) {
+      viewer.startIndex = value;
+   }
+
+   static void setEndIndex(MatrixViewer viewer, int value) {
+      viewer.endIndex = value;
+   }
+
+   static void setCursorIndex(MatrixViewer viewer, int value) {
+      viewer.cursorIndex = value;
+   }
+
+   static void setPressIndex(MatrixViewer viewer, int value) {
+      viewer.pressIndex = value;
+   }
+
+   static void setDataReady(MatrixViewer viewer, boolean value) {
+      viewer.dataReady = value;
+   }
+
+   static void setNormalized(MatrixViewer viewer, boolean value) {
+      viewer.normalized = value;
+   }
+
+   static void setFollowMode(MatrixViewer viewer, boolean value) {
+      viewer.followMode = value;
+   }
+
+   static void computeScaleOf(MatrixViewer viewer) {
+      viewer.computeScale();
+   }
+
+   static void fireSelectionOf(MatrixViewer viewer) {
+      viewer.fireSelection();
+   }
+
+   static boolean saveFileOf(MatrixViewer viewer, File file, Component parent) {
+      return viewer.saveFile(file, parent);
    }
 
    public void actionPerformed(ActionEvent event) {
@@ -320,7 +500,7 @@ public class MatrixViewer extends DesktopWindowManager implements ActionListener
          return;
       }
 
-      this.handler.setRegionFlag(this.data.startX[this.startIndex], this.data.startY[this.startIndex], this.data.endX[this.endIndex], this.data.endY[this.endIndex], false);
+      this.handler.selectRange(this.data.startX[this.startIndex], this.data.startY[this.startIndex], this.data.endX[this.endIndex], this.data.endY[this.endIndex], false);
    }
 
    private void layoutPanels() {
@@ -411,7 +591,7 @@ public class MatrixViewer extends DesktopWindowManager implements ActionListener
 
    private void openSaveDialog() {
       if(this.fileChooser == null) {
-         this.fileChooser = new AppFileChooser(1, this.window, "");
+         this.fileChooser = new FileDialog(1, this.window, "");
          this.fileChooser.addChoosableFileFilter(fileFilter);
          this.fileChooser.setParentFrame(this.window);
          this.fileChooser.setFileFilter(fileFilter);

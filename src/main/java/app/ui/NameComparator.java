@@ -4,16 +4,16 @@ import java.util.Comparator;
 
 final class NameComparator implements Comparator {
     public int compare(Object first, Object second) {
-        DesktopWindowManager doc0 = (DocumentFrame) first;
-        DesktopWindowManager doc1 = (DocumentFrame) second;
-        if (doc0.window == null)
-            if (doc1.window == null)
+        AppWindowBase doc0 = (FileSearch) first;
+        AppWindowBase doc1 = (FileSearch) second;
+        if (doc0.internalFrame == null)
+            if (doc1.internalFrame == null)
                 return 0;
             else
                 return 1;
-        if (doc1.window == null)
+        if (doc1.internalFrame == null)
             return -1;
-        if (DesktopWindowManager.desktop.getIndexOf(doc0.window) < DesktopWindowManager.desktop.getIndexOf(doc1.window))
+        if (AppWindowBase.desktop.getIndexOf(doc0.internalFrame) < AppWindowBase.desktop.getIndexOf(doc1.internalFrame))
             return 1;
         else
             return -1;

@@ -132,13 +132,13 @@ public class ObjectBrowserPanel extends JPanel implements ActionListener, TreeSe
               itemIcons[CTX_F],
               KIND_FOLDER),
           null,
-          new ToolbarToggleButton(
+          new StateToggle(
               unscramble(""),
               unscramble(""),
               itemIcons[CTX_D],
               false,
               0),
-          new ToolbarToggleButton(
+          new StateToggle(
               unscramble(""),
               unscramble(""),
               itemIcons[CTX_H],

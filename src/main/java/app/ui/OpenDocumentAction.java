@@ -18,12 +18,12 @@ final class OpenDocumentAction implements ActionListener {
         File f = RecordDialog.getLoadChooser(owner).getSelectedFile();
         Object obj = FileUtils.readChars(f);
         if (obj == null) {
-            Dialogs.showMainError(new StringBuffer(decode("")).append(f.getAbsolutePath()).append(decode("")).toString());
+            CommonUtils.showMainError(new StringBuffer(decode("")).append(f.getAbsolutePath()).append(decode("")).toString());
         } else if (obj instanceof String) {
-            Dialogs.showMainError(new StringBuffer(decode("")).append(obj).toString());
+            CommonUtils.showMainError(new StringBuffer(decode("")).append(obj).toString());
         } else {
             AppSettings.applySettings(GameSettingsDialog.getConfig(RecordDialog.getOwner(owner)), new String((char[]) obj), owner.controls);
-            RecordDialog.getLoadChooser(owner).setApproved(false);
+            RecordDialog.getLoadChooser(owner).setDialogVisible(false);
         }
         MainWindow.endWaitCursor();
     }

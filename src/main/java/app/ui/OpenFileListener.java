@@ -9,24 +9,24 @@ import java.io.File;
  */
 
 final class OpenFileListener implements ActionListener {
-  private final AppManager owner;
+  private final MainWindow owner;
 
-  OpenFileListener(final AppManager owner) {
+  OpenFileListener(final MainWindow owner) {
     this.owner = owner;
   }
 
   public void actionPerformed(final ActionEvent event) {
     if (event.getActionCommand().equals(decode(""))) {
-      final File file = AppManager.getOpenChooser(owner).getSelectedFile();
+      final File file = MainWindow.getOpenChooser(owner).getSelectedFile();
       // Record current file for recently accessed files menu
       final File oldFile = FavouriteStore.getInstance().getCurrentFile();
       FavouriteStore.saveCurrent();
-      if (FavouriteStore.save(file, AppManager.getOpenChooser(owner).getChoice())) {
-        AppManager.getOpenChooser(owner).setDialogVisible(false);
-        owner.refreshView();
-        AppManager.setLastPath(owner, file.getAbsolutePath());
-        AppManager.switchTabs(AppManager.getTabPane(owner), AppManager.getMainView(owner));
-        AppManager.addRecentFile(oldFile);
+      if (FavouriteStore.save(file, MainWindow.getOpenChooser(owner).getChoice())) {
+        MainWindow.getOpenChooser(owner).setDialogVisible(false);
+        owner.refreshRecentLists();
+        MainWindow.setLastPath(owner, file.getAbsolutePath());
+        MainWindow.switchTabs(MainWindow.getTabPane(owner), MainWindow.getMainView(owner));
+        MainWindow.addRecentFile(oldFile);
       }
     }
   }

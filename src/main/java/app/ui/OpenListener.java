@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 import java.io.File;
 
 final class OpenListener implements ActionListener {
-    private final DocumentFrame owner;
+    private final FileSearch owner;
 
-    OpenListener(DocumentFrame owner) {
+    OpenListener(FileSearch owner) {
         this.owner = owner;
     }
 
@@ -15,9 +15,9 @@ final class OpenListener implements ActionListener {
         if (!ev.getActionCommand().equals(decode("")))
             return;
         MainWindow.beginWaitCursor();
-        File f = DocumentFrame.getOpenChooser(owner).getSelectedFile();
-        if (DocumentFrame.openDocumentFromChooser(owner, f, true, DocumentFrame.getOpenChooser(owner).getPathText().equals(decode("")), DocumentFrame.getOpenChooser(owner), true, true)) {
-            DocumentFrame.getOpenChooser(owner).setApproved(false);
+        File f = FileSearch.getOpenChooser(owner).getSelectedFile();
+        if (FileSearch.openDocumentFromChooser(owner, f, true, FileSearch.getOpenChooser(owner).getSelectedOption().equals(decode("")), FileSearch.getOpenChooser(owner), true, true)) {
+            FileSearch.getOpenChooser(owner).setDialogVisible(false);
             owner.autoSave();
         }
         MainWindow.endWaitCursor();

@@ -3,9 +3,9 @@ package app.ui;
 import app.editor.StepListener;
 
 final class PageListenerImpl implements StepListener {
-    private final DocumentFrame owner;
+    private final FileSearch owner;
 
-    PageListenerImpl(DocumentFrame owner) {
+    PageListenerImpl(FileSearch owner) {
         this.owner = owner;
     }
 
@@ -13,11 +13,11 @@ final class PageListenerImpl implements StepListener {
         if (owner.printPreview == null)
             return;
         if (flags == 3)
-            DocumentFrame.getController(owner).resetCounts((int[]) null);
+            FileSearch.getController(owner).resetCounts((int[]) null);
         if (flags != 4)
-            owner.printPreview.setFrozen(DocumentFrame.getController(owner).getViewModeValue());
+            owner.printPreview.setFrozen(FileSearch.getController(owner).getViewModeValue());
         else
-            owner.printPreview.setFormat(DocumentFrame.getController(owner).getFormat());
+            owner.printPreview.setSelected(FileSearch.getController(owner).getEmptyRowFlags());
     }
 
     public void onRect(int l, int t, int r, int nodePos) {

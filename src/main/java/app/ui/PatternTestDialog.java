@@ -98,7 +98,7 @@ public final class PatternTestDialog extends JDialog implements ActionListener {
 		e.a.a.a.b.e_2 pattern;
 		
 		try {
-			pattern = Dialogs.lookupDefaultEntry(patternArea.getText());
+			pattern = CommonUtils.lookupDefaultEntry(patternArea.getText());
 		} catch (a_2 ex) {
 			return new StringBuffer(decode("")).append(ex.getMessage()).toString();
 		}

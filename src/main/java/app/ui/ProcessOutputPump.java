@@ -10,79 +10,79 @@ final class ProcessOutputPump implements ActionListener {
       int amount = 0;
       byte[] junk = null;
       boolean finished = false;
-      if (Editor.getProcess() == null) {
+      if (ExternalRunner.getProcess() == null) {
          return;
       }
 
       int result = 0;
 
       try {
-         result = Editor.getProcess().exitValue();
+         result = ExternalRunner.getProcess().exitValue();
          finished = true;
-         Utils.sleepMillis(250);
+         CommonUtils.sleepMillis(250);
       } catch (IllegalThreadStateException ignored) {
       }
 
       try {
-         if (Editor.getStderr() != null) {
-            while((avail = Editor.getStderr().available()) > 0) {
-               amount = Editor.getStderr().read(Editor.getOutputBuffer(), Editor.getOutputCount(), Math.min(avail, Editor.getOutputBuffer().length - Editor.getOutputCount()));
+         if (ExternalRunner.getStderr() != null) {
+            while((avail = ExternalRunner.getStderr().available()) > 0) {
+               amount = ExternalRunner.getStderr().read(ExternalRunner.getOutputBuffer(), ExternalRunner.getOutputCount(), Math.min(avail, ExternalRunner.getOutputBuffer().length - ExternalRunner.getOutputCount()));
                if (amount <= 0) {
                   break;
                }
 
-               Editor.setOutputCount(Editor.getOutputCount() + amount);
+               ExternalRunner.setOutputCount(ExternalRunner.getOutputCount() + amount);
                if (!finished) {
                   break;
                }
 
-               if (Editor.getOutputCount() == Editor.getOutputBuffer().length) {
-                  Editor.writeOutput(Editor.getOutputBuffer(), Editor.getOutputCount(), 0);
-                  Editor.setOutputCount(0);
+               if (ExternalRunner.getOutputCount() == ExternalRunner.getOutputBuffer().length) {
+                  ExternalRunner.writeOutput(ExternalRunner.getOutputBuffer(), ExternalRunner.getOutputCount(), 0);
+                  ExternalRunner.setOutputCount(0);
                }
             }
          }
 
-         if (Editor.getStdout() != null && (avail = Editor.getStdout().available()) > 0) {
+         if (ExternalRunner.getStdout() != null && (avail = ExternalRunner.getStdout().available()) > 0) {
             System.err.println(unscramble(""));
             junk = new byte[1000];
-            Editor.getStdout().read(junk, 0, Math.min(avail, 1000));
+            ExternalRunner.getStdout().read(junk, 0, Math.min(avail, 1000));
          }
       } catch (IOException ignored) {
       }
 
-      if (Editor.getOutputCount() > 0) {
-         if (Editor.getOutputCount() == Editor.getOutputBuffer().length || finished) {
-            Editor.writeOutput(Editor.getOutputBuffer(), Editor.getOutputCount(), 0);
-            Editor.setOutputCount(0);
+      if (ExternalRunner.getOutputCount() > 0) {
+         if (ExternalRunner.getOutputCount() == ExternalRunner.getOutputBuffer().length || finished) {
+            ExternalRunner.writeOutput(ExternalRunner.getOutputBuffer(), ExternalRunner.getOutputCount(), 0);
+            ExternalRunner.setOutputCount(0);
          } else {
             boolean flush = false;
 
             // write out up to the first complete line and keep the remainder buffered
-            for(int k = 0; k < Editor.getOutputCount(); ++k) {
-               if (Editor.getOutputBuffer()[k] == 10) {
-                  Editor.writeOutput(Editor.getOutputBuffer(), k + 1, '\u0000');
-                  if (Editor.getOutputCount() - k - 1 > 0) {
-                     System.arraycopy(Editor.getOutputBuffer(), k + 1, Editor.getOutputBuffer(), 0, Editor.getOutputCount() - k - 1);
+            for(int k = 0; k < ExternalRunner.getOutputCount(); ++k) {
+               if (ExternalRunner.getOutputBuffer()[k] == 10) {
+                  ExternalRunner.writeOutput(ExternalRunner.getOutputBuffer(), k + 1, '\u0000');
+                  if (ExternalRunner.getOutputCount() - k - 1 > 0) {
+                     System.arraycopy(ExternalRunner.getOutputBuffer(), k + 1, ExternalRunner.getOutputBuffer(), 0, ExternalRunner.getOutputCount() - k - 1);
                   }
 
-                  Editor.setOutputCount(Editor.getOutputCount() - (k + 1));
+                  ExternalRunner.setOutputCount(ExternalRunner.getOutputCount() - (k + 1));
                   flush = true;
                   break;
                }
             }
 
             if (!flush) {
-               Editor.writeOutput(Editor.getOutputBuffer(), Editor.getOutputCount(), 0);
-               Editor.setOutputCount(0);
+               ExternalRunner.writeOutput(ExternalRunner.getOutputBuffer(), ExternalRunner.getOutputCount(), 0);
+               ExternalRunner.setOutputCount(0);
             }
          }
       }
 
       if (finished) {
-         Editor.cleanupAndStop(result, false);
+         ExternalRunner.cleanupAndStop(result, false);
       } else {
-         Editor.getTimer().restart();
+         ExternalRunner.getTimer().restart();
       }
 
    }

@@ -17,7 +17,7 @@ public class RadioFileChooser extends FileDialog {
 
     public RadioFileChooser(int type, JFrame owner, String[] options, String selected, String label, boolean withEncoding, int flags) {
         super(type, owner, decodeString3(""), flags);
-        GridBag grid = (GridBag) getAccessory();
+        FormPanel grid = (FormPanel) getAccessory();
         if (options != null) {
             grid.constraints.insets.bottom = 0;
             grid.addTextLabel(label, 0, -1, 1.0E-4, 1.0E-4, 0, 0);
@@ -72,7 +72,7 @@ public class RadioFileChooser extends FileDialog {
     }
 
     public void selectOption(String option) {
-        Dialogs.selectButtonByText(this.radioGroup, option);
+        CommonUtils.selectButtonByText(this.radioGroup, option);
     }
 
     private static String decodeString3(String encoded) {

@@ -20,8 +20,8 @@ final class RecentListener
 
     public void setSelection(Collection collection)
     {
-        AppManager appManager = AppManager.getInstanceOrNull();
-        appManager.addFiles(collection);
+        MainWindow mainWindow = MainWindow.getInstanceOrNull();
+        mainWindow.addFiles(collection);
     }
 
     public void setSelection(List files)
@@ -35,15 +35,15 @@ final class RecentListener
         }
         if (added)
         {
-            AppManager appManager = AppManager.getInstanceOrNull();
-            appManager.refresh();
+            MainWindow mainWindow = MainWindow.getInstanceOrNull();
+            mainWindow.refreshRecentLists();
         }
     }
 
     public void addToSelection(List files)
     {
-        AppManager appManager = AppManager.getInstanceOrNull();
-        appManager.addFiles(files);
+        MainWindow mainWindow = MainWindow.getInstanceOrNull();
+        mainWindow.addFiles(files);
     }
 
     public void clearSelection()

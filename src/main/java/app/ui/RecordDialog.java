@@ -16,23 +16,23 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 
-public class RecordDialog extends JDialog implements ActionListener, SlotListener {
+public class RecordDialog extends JDialog implements ActionListener, IntCallback {
    protected int slot;
-   protected SettingEntry setting;
+   protected SettingValue setting;
    protected boolean required;
    protected JTextField textField;
    protected BoundCheckBox[] controls = new BoundCheckBox[55];
    protected boolean advanced;
    protected boolean editable;
    protected int mode;
-   private AppFileChooser loadChooser;
-   private AppFileChooser saveChooser;
+   private FileDialog loadChooser;
+   private FileDialog saveChooser;
    private String lastText;
    private static final int MODE_NONE = 0;
    private static final int MODE_SINGLE = 1;
    private final GameSettingsDialog owner;
 
-   public RecordDialog(GameSettingsDialog owner, JFrame frame, int slot, SettingEntry setting, boolean flag) {
+   public RecordDialog(GameSettingsDialog owner, JFrame frame, int slot, SettingValue setting, boolean flag) {
       super(frame);
       this.owner = owner;
       this.slot = slot;
@@ -118,11 +118,11 @@ public class RecordDialog extends JDialog implements ActionListener, SlotListene
 
    }
 
-   static AppFileChooser getSaveChooser(RecordDialog dialog) {
+   static FileDialog getSaveChooser(RecordDialog dialog) {
       return dialog.saveChooser;
    }
 
-   static AppFileChooser getLoadChooser(RecordDialog dialog) {
+   static FileDialog getLoadChooser(RecordDialog dialog) {
       return dialog.loadChooser;
    }
 
@@ -144,7 +144,7 @@ public class RecordDialog extends JDialog implements ActionListener, SlotListene
          } else if(command.equals(unscramble(""))) {
             this.dispose();
          } else if(command.equals(unscramble(""))) {
-            StringSelection selection = new StringSelection(Dialogs.escapeString(new String(this.serialize())));
+            StringSelection selection = new StringSelection(CommonUtils.escapeString(new String(this.serialize())));
             Toolkit.getDefaultToolkit().getSystemClipboard().setContents(selection, selection);
          } else if(command.equals(unscramble(""))) {
             Transferable contents = Toolkit.getDefaultToolkit().getSystemClipboard().getContents(this);
@@ -154,7 +154,7 @@ public class RecordDialog extends JDialog implements ActionListener, SlotListene
 
             try {
                String data = (String)contents.getTransferData(DataFlavor.stringFlavor);
-               AppSettings.applyRecord(GameSettingsDialog.getConfig(this.owner), Dialogs.unescape(data, 0, data.length()), this.controls);
+               AppSettings.applyRecord(GameSettingsDialog.getConfig(this.owner), CommonUtils.unescape(data, 0, data.length()), this.controls);
             } catch (Exception ex) {
                return;
             }
@@ -166,7 +166,7 @@ public class RecordDialog extends JDialog implements ActionListener, SlotListene
       } else {
          String text = this.textField.getText();
          if(this.required && text.length() == 0) {
-            Dialogs.showErrorMessage(this, unscramble(""));
+            CommonUtils.showErrorMessage(this, unscramble(""));
             return;
          }
 
@@ -177,7 +177,7 @@ public class RecordDialog extends JDialog implements ActionListener, SlotListene
                for(int in = 0; in < buf[this.slot].length; ++in) {
                   if(text.equals(buf[this.slot][in])) {
                      String name2 = this.isTypeOne()?unscramble(""):unscramble("");
-                     if(!Dialogs.confirmAction(this, new StringBuffer("").append(text).append(unscramble("")).append(name2).append(unscramble("")).toString())) {
+                     if(!CommonUtils.confirmAction(this, new StringBuffer("").append(text).append(unscramble("")).append(name2).append(unscramble("")).toString())) {
                         return;
                      }
                      break;
@@ -212,7 +212,7 @@ public class RecordDialog extends JDialog implements ActionListener, SlotListene
                this.dispose();
             }
          } else {
-            Dialogs.showErrorMessage(this, new StringBuffer(unscramble("")).append(error).toString());
+            CommonUtils.showErrorMessage(this, new StringBuffer(unscramble("")).append(error).toString());
          }
       }
    }
@@ -346,7 +346,7 @@ public class RecordDialog extends JDialog implements ActionListener, SlotListene
             buffer.append('0');
             Object value = this.controls[i].getValue();
             if(value instanceof String) {
-               buffer.append(Dialogs.escapeString((String)value));
+               buffer.append(CommonUtils.escapeString((String)value));
             } else {
                buffer.append(value.toString());
             }
@@ -373,11 +373,11 @@ public class RecordDialog extends JDialog implements ActionListener, SlotListene
 
    private void openSaveChooser() {
       if(this.saveChooser == null) {
-         this.saveChooser = new AppFileChooser(1, this, unscramble(""), 0);
+         this.saveChooser = new FileDialog(1, this, unscramble(""), 0);
          this.saveChooser.addChoosableFileFilter(AppSettings.getFileFilter());
          this.saveChooser.setParentDialog(this);
          this.saveChooser.setFileFilter(AppSettings.getFileFilter());
-         this.saveChooser.setCurrentDirectory(AppManager.getCurrentDirectory());
+         this.saveChooser.setCurrentDirectory(MainWindow.getCurrentDirectory());
          this.saveChooser.addActionListener(new SaveTextAction(this));
       }
 
@@ -390,11 +390,11 @@ public class RecordDialog extends JDialog implements ActionListener, SlotListene
 
    private void openLoadChooser() {
       if(this.loadChooser == null) {
-         this.loadChooser = new AppFileChooser(0, this, unscramble(""), 0);
+         this.loadChooser = new FileDialog(0, this, unscramble(""), 0);
          this.loadChooser.addChoosableFileFilter(AppSettings.getFileFilter());
          this.loadChooser.setParentDialog(this);
          this.loadChooser.setFileFilter(AppSettings.getFileFilter());
-         this.loadChooser.setCurrentDirectory(AppManager.getCurrentDirectory());
+         this.loadChooser.setCurrentDirectory(MainWindow.getCurrentDirectory());
          this.loadChooser.addActionListener(new OpenDocumentAction(this));
       }
 
@@ -447,7 +447,7 @@ public class RecordDialog extends JDialog implements ActionListener, SlotListene
       return new String(chars);
    }
 
-   protected void loadRecord(SettingEntry setting) {
+   protected void loadRecord(SettingValue setting) {
       String text = AppSettings.loadRecordText(setting, this.slot, this);
       if(text != null) {
          AppSettings.applyRecord(GameSettingsDialog.getConfig(this.owner), text, this.controls);
@@ -457,14 +457,14 @@ public class RecordDialog extends JDialog implements ActionListener, SlotListene
 
    // closes the dialog when the shown entry is no longer listed for this slot
    public void onValue(int result) {
-      if(result == this.slot && this.setting != null && !this.setting.isKindZero() && !this.textField.isEnabled()) {
+      if(result == this.slot && this.setting != null && !this.setting.isKindZero() && !this.textField.isEditable()) {
          String[][] names = this.currentNames();
          if(names[result] == null) {
             return;
          }
 
          for(int idx = 0; idx < names[result].length; ++idx) {
-            if(names[result][idx].equals(this.setting)) {
+            if(names[result][idx].equals(this.setting.getText())) {
                return;
             }
          }

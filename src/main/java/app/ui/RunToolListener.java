@@ -9,21 +9,21 @@ import java.io.File;
  */
 
 final class RunToolListener implements ActionListener {
-  private final AppManager owner;
+  private final MainWindow owner;
 
-  RunToolListener(final AppManager owner) {
+  RunToolListener(final MainWindow owner) {
     this.owner = owner;
   }
 
   public void actionPerformed(final ActionEvent event) {
     if (event.getActionCommand().equals(decode(""))) {
-      final File file = AppManager.getRunChooser(owner).getSelectedFile();
-      final int i = AppManager.getRunChooser(owner).getSelectedIndex();
+      final File file = MainWindow.getRunChooser(owner).getSelectedFile();
+      final int i = MainWindow.getRunChooser(owner).getSelectedIndex();
       final Object obj = FileSearch.openDocument(file.getAbsolutePath(), i,
-              1 | (AppManager.getRunChooser(owner).getSelectedOption().equals(decode("")) ? 4 : 0) | 2,
-              AppManager.getRunChooser(owner));
-      if (obj != null && !AppManager.getRunChooser(owner).isStayOpen()) {
-        AppManager.getRunChooser(owner).setDialogVisible(false);
+              1 | (MainWindow.getRunChooser(owner).getSelectedOption().equals(decode("")) ? 4 : 0) | 2,
+              MainWindow.getRunChooser(owner));
+      if (obj != null && !MainWindow.getRunChooser(owner).isStayOpen()) {
+        MainWindow.getRunChooser(owner).setDialogVisible(false);
       }
     }
   }

@@ -21,7 +21,7 @@ public class SaveOptionsChooser extends RadioFileChooser {
         super(SELECT_DIALOG, owner, null, null, null, false, 0);
         setFileSelectionMode(FILES_AND_DIRECTORIES);
 
-        GridBag grid = (GridBag) getAccessory();
+        FormPanel grid = (FormPanel) getAccessory();
         grid.constraints.insets.bottom = 0;
 
         grid.addTextLabel(decodeString4(""), 0, -1, 1.0E-4, 1.0E-4, 0, 0);

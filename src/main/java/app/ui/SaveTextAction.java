@@ -17,9 +17,9 @@ final class SaveTextAction implements ActionListener {
         String s = new String(owner.serialize());
         String msg = FileUtils.writeText(RecordDialog.getSaveChooser(owner).getSelectedFile(), s);
         if (msg == null)
-            RecordDialog.getSaveChooser(owner).setApproved(false);
+            RecordDialog.getSaveChooser(owner).setDialogVisible(false);
         else
-            Dialogs.showMainError(new StringBuffer(decode("")).append(msg).toString());
+            CommonUtils.showMainError(new StringBuffer(decode("")).append(msg).toString());
         MainWindow.endWaitCursor();
     }
 

@@ -16,7 +16,7 @@ final class SelectedFilesSupplier implements FileListProvider
 
 	public List getFiles()
 	{
-		final Object vals[] = FileBrowser.getFileListOf(chooser).getSelectedValues();
+		final Object vals[] = FileBrowser.getFileList(chooser).getSelectedValues();
 		return CommonUtils.toArrayList(vals);
 	}
 

@@ -135,7 +135,7 @@ public class ShapeIcon
    */
   public static ShapeIcon forFile (File file, int size)
   {
-    if (AppManager.getOsType() == 1)
+    if (MainWindow.getOsType() == 1)
       {
 	// Handle windows drive root as special case.
 	String absPath = file.getAbsolutePath ();

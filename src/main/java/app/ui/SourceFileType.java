@@ -23,7 +23,7 @@ class SourceFileType extends FileType
 		color = Color.cyan;
 	}
 
-	protected String decodeText(PrefStore loader, final byte[] raw, final int from, final String path)
+	protected String decodeText(AppSettings loader, final byte[] raw, final int from, final String path)
 	{
 		return CharTable.transform(loader, raw, from, path);
 	}
@@ -43,7 +43,7 @@ class SourceFileType extends FileType
 		return StartNode.getInstance();
 	}
 
-	protected String decodeFallback(PrefStore loader, final byte[] raw, final int from, final String path)
+	protected String decodeFallback(AppSettings loader, final byte[] raw, final int from, final String path)
 	{
 		return CharTable.transform2(loader, raw, from, path);
 	}

@@ -8,17 +8,17 @@ class TabbedDetailPane extends JTabbedPane {
   public TabbedDetailPane(final GameSettingsDialog owner, final int profileIndex) {
     this.owner = owner;
     
-    String type = (String) PrefStore.getOptionTable(GameSettingsDialog.getConfig(owner))
+    String type = (String) AppSettings.getOptionTable(GameSettingsDialog.getConfig(owner))
     [profileIndex][47];
     GameSettingsDialog.getProfileStores(owner)[profileIndex] =
     new ListEditorPanel(owner, profileIndex);
     addTab(unscramble(""), GameSettingsDialog.getProfileStores(owner)[profileIndex]);
     addTab(unscramble(""), GameSettingsDialog.getColorPanel(owner, profileIndex));
     
-    if (FileTypeRegistry.isImage(profileIndex))
+    if (FileOptions.isImage(profileIndex))
       addTab(unscramble(""), GameSettingsDialog.getListPanel(owner, profileIndex));
     
-    if (PrefStore.isAdvanced(GameSettingsDialog.getConfig(owner)) || PrefStore.isExtended(GameSettingsDialog.getConfig(owner)))
+    if (AppSettings.isAdvanced(GameSettingsDialog.getConfig(owner)) || AppSettings.isExtended(GameSettingsDialog.getConfig(owner)))
       addTab(unscramble(""), GameSettingsDialog.getKeyPanel(owner, profileIndex));
   }
   

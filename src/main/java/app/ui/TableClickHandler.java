@@ -22,46 +22,46 @@ final class TableClickHandler
     int y = e.getY ();
     
     // In the vertical layout the axes are swapped.
-    if (PrintPreview.isVertical (owner.getModel ()))
+    if (MatrixViewer.isVertical (HistogramPanel.getModel (owner)))
       {
         int xx = x;
         x = y;
         y = xx;
       }
-    if (x >= owner.getPlotStart ()
-        && (PrintPreview.isVertical (owner.getModel ())
-            || y <= owner.getPlotOffset ())
-        && (!PrintPreview.isVertical (owner.getModel ())
-            || y >= owner.getPlotOffset ()))
+    if (x >= HistogramPanel.getPlotStart (owner)
+        && (MatrixViewer.isVertical (HistogramPanel.getModel (owner))
+            || y <= HistogramPanel.getPlotOffset (owner))
+        && (!MatrixViewer.isVertical (HistogramPanel.getModel (owner))
+            || y >= HistogramPanel.getPlotOffset (owner)))
       {
-      int which = PrintPreview.getScrollOffset (owner.getModel ())
-		  + (x - owner.getPlotStart ())
-		  / owner.getCellSize ();
-      if (which > PrintPreview.getScrollOffset (owner.getModel ())
-		  + PrintPreview.getVisibleCount (owner.getModel ())
+      int which = MatrixViewer.getScrollOffset (HistogramPanel.getModel (owner))
+		  + (x - HistogramPanel.getPlotStart (owner))
+		  / HistogramPanel.getCellSize (owner);
+      if (which > MatrixViewer.getScrollOffset (HistogramPanel.getModel (owner))
+		  + MatrixViewer.getVisibleCount (HistogramPanel.getModel (owner))
 		  - 1)
-	which = PrintPreview.getScrollOffset (owner.getModel ())
-		+ PrintPreview.getVisibleCount (owner.getModel ())
+	which = MatrixViewer.getScrollOffset (HistogramPanel.getModel (owner))
+		+ MatrixViewer.getVisibleCount (HistogramPanel.getModel (owner))
 		- 1;
 
-      if (which == PrintPreview.getStartIndex (owner.getModel ())
-	  && which == PrintPreview.getEndIndex (owner.getModel ()))
+      if (which == MatrixViewer.getStartIndex (HistogramPanel.getModel (owner))
+	  && which == MatrixViewer.getEndIndex (HistogramPanel.getModel (owner)))
 	return;
-      PrintPreview.setStartIndex (owner.getModel (), which);
-      PrintPreview.setEndIndex (owner.getModel (), which);
-      PrintPreview.setCursorIndex (owner.getModel (), which);
-      PrintPreview.fireSelectionOf (owner.getModel ());
+      MatrixViewer.setStartIndex (HistogramPanel.getModel (owner), which);
+      MatrixViewer.setEndIndex (HistogramPanel.getModel (owner), which);
+      MatrixViewer.setCursorIndex (HistogramPanel.getModel (owner), which);
+      MatrixViewer.fireSelectionOf (HistogramPanel.getModel (owner));
       owner.repaint ();
       }
     else
       {
-	if (PrintPreview.getStartIndex (owner.getModel ()) == -1)
+	if (MatrixViewer.getStartIndex (HistogramPanel.getModel (owner)) == -1)
 	  // Nothing to do.
 	  return;
 	// Clear the selection.
-	PrintPreview.setCursorIndex (owner.getModel (), -1);
-	PrintPreview.setStartIndex (owner.getModel (), -1);
-	PrintPreview.setEndIndex (owner.getModel (), -1);
+	MatrixViewer.setCursorIndex (HistogramPanel.getModel (owner), -1);
+	MatrixViewer.setStartIndex (HistogramPanel.getModel (owner), -1);
+	MatrixViewer.setEndIndex (HistogramPanel.getModel (owner), -1);
 	owner.repaint ();
       }
   }
@@ -69,6 +69,6 @@ final class TableClickHandler
   public void mouseReleased (MouseEvent e)
   {
     // Clear the cursor when the mouse button is released.
-    PrintPreview.setCursorIndex (owner.getModel (), -1);
+    MatrixViewer.setCursorIndex (HistogramPanel.getModel (owner), -1);
   }
 }

@@ -4,9 +4,9 @@ import java.awt.Component;
 import java.awt.event.ActionEvent;
 
 final class ToolbarActionListener2 implements ToggleAction {
-    private final DocumentFrame owner;
+    private final FileSearch owner;
 
-    ToolbarActionListener2(DocumentFrame owner) {
+    ToolbarActionListener2(FileSearch owner) {
         this.owner = owner;
     }
 
@@ -14,60 +14,60 @@ final class ToolbarActionListener2 implements ToggleAction {
         String cmd = ev.getActionCommand();
         Object p;
         // walk up to the enclosing dialog
-        for (p = (Component) ev.getSource(); !(p instanceof FileSaveDialog); p = ((Component) (p)).getParent())
+        for (p = (Component) ev.getSource(); !(p instanceof Inspector); p = ((Component) (p)).getParent())
             ;
-        FileSaveDialog dlg = (FileSaveDialog) p;
+        Inspector dlg = (Inspector) p;
         int flags = 0;
-        int encoding = dlg.getEncodingIndex();
+        int encoding = dlg.getEncoding();
         if (encoding == 1)
             flags |= 2;
         else if (encoding == 2)
             flags |= 4;
         else if (encoding == 3)
             flags |= 8;
-        encoding = dlg.getOrderIndex();
+        encoding = dlg.getFilterValue();
         if (encoding == 0)
             flags |= 0x100;
         else if (encoding == 2)
             flags |= 0x80;
-        flags += dlg.isChecked() ? 0 : 64;
-        encoding = dlg.getModeIndex();
+        flags += dlg.isOptionChecked() ? 0 : 64;
+        encoding = dlg.getMode();
         if (encoding == 2 || encoding == 1)
             flags += 512;
         if (encoding == 1)
             flags += 1024;
-        byte header[] = Dialogs.toBytes(dlg.getHeaderText());
+        byte header[] = CommonUtils.toBytes(dlg.getFileNameText());
         if (!cmd.equals(decode("")) && header.length == 0)
-            Dialogs.showErrorMessage(owner.frame, decode(""));
+            CommonUtils.showErrorMessage(owner.frame, decode(""));
         else if (cmd.equals(decode("")))
-            DocumentFrame.getController(owner).writeData(header, flags);
+            FileSearch.getController(owner).writeData(header, flags);
         else if (cmd.equals(decode("")))
-            DocumentFrame.getController(owner).writeData(header, flags + 1);
+            FileSearch.getController(owner).writeData(header, flags + 1);
         else if (cmd.startsWith(decode(""))) {
-            byte body[] = Dialogs.toBytes(dlg.getBodyText());
+            byte body[] = CommonUtils.toBytes(dlg.getPathText());
             if (cmd.equals(decode("")))
-                DocumentFrame.getController(owner).writeRaw(body, body.length);
+                FileSearch.getController(owner).writeRaw(body, body.length);
             else if (cmd.equals(decode("")))
-                DocumentFrame.getController(owner).writeBytesWithFlags(header, header.length, body, body.length, flags);
+                FileSearch.getController(owner).writeBytesWithFlags(header, header.length, body, body.length, flags);
             else if (cmd.equals(decode(""))) {
-                if (!DocumentFrame.getController(owner).verifyBytes(header, header.length, body, body.length, flags))
-                    Dialogs.showErrorMessage(owner.frame, decode(""));
+                if (!FileSearch.getController(owner).verifyBytes(header, header.length, body, body.length, flags))
+                    CommonUtils.showErrorMessage(owner.frame, decode(""));
             } else if (cmd.equals(decode(""))) {
-                DocumentFrame.getController(owner).writeRaw(body, body.length);
-                DocumentFrame.getController(owner).writeData(header, flags);
+                FileSearch.getController(owner).writeRaw(body, body.length);
+                FileSearch.getController(owner).writeData(header, flags);
             }
         } else if (cmd.equals(decode("")))
-            DocumentFrame.getController(owner).writeRecord(header, header.length, flags);
+            FileSearch.getController(owner).writeRecord(header, header.length, flags);
         else if (cmd.equals(decode("")))
-            DocumentFrame.getController(owner).clearAll();
+            FileSearch.getController(owner).clearAll();
         else
             return;
         if (MainWindow.isWrapEnabled())
-            DocumentFrame.getController(owner).releaseResources();
+            FileSearch.getController(owner).releaseResources();
     }
 
     public boolean isActive() {
-        return DocumentFrame.getController(owner).isReadOnly();
+        return FileSearch.getController(owner).isReadOnly();
     }
 
     // XOR-decodes an obfuscated string literal

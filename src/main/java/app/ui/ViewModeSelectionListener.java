@@ -21,8 +21,8 @@ final class ViewModeSelectionListener implements ItemListener
 	{
 		if(evt.getStateChange() != ItemEvent.SELECTED)
 			return;
-		FileBrowser.getComparatorOf(chooser).setSortMode(((JComboBox) evt.getSource()).getSelectedIndex());
-		FileBrowser.refreshListing(chooser);
+		FileBrowser.getFileComparator(chooser).setSortMode(((JComboBox) evt.getSource()).getSelectedIndex());
+		FileBrowser.reload(chooser);
 	}
 
 	private final FileBrowser chooser;

@@ -14,10 +14,10 @@ class WindowBounds implements Comparable {
     }
 
     public WindowBounds(String data) {
-        this.x = Utils.readInt4(data, 0);
-        this.width = Utils.readInt4(data, 4);
-        this.y = Utils.readInt4(data, 8);
-        this.height = Utils.readInt4(data, 12);
+        this.x = CommonUtils.readInt4(data, 0);
+        this.width = CommonUtils.readInt4(data, 4);
+        this.y = CommonUtils.readInt4(data, 8);
+        this.height = CommonUtils.readInt4(data, 12);
     }
 
     public int compareTo(Object obj) {

@@ -1,6 +1,6 @@
 package app.filechooser.tool;
 
-import app.ui.AppManager;
+import app.ui.MainWindow;
 
 import java.io.File;
 import java.io.IOException;
@@ -40,7 +40,7 @@ public class ToolLauncher {
   }
 
   public static String describeTool(final String drawSpace) {
-    final File tool = new File(AppManager.getLastFileDir(), executableName);
+    final File tool = new File(MainWindow.getCurrentDir(), executableName);
     final String path = tool.getAbsolutePath();
     if (!tool.exists()) {
       String errorMessage = new StringBuffer(decode(""))
@@ -79,7 +79,7 @@ public class ToolLauncher {
     for (int i = 0; i < parameterList.size(); i++) {
       params[4 + i] = (String)parameterList.get(i);
     }
-    File exec = new File(AppManager.getLastFileDir(), executableName);
+    File exec = new File(MainWindow.getCurrentDir(), executableName);
     if (!exec.exists()) {
       return null;
     }
