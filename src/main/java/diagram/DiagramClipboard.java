@@ -33,14 +33,14 @@ public class DiagramClipboard {
     /**
      * The diagram being managed.
      */
-    private Diagram diagram;
+    private DiagramEditor diagram;
 
     static Class cachedClass;
 
     /**
      * Constructor for the DiagramClipboard object
      */
-    public DiagramClipboard(Diagram diagram) {
+    public DiagramClipboard(DiagramEditor diagram) {
         this.diagram = diagram;
     }
 

@@ -8,9 +8,9 @@ import java.awt.event.KeyEvent;
  */
 final class DiagramKeyHandler extends KeyAdapter {
 
-    private final Diagram owner;
+    private final DiagramEditor owner;
 
-    DiagramKeyHandler(Diagram parent) {
+    DiagramKeyHandler(DiagramEditor parent) {
         owner = parent;
     }
 

@@ -11,9 +11,9 @@ import java.awt.event.MouseEvent;
  */
 final class DiagramMouseHandler extends MouseAdapter {
 
-    private final Diagram owner;
+    private final DiagramEditor owner;
 
-    DiagramMouseHandler(Diagram parent) {
+    DiagramMouseHandler(DiagramEditor parent) {
         owner = parent;
     }
 
@@ -24,10 +24,10 @@ final class DiagramMouseHandler extends MouseAdapter {
         // Determine the source component of the mouse event.
         final Component component = mouseevent.getComponent();
         component.requestFocus();
-        final View view = owner.getView(component);
+        final View view = owner.viewFor(component);
         final int i = owner.mouseFlags = owner.mouseFlagsFor(mouseevent.getModifiers(), view);
         // Ignore the event if the view has no image yet.
-        if (view.image == null) {
+        if (view.buffer == null) {
             return;
         }
         // Get the coordinates of the mouse and translate
@@ -73,7 +73,7 @@ final class DiagramMouseHandler extends MouseAdapter {
         // Set the mouse position.
         final Vector3D v = new Vector3D(j, k, 0.0);
         v.transform(view.inverse);
-        owner.setMousePosition(v.x, v.y, v.z, true);
+        owner.updateCursor(v.x, v.y, v.z, true);
     }
 
     /**
@@ -82,8 +82,8 @@ final class DiagramMouseHandler extends MouseAdapter {
     public void mouseReleased(MouseEvent mouseevent) {
         // Determine the source component of the mouse event.
         final Component component = mouseevent.getComponent();
-        final View view = owner.getView(component);
-        if (view.image == null) {
+        final View view = owner.viewFor(component);
+        if (view.buffer == null) {
             view.checkResize();
         }
         // Get the coordinates of the mouse and translate
@@ -97,8 +97,8 @@ final class DiagramMouseHandler extends MouseAdapter {
             owner.savedCursor = null;
             owner.cursorOwner = null;
         }
-        if (Diagram.isZoomSuspended()) {
-            Diagram.setZoomSuspended(false);
+        if (DiagramEditor.isPanning()) {
+            DiagramEditor.setPanning(false);
             view.suspendZoom(false);
             view.component.repaint();
         }
@@ -121,6 +121,6 @@ final class DiagramMouseHandler extends MouseAdapter {
         owner.mode = 0;
         owner.moved = false;
         // Set the mouse position.
-        owner.setMousePosition(v.x, v.y, v.z, true);
+        owner.updateCursor(v.x, v.y, v.z, true);
     }
 }

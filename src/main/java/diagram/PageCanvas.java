@@ -22,7 +22,7 @@ public class PageCanvas extends JPanel implements ViewportHost {
         setPreferredSize(new Dimension(width, height));
         setAutoscrolls(true);
     }
-    private PageSource painter = null;
+    private DiagramEditor painter = null;
 
     public Component getComponent() {
         return this;
@@ -34,7 +34,7 @@ public class PageCanvas extends JPanel implements ViewportHost {
         }
     }
 
-    public void attach(PageSource argument) {
+    public void attach(DiagramEditor argument) {
         painter = argument;
     }
 

@@ -72,7 +72,7 @@ public class PageScrollPane
     protected boolean boundsSet = false;
     protected Point2 viewSize;
     protected Point2 contentSize;
-    protected PageSource pageSource = null;
+    protected DiagramEditor pageSource = null;
     protected PageCanvas canvas = null;
     protected boolean adjusting;
     private AdjustmentListener scrollListener = new ScrollListener(this);
@@ -139,9 +139,9 @@ public class PageScrollPane
     public void onChanged(Snapshot snapshot) {
         String text = new String(" ");
         if (snapshot.node != null) {
-            Vector3D vector = snapshot.node.getVector();
-            Point3D point = snapshot.node.getPoint();
-            text = text.concat(new StringBuffer(decodeText("")).append(snapshot.node.getLabel()).append(decodeText("")).append(Formats.truncateDecimals(vector.x, 4)).append(decodeText("")).append(Formats.truncateDecimals(vector.y, 4)).append(decodeText("")).append(Formats.truncateDecimals(vector.z, 4)).append(decodeText("")).append(Formats.truncateDecimals(point.x, 4)).append(decodeText("")).append(Formats.truncateDecimals(point.y, 4)).append(decodeText("")).append(Formats.truncateDecimals(point.z, 4)).append(decodeText("")).toString());
+            Vector3D vector = snapshot.node.getAbsolutePosition();
+            Point3D point = snapshot.node.getSize3D();
+            text = text.concat(new StringBuffer(decodeText("")).append(snapshot.node.getText()).append(decodeText("")).append(Formats.truncateDecimals(vector.x, 4)).append(decodeText("")).append(Formats.truncateDecimals(vector.y, 4)).append(decodeText("")).append(Formats.truncateDecimals(vector.z, 4)).append(decodeText("")).append(Formats.truncateDecimals(point.x, 4)).append(decodeText("")).append(Formats.truncateDecimals(point.y, 4)).append(decodeText("")).append(Formats.truncateDecimals(point.z, 4)).append(decodeText("")).toString());
         }
 
         if (snapshot.visible) {
@@ -173,7 +173,7 @@ public class PageScrollPane
         }
     }
 
-    public void attach(PageSource argument) {
+    public void attach(DiagramEditor argument) {
         pageSource = argument;
         pageSource.bind(this, canvas);
         if (infoLabel != null) {

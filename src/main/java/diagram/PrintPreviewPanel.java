@@ -165,7 +165,7 @@ public abstract class PrintPreviewPanel extends JPanel implements ActionListener
         pageView.setPreferredSize(new Dimension(w, h));
       }
       else if(scaleMode == SCALE_PAPER) {
-        int w = (int)((pageWidth * metrics.getY() / 72 + pageInsets.left) * pagesWide + pageInsets.right + 0.5);
+        int w = (int)((pageWidth * metrics.getWidth() / 72 + pageInsets.left) * pagesWide + pageInsets.right + 0.5);
         int h = (int)((pageHeight * metrics.getHeight() / 72 + pageInsets.top) * pagesHigh + pageInsets.bottom + 0.5);
         pageView.setPreferredSize(new Dimension(w, h));
       }

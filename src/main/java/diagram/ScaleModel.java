@@ -6,19 +6,19 @@ package diagram;
  */
 final class ScaleModel extends ValueModel {
 
-    ScaleModel(Figure ptr) {
+    ScaleModel(View ptr) {
         super();
         source = ptr;
     }
-    private final Figure source;
+    private final View source;
 
     public void setEnabled(boolean enabled) {
         source.suspendZoom(enabled);
     }
 
     public void applyValue(double value1) {
-        Figure.adjustZoom(source, value1);
-        Figure.relayout(source);
+        View.zoomTo(source, value1);
+        View.relayout(source);
     }
 
 }

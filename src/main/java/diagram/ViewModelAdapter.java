@@ -6,11 +6,11 @@ package diagram;
  */
 final class ViewModelAdapter extends ViewModel {
 
-    ViewModelAdapter(Figure argument) {
+    ViewModelAdapter(View argument) {
         super();
         source = argument;
     }
-    private final Figure source;
+    private final View source;
 
     @Override
     public void applyValues(double x, double y) {

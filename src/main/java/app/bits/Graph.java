@@ -157,6 +157,10 @@ public class Graph implements Cloneable {
 		return nodes.first();
 	}
 
+	public IndexedNodeSet getNodeSet() {
+		return nodes;
+	}
+
 	public int getLastNodeId() {
 		return nodes.firstIndex();
 	}

@@ -8,15 +8,15 @@ import diagram.ViewportHost;
 import diagram.ViewportPanel;
 import diagram.ZoomPanel;
 
-import app.ui.AppManager;
+import app.ui.MainWindow;
 import app.ui.AppSettings;
-import app.ui.CheckMenuItem;
-import app.ui.Dialogs;
+import app.ui.AcceleratedCheckBoxMenuItem;
+import app.ui.CommonUtils;
 import app.ui.FavouriteStore;
 import app.ui.FileItem;
-import app.ui.GridBag;
-import app.ui.MenuItem;
-import app.ui.SubMenu;
+import app.ui.FormPanel;
+import app.ui.ConfigurableMenuItem;
+import app.ui.AutoMnemonicMenu;
 
 import app.bits.ConfigNode;
 import app.bits.Edge;
@@ -151,11 +151,11 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 	private JTextField fileInputField;
 
-	private CheckMenuItem optionBoxesA[];
+	private AcceleratedCheckBoxMenuItem optionBoxesA[];
 
-	private CheckMenuItem optionBoxesB[];
+	private AcceleratedCheckBoxMenuItem optionBoxesB[];
 
-	private CheckMenuItem layoutBoxes[];
+	private AcceleratedCheckBoxMenuItem layoutBoxes[];
 
 	private JCheckBox flagCheckBoxes[];
 
@@ -285,10 +285,10 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 		currentFile = file;
 
 		final JMenuBar menuBar = new JMenuBar();
-		menuBar.add(new SubMenu(unmaskText(""), 'P', null, new Object[] { unmaskText(""), unmaskText(""), new SubMenu(unmaskText(""), unmaskText(""), this) }, this));
-		menuBar.add(new SubMenu(unmaskText(""), 'L', null, unmaskText(""), this));
-		menuBar.add(new SubMenu(unmaskText(""), 'E', null, new Object[] { unmaskText(""), new SubMenu(unmaskText(""), new Object[] { new MenuItem(unmaskText(""), (char) 0, null, ACC_ACCESS_MASK, 0), unmaskText("") }, this), new SubMenu(unmaskText(""), unmaskText(""), this), new SubMenu(unmaskText(""), unmaskText(""), this), null, unmaskText("") }, this));
-		menuBar.add(new SubMenu(unmaskText(""), 'V', null, new Object[] { new SubMenu(unmaskText(""), optionBoxesA = new CheckMenuItem[] { new CheckMenuItem(unmaskText(""), false), new CheckMenuItem(unmaskText(""), false), new CheckMenuItem(unmaskText(""), false), new CheckMenuItem(unmaskText(""), false), new CheckMenuItem(unmaskText(""), false), new CheckMenuItem(unmaskText(""), false), new CheckMenuItem(unmaskText(""), false) }, this), new SubMenu(unmaskText(""), optionBoxesB = new CheckMenuItem[] { new CheckMenuItem(unmaskText(""), false), new CheckMenuItem(unmaskText(""), false), new CheckMenuItem(unmaskText(""), false), new CheckMenuItem(unmaskText(""), false) }, this), new SubMenu(unmaskText(""), unmaskText(""), this), new SubMenu(unmaskText(""), layoutBoxes = new CheckMenuItem[] { new CheckMenuItem(unmaskText(""), false), new CheckMenuItem(unmaskText(""), false), new CheckMenuItem(unmaskText(""), false), new CheckMenuItem(unmaskText(""), false) }, this) }, this));
+		menuBar.add(new AutoMnemonicMenu(unmaskText(""), 'P', null, new Object[] { unmaskText(""), unmaskText(""), new AutoMnemonicMenu(unmaskText(""), unmaskText(""), this) }, this));
+		menuBar.add(new AutoMnemonicMenu(unmaskText(""), 'L', null, unmaskText(""), this));
+		menuBar.add(new AutoMnemonicMenu(unmaskText(""), 'E', null, new Object[] { unmaskText(""), new AutoMnemonicMenu(unmaskText(""), new Object[] { new ConfigurableMenuItem(unmaskText(""), (char) 0, null, ACC_ACCESS_MASK, 0), unmaskText("") }, this), new AutoMnemonicMenu(unmaskText(""), unmaskText(""), this), new AutoMnemonicMenu(unmaskText(""), unmaskText(""), this), null, unmaskText("") }, this));
+		menuBar.add(new AutoMnemonicMenu(unmaskText(""), 'V', null, new Object[] { new AutoMnemonicMenu(unmaskText(""), optionBoxesA = new AcceleratedCheckBoxMenuItem[] { new AcceleratedCheckBoxMenuItem(unmaskText(""), false), new AcceleratedCheckBoxMenuItem(unmaskText(""), false), new AcceleratedCheckBoxMenuItem(unmaskText(""), false), new AcceleratedCheckBoxMenuItem(unmaskText(""), false), new AcceleratedCheckBoxMenuItem(unmaskText(""), false), new AcceleratedCheckBoxMenuItem(unmaskText(""), false), new AcceleratedCheckBoxMenuItem(unmaskText(""), false) }, this), new AutoMnemonicMenu(unmaskText(""), optionBoxesB = new AcceleratedCheckBoxMenuItem[] { new AcceleratedCheckBoxMenuItem(unmaskText(""), false), new AcceleratedCheckBoxMenuItem(unmaskText(""), false), new AcceleratedCheckBoxMenuItem(unmaskText(""), false), new AcceleratedCheckBoxMenuItem(unmaskText(""), false) }, this), new AutoMnemonicMenu(unmaskText(""), unmaskText(""), this), new AutoMnemonicMenu(unmaskText(""), layoutBoxes = new AcceleratedCheckBoxMenuItem[] { new AcceleratedCheckBoxMenuItem(unmaskText(""), false), new AcceleratedCheckBoxMenuItem(unmaskText(""), false), new AcceleratedCheckBoxMenuItem(unmaskText(""), false), new AcceleratedCheckBoxMenuItem(unmaskText(""), false) }, this) }, this));
 
 		setFlags(accessFlags);
 
@@ -300,7 +300,7 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 		this.getContentPane().add(splitPane, unmaskText(""));
 
-		GridBag toolBar = new GridBag();
+		FormPanel toolBar = new FormPanel();
 
 		toolBar.constraints.insets.top = 0;
 
@@ -319,6 +319,10 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 		zoomSlider.setBorder(BorderFactory.createLoweredBevelBorder());
 
 		toolBar.addComponent(zoomSlider, 1, -1, 1E-8, 1E-8, 2, 1);
+
+		fileInputField = new JTextField();
+
+		toolBar.addComponent(fileInputField, 1, -1, 1.0, 1E-8, 2, 1);
 
 		toolBar.addButtonWithListener(unmaskText(""), 0, -1, 1E-8, 1E-8, 0, 0, this);
 
@@ -644,11 +648,11 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 		} else if (command.equals(unmaskText(""))) {
 
-			AppSettings.getUser().showDialog(AppManager.getInstanceOrNull(), 2);
+			AppSettings.getUser().showDialog(MainWindow.getInstanceOrNull(), 2);
 
 		} else if (command.equals(unmaskText(""))) {
 
-			FavouriteStore.getModel().showDialog(AppManager.getInstanceOrNull(), 2);
+			FavouriteStore.getModel().showDialog(MainWindow.getInstanceOrNull(), 2);
 
 		}
 
@@ -806,7 +810,7 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 		if (errorBuffer.length() > 0) {
 
-			Dialogs.showWarningMain(new StringBuffer(String.valueOf(errorBuffer.toString())).append('\n').toString());
+			CommonUtils.showWarningMain(new StringBuffer(String.valueOf(errorBuffer.toString())).append('\n').toString());
 
 		}
 
@@ -817,6 +821,46 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 			this.notifyListeners();
 
 		}
+	}
+
+	static File getFile(ClassGraphDialog dialog) {
+		return dialog.currentFile;
+	}
+
+	static int getLayoutFlags(ClassGraphDialog dialog) {
+		return dialog.layoutFlags;
+	}
+
+	static int getNodeColorFlags(ClassGraphDialog dialog) {
+		return dialog.nodeFlags;
+	}
+
+	static NamedColor[] getNodeStyles() {
+		return nodeStyles;
+	}
+
+	static TextStyle[] getEdgeStyles() {
+		return edgeStyles;
+	}
+
+	static JComboBox getModeCombo(ClassGraphDialog dialog) {
+		return dialog.modeCombo;
+	}
+
+	static int getDefaultMode(ClassGraphDialog dialog) {
+		return dialog.MODE_DEFAULT;
+	}
+
+	static int getAltMode(ClassGraphDialog dialog) {
+		return dialog.MODE_ONE;
+	}
+
+	static int getModeTwo(ClassGraphDialog dialog) {
+		return dialog.MODE_TWO;
+	}
+
+	static void setCurrentMode(ClassGraphDialog dialog, int mode) {
+		dialog.currentMode = mode;
 	}
 
 	public void addListener(SelectionHandler handler) {
@@ -881,7 +925,7 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 		treeLayout.setFilterMode(filterOption);
 
-		graphView.applyTreeLayout(treeLayout);
+		graphView.applyLayout(treeLayout);
 
 		accessFlags = savedFlags;
 
@@ -947,19 +991,19 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 		graphView.getGraph().save(root, listener);
 
-		root.put(unmaskText(""), 0, new Integer(accessFlags));
+		root.setValue(unmaskText(""), 0, new Integer(accessFlags));
 
-		root.put(unmaskText(""), 0, new Integer(layoutFlags));
+		root.setValue(unmaskText(""), 0, new Integer(layoutFlags));
 
-		root.put(unmaskText(""), 1, new Double(zoomSlider.getValue()));
+		root.setValue(unmaskText(""), 1, new Double(zoomSlider.getValue()));
 
 		MutablePoint scaledPoint = graphView.getPointAt(0.5, 0.5, null);
 
-		root.put(unmaskText(""), 1, new Double(scaledPoint.x));
+		root.setValue(unmaskText(""), 1, new Double(scaledPoint.x));
 
-		root.put(unmaskText(""), 1, new Double(scaledPoint.y));
+		root.setValue(unmaskText(""), 1, new Double(scaledPoint.y));
 
-		root.put(unmaskText(""), 0, new Integer(currentMode));
+		root.setValue(unmaskText(""), 0, new Integer(currentMode));
 
 		if (isVisible()) {
 
@@ -969,15 +1013,15 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 		}
 
-		root.put(unmaskText(""), 0, new Integer(savedWidth));
+		root.setValue(unmaskText(""), 0, new Integer(savedWidth));
 
-		root.put(unmaskText(""), 0, new Integer(savedHeight));
+		root.setValue(unmaskText(""), 0, new Integer(savedHeight));
 
 		if (layouter.isDrawable()) {
 
-			root.put(unmaskText(""), 1, new Double(layouter.getX()));
+			root.setValue(unmaskText(""), 1, new Double(layouter.getX()));
 
-			root.put(unmaskText(""), 1, new Double(layouter.getY()));
+			root.setValue(unmaskText(""), 1, new Double(layouter.getY()));
 
 		}
 
@@ -1459,7 +1503,7 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 		Graph graphInstance = graphView.getGraph();
 
-		TextLabel currentNode = graphInstance.firstNode();
+		TextLabel currentNode = graphInstance.getFirstNode();
 
 		while (currentNode != null) {
 
@@ -1640,7 +1684,7 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 		if (root != null) {
 
-			Integer value = (Integer) root.value(unmaskText(""), 0);
+			Integer value = (Integer) root.getValue(unmaskText(""), 0);
 
 			if (value != null) {
 
@@ -1648,7 +1692,7 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 			}
 
-			value = (Integer) root.value(unmaskText(""), 0);
+			value = (Integer) root.getValue(unmaskText(""), 0);
 
 			if (value != null) {
 
@@ -1666,11 +1710,11 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 			Graph gInput = new Graph(root, this.listener);
 
-			MutablePoint graphCenter = gInput.getCenter();
+			MutablePoint graphCenter = gInput.centerGraph();
 
 			this.graphView.setGraph(gInput);
 
-			Integer flag = (Integer) root.value(unmaskText(""), 0);
+			Integer flag = (Integer) root.getValue(unmaskText(""), 0);
 
 			if (flag != null) {
 
@@ -1678,7 +1722,7 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 			}
 
-			flag = (Integer) root.value(unmaskText(""), 0);
+			flag = (Integer) root.getValue(unmaskText(""), 0);
 
 			if (flag != null) {
 
@@ -1686,7 +1730,7 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 			}
 
-			Double doubleValue = (Double) root.value(unmaskText(""), 1);
+			Double doubleValue = (Double) root.getValue(unmaskText(""), 1);
 
 			if (doubleValue != null) {
 
@@ -1706,7 +1750,7 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 			int slnc = 0;
 
-			doubleValue = (Double) root.value(unmaskText(""), 1);
+			doubleValue = (Double) root.getValue(unmaskText(""), 1);
 
 			if (doubleValue != null) {
 
@@ -1716,7 +1760,7 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 			}
 
-			doubleValue = (Double) root.value(unmaskText(""), 1);
+			doubleValue = (Double) root.getValue(unmaskText(""), 1);
 
 			if (doubleValue != null) {
 
@@ -1726,7 +1770,7 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 			}
 
-			doubleValue = (Double) root.value(unmaskText(""), 1);
+			doubleValue = (Double) root.getValue(unmaskText(""), 1);
 
 			if (doubleValue != null) {
 
@@ -1736,7 +1780,7 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 			}
 
-			doubleValue = (Double) root.value(unmaskText(""), 1);
+			doubleValue = (Double) root.getValue(unmaskText(""), 1);
 
 			if (doubleValue != null) {
 
@@ -1766,7 +1810,7 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 			this.graphView.scrollTo(origx, origy, 1 / 2.0, 1 / 2.0, null);
 
-			value = (Integer) root.value(unmaskText(""), 0);
+			value = (Integer) root.getValue(unmaskText(""), 0);
 
 			if (value != null) {
 
@@ -1802,7 +1846,7 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 		ArrayList toRemove = new ArrayList();
 
-		TextLabel currentNode = graph1.firstNode();
+		TextLabel currentNode = graph1.getFirstNode();
 
 		while (currentNode != null) {
 
@@ -1826,7 +1870,7 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 		while (graphIter.hasNext()) {
 
-			graph1.removeNode((TextLabel) graphIter.next());
+			graph1.deleteNode((TextLabel) graphIter.next());
 
 		}
 
@@ -1899,7 +1943,7 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 		String error = this.graphView.export(pageWorkbench, exportName);
 
 		if (error != null) {
-			Dialogs.showMainError(error);
+			CommonUtils.showMainError(error);
 		}
 	}
 
@@ -2057,7 +2101,7 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 											String classFilePath = packagePathListed[i].getAbsolutePath();
 
-											AppManager.openAtLine(new StringBuffer(unmaskText("")).append(curFile.getAbsolutePath()).append(unmaskText("")).append(unmaskText("")).append(classFilePath).append(unmaskText("")).append(unmaskText("")).append("").append(listFileName).append(unmaskText("")).append(unmaskText("")).append(unmaskText("")).append(curFile.getAbsolutePath()).append(unmaskText("")).toString(), 3);
+											MainWindow.addLogLine(new StringBuffer(unmaskText("")).append(curFile.getAbsolutePath()).append(unmaskText("")).append(unmaskText("")).append(classFilePath).append(unmaskText("")).append(unmaskText("")).append("").append(listFileName).append(unmaskText("")).append(unmaskText("")).append(unmaskText("")).append(curFile.getAbsolutePath()).append(unmaskText("")).toString(), 3);
 
 										}
 
@@ -2104,7 +2148,7 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 		if (fileErrorsCount > 0) {
 
-			Dialogs.showWarningMain(new StringBuffer(unmaskText("")).append(fileErrors.toString()).toString());
+			CommonUtils.showWarningMain(new StringBuffer(unmaskText("")).append(fileErrors.toString()).toString());
 
 		}
 
@@ -2169,7 +2213,7 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 					if (record.node != null) {
 
-						graphView.getGraph().removeNode(record.node);
+						graphView.getGraph().deleteNode(record.node);
 
 					}
 
@@ -2505,13 +2549,13 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 			}
 
-			if (existing[i].getDecoration() != e.getDecoration()) {
+			if (existing[i].getStartArrow() != e.getStartArrow()) {
 
 				continue;
 
 			}
 
-			if (existing[i].getArrowStyle() != e.getArrowStyle()) {
+			if (existing[i].getEndArrow() != e.getEndArrow()) {
 
 				continue;
 
@@ -2672,7 +2716,7 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 			optionsDialog.setTitle(unmaskText(""));
 
-			GridBag options = new GridBag();
+			FormPanel options = new FormPanel();
 
 			optionsDialog.getContentPane().add(options);
 
@@ -2750,7 +2794,7 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 		this.graphView.gapY = 25;
 
-		this.graphView.applyForceLayout(new ForceLayout());
+		this.graphView.applyLayout(new ForceLayout());
 
 	}
 
@@ -2805,7 +2849,7 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 		Graph graphInstance = this.graphView.getGraph();
 
-		TextLabel currentNode = graphInstance.firstNode();
+		TextLabel currentNode = graphInstance.getFirstNode();
 
 		while (currentNode != null) {
 

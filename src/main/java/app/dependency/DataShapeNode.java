@@ -7,7 +7,7 @@ class DataShapeNode extends ShapeNode
 {
 	private final ClassGraphDialog dialog;
 
-	public NodeState state;
+	public NodeState data;
 // --------------------------------------------------------------------------
 	public DataShapeNode( ClassGraphDialog dialog, int shapeType )
 	{
@@ -21,27 +21,27 @@ class DataShapeNode extends ShapeNode
 
 		this.dialog = dialog;
 		String value;
-		state = dialog.new NodeState();
+		data = new NodeState(dialog);
 		if( (value = (String)node.getValue( decodeText3(""), 2 )) != null)
-			state.position = FileItem.create( value, ClassGraphDialog.getFile(dialog), null );
+			data.position = FileItem.create( value, ClassGraphDialog.getFile(dialog), null );
 		if( (value = (String)node.getValue( decodeText3(""), 2 )) != null)
-			state.label = value;
+			data.label = value;
 		else
-			state.label = decodeText3("");
+			data.label = decodeText3("");
 		Integer i;
 		if( (i = (Integer)node.getValue( decodeText3(""), 0 )) != null)
-			state.index = i.intValue();
-		state.node = this;
+			data.index = i.intValue();
+		data.node = this;
 	}
 // --------------------------------------------------------------------------
 	public void writeTo( ConfigNode node )
 	{
 		super.writeTo( node );
 
-		if( state.position != null )
-			node.setValue( decodeText3(""), 2, state.position.getDisplayPath() );
-		node.setValue( decodeText3(""), 2, state.label );
-		node.setValue( decodeText3(""), 0, new Integer( state.index ));
+		if( data.position != null )
+			node.setValue( decodeText3(""), 2, data.position.getDisplayPath() );
+		node.setValue( decodeText3(""), 2, data.label );
+		node.setValue( decodeText3(""), 0, new Integer( data.index ));
 	}
 private static String decodeText3(String s)
 {

@@ -10,7 +10,7 @@ class NodeState {
     /** Node index. */
     public int        index;
     /** File item. */
-    public FileItem    file;
+    public FileItem    position;
     /** Node selected indicator. */
     public boolean    selected;
     /** Highlight indicator. */

@@ -2,13 +2,13 @@ package app.editor;
 
 import app.ui.ActiveTracker;
 import app.ui.CommonUtils;
-import app.ui.PrefStore;
+import app.ui.AppSettings;
 import app.ui.ProgressListener;
 
-import e.a.a.a.b.a_2;
-import e.a.a.a.b.c_2;
-import e.a.a.a.b.e_2;
-import e.a.a.a.b.k;
+import org.apache.oro.text.regex.MalformedPatternException;
+import org.apache.oro.text.regex.MatchResult;
+import org.apache.oro.text.regex.Pattern;
+import org.apache.oro.text.regex.Perl5Matcher;
 
 import java.awt.datatransfer.Clipboard;
 import java.io.File;
@@ -17,7 +17,7 @@ public abstract class AbstractMatchEditor extends TextEditorPanel implements Pro
     private boolean suppressHighlight;
     private int currentIndex = -1;
     private static MatchInfo noMatch = new MatchInfo();
-    public e_2 pattern;
+    public Pattern pattern;
     public String patternSource;
     public int separatorIndex;
     protected File sourceFile;
@@ -25,7 +25,7 @@ public abstract class AbstractMatchEditor extends TextEditorPanel implements Pro
 
     public AbstractMatchEditor() {
         super(null);
-        PrefStore.getUser().addProgressListener(this);
+        AppSettings.getUser().addProgressListener(this);
     }
 
     public boolean matchesAt(int index) {
@@ -93,7 +93,7 @@ public abstract class AbstractMatchEditor extends TextEditorPanel implements Pro
     }
 
     public void dispose() {
-        PrefStore.getUser().removeProgressListener(this);
+        AppSettings.getUser().removeProgressListener(this);
         super.dispose();
     }
 
@@ -112,7 +112,7 @@ public abstract class AbstractMatchEditor extends TextEditorPanel implements Pro
         if (context == null) {
             return null;
         }
-        k matcher = new k();
+        Perl5Matcher matcher = new Perl5Matcher();
 
         if (pattern == null || !patternSource.equals(context)) {
             int dash = context.indexOf('-');
@@ -121,7 +121,7 @@ public abstract class AbstractMatchEditor extends TextEditorPanel implements Pro
             }
             try {
                 pattern = CommonUtils.lookupDefaultEntry(context.substring(dash + 1));
-            } catch (a_2 ex) {
+            } catch (MalformedPatternException ex) {
                 pattern = null;
             }
             if (pattern == null) {
@@ -131,23 +131,23 @@ public abstract class AbstractMatchEditor extends TextEditorPanel implements Pro
             separatorIndex = dash;
         }
 
-        if (matcher.b(line, pattern) && silent) {
+        if (matcher.matches(line, pattern) && silent) {
             return noMatch;
         }
 
-        c_2 buffer = matcher.a();
+        MatchResult buffer = matcher.getMatch();
         if (buffer == null) {
             return null;
         }
 
-        if (buffer.b() - 1 != separatorIndex) {
+        if (buffer.groups() - 1 != separatorIndex) {
             return null;
         }
 
         MatchInfo info = new MatchInfo();
 
         for (int i = 0; i < separatorIndex; i++) {
-            String group = buffer.a(i + 1);
+            String group = buffer.group(i + 1);
             if (group != null) {
                 char tag = patternSource.charAt(i);
 

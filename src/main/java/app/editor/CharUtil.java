@@ -14,8 +14,9 @@ import java.awt.image.BufferedImage;
  * hidden tag strings), so this is the plainest map its callers imply: the box-drawing codes sit where
  * code page 437 has them (0xB3 to 0xDA: LineFormatter puts 0xB3 for a vertical, 0xC2 for a tee down
  * and 0xC3 for a tee right), except 0xCF, which the editor writes as the blank filler of a structure
- * column (wrapLine, the Enter indent and the continued-line paint all fall back to it). Every other
- * code draws nothing.
+ * column (wrapLine, the Enter indent, the consoles' line starts and the continued-line paint all fall
+ * back to it), and the consoles' bracket of a carried line (0xA7, 0xA9, 0xAB). Every other code draws
+ * nothing.
  */
 public final class CharUtil {
   // charFlags bits: 1 letter, 2 '_', 4 '$', 8 decimal digit, 0x10 hex letter, 0x20 octal digit.
@@ -67,6 +68,11 @@ public final class CharUtil {
     };
     for(int i = 0; i < box.length; i++)
       segments[0xb3 + i] = box[i];
+    // the consoles bracket the pieces of one output line carried over several lines: 0xAB on the
+    // first, 0xA7 on the middle ones, 0xA9 on the last
+    segments[0xab] = DOWN | RIGHT;
+    segments[0xa7] = v;
+    segments[0xa9] = UP | RIGHT;
   }
 
   private CharUtil() {

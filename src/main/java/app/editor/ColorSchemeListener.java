@@ -1,7 +1,7 @@
 package app.editor;
 
 import app.ui.MainWindow;
-import app.ui.PrefStore;
+import app.ui.AppSettings;
 import app.ui.ProgressListener;
 
 final class ColorSchemeListener implements ProgressListener {
@@ -13,7 +13,7 @@ final class ColorSchemeListener implements ProgressListener {
     * and the atlas. A palette-only change (bit 1) keeps cached instances.
     */
    public void finish() {
-      PrefStore prefs = PrefStore.getUser();
+      AppSettings prefs = AppSettings.getUser();
       boolean changed = false;
       String name = prefs.getString(72);
       if(!GlyphCache.getFontName().equals(name)) {

@@ -2,8 +2,8 @@ package app.editor;
 
 import app.ui.MainWindow;
 
-import e.a.a.a.b.c_2;
-import e.a.a.a.b.k;
+import org.apache.oro.text.regex.MatchResult;
+import org.apache.oro.text.regex.Perl5Matcher;
 
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -20,8 +20,9 @@ public class ConsoleEditor extends AbstractMatchEditor {
     private boolean echo = true;
     public static final int FLAG_FIRST = 1;
     public static final int FLAG_LAST = 2;
-    private byte[] emptyBytes = {};
-    private char[] emptyChars = {};
+    // each line starts with three marker cells (write() and EditorInputHandler set cells 0 to 2)
+    private byte[] emptyBytes = {-49, -49, -49};
+    private char[] emptyChars = {0x80, 0x80, 0x80};
     private int pendingLength;
     private boolean carrying;
     private boolean wrapping;
@@ -129,12 +130,12 @@ public class ConsoleEditor extends AbstractMatchEditor {
 
         List results = null;
 
-        k matcher = new k();
+        Perl5Matcher matcher = new Perl5Matcher();
 
         for (int i = 0; i < listeners.size(); i++) {
             ValueFormatter fmt = (ValueFormatter) listeners.get(i);
-            if (matcher.b(text, fmt.getFormatInfo())) {
-                c_2 buffer = matcher.a();
+            if (matcher.matches(text, fmt.getFormatInfo())) {
+                MatchResult buffer = matcher.getMatch();
                 String result = fmt.formatValue(buffer);
                 if (result != null) {
                     if (results == null) {
@@ -227,7 +228,7 @@ public class ConsoleEditor extends AbstractMatchEditor {
     public boolean commitEdit(int direction) {
         int lineCount = getLineCount();
 
-        if (selStartLine == lineCount - 1 && endLine == lineCount - 1 && selStartCol >= pendingLength && endCol >= pendingLength) {
+        if (startLine == lineCount - 1 && endLine == lineCount - 1 && selStartCol >= pendingLength && endCol >= pendingLength) {
             return super.commitEdit(direction);
         }
 

@@ -109,7 +109,7 @@ public class EditorInputHandler extends EditorPanel {
         if (!ConsoleEditor.isEcho(this.editor)) {
             this.editor.caretCol = ConsoleEditor.getPendingLength(this.editor);
             this.editor.anchorColumn = ConsoleEditor.getPendingLength(this.editor);
-            this.editor.setPendingRow(this.editor.lines[row], ConsoleEditor.getPendingLength(this.editor));
+            IndexedDecoder.setCurrentIndex((IndexedDecoder) this.editor.lines[row], ConsoleEditor.getPendingLength(this.editor));
         }
 
         if (ConsoleEditor.isWrapping(this.editor)) {

@@ -1,6 +1,6 @@
 package app.editor;
 
-import app.ui.FileTypeRegistry;
+import app.ui.FileOptions;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -160,7 +160,7 @@ public class EditorPanel extends JPanel
             pos = pos + segWidth;
             // Mode 2 is a tab, which extends to the next tab stop
             if (TextEditorPanel.getSelectionManager(model).getFallbackFlag(line.buffer[col], level) + wide * 4 == 2) {
-                segWidth = TextEditorPanel.getViewLeft(model) - (pos - scrollX + TextEditorPanel.getTabOrigin(model)) % TextEditorPanel.getViewLeft(model) + TextEditorPanel.getTabOrigin(model);
+                segWidth = TextEditorPanel.getViewLeft(model) - (pos - scrollX + TextEditorPanel.getViewTop(model)) % TextEditorPanel.getViewLeft(model) + TextEditorPanel.getViewTop(model);
             } else
                 segWidth = TextEditorPanel.getSelectionManager(model).getCharWidth(wide, line.buffer[col], level);
         }
@@ -202,11 +202,11 @@ public class EditorPanel extends JPanel
     private void cancelDrag() {
         if (StreamDecoder.getCurrent(model.lines[model.caretLine]) != null)
             return;
-        if (model.removeSelection(3))
+        if (model.commitEdit(3))
             return;
         int oldCol = model.caretCol;
         int oldLine = model.caretLine;
-        if (model.moveLeft(false, true)) {
+        if (model.applyHighlight(false, true)) {
             if (!TextEditorPanel.isRowVisible(model, 3))
                 model.moveRight(false);
         }
@@ -332,34 +332,34 @@ public class EditorPanel extends JPanel
         Graphics buffer = TextEditorPanel.getOffscreenGraphics();
         Color bgColor = GlyphCache.getBaseColor(0);
         StreamDecoder decoder = model.lines[line];
-        int rowY = textArea.y + (rowNo - StreamDecoder.getLineStart(model.lines[firstLine])) * TextEditorPanel.getViewTop(model);
+        int rowY = textArea.y + (rowNo - StreamDecoder.getTokenStart(model.lines[firstLine])) * TextEditorPanel.getScrollOffset(model);
         // The line is painted at the top of the offscreen buffer
         int zeroY = 0;
-        if (rowY + TextEditorPanel.getViewTop(model) >= top && rowY <= bottom && x1 >= TextEditorPanel.getDefaultDepth() && x0 <= textArea.x + textArea.width) {
-            int textY = zeroY + TextEditorPanel.getMarkTypes(model) / 2;
+        if (rowY + TextEditorPanel.getScrollOffset(model) >= top && rowY <= bottom && x1 >= TextEditorPanel.getDefaultDepth() && x0 <= textArea.x + textArea.width) {
+            int textY = zeroY + TextEditorPanel.getVisibleStart(model) / 2;
             // Current character position, after any horizontal scrolling
             int penX = scrollX + textArea.x;
             buffer.setColor(bgColor);
             int glyphW = TextEditorPanel.getSelectionManager(model).getGlyphWidth();
             int halfGlyph = glyphW / 2;
-            buffer.fillRect(x0, zeroY, x1 - x0 + halfGlyph, TextEditorPanel.getViewTop(model));
+            buffer.fillRect(x0, zeroY, x1 - x0 + halfGlyph, TextEditorPanel.getScrollOffset(model));
 
             // Selected column range on this line
             int firstCol, lastCol, highlightStyle;
             firstCol = lastCol = highlightStyle = -1;
             if (TextEditorPanel.areRowsReady(model) && line <= model.endLine && line >= model.startLine) {
                 highlightStyle = 0;
-                if (line != model.startLine && !TextEditorPanel.isReversed(model))
+                if (line != model.startLine && !TextEditorPanel.isWordWrap(model))
                     firstCol = 0;
                 else
                     firstCol = model.selStartCol;
-                if (line != model.endLine && !TextEditorPanel.isReversed(model))
+                if (line != model.endLine && !TextEditorPanel.isWordWrap(model))
                     lastCol = decoder.offset + 1;
                 else
                     lastCol = model.endCol;
                 if (StreamDecoder.getCurrent(decoder) != null) {
                     firstCol = 0;
-                    lastCol = StreamDecoder.getMessageLength(decoder) + 1;
+                    lastCol = StreamDecoder.getBufferLen(decoder) + 1;
                 }
             }
             int runLen = decoder.offset;
@@ -368,7 +368,7 @@ public class EditorPanel extends JPanel
 
             // Lines carrying a message show the message contents instead
             if (StreamDecoder.getCurrent(decoder) != null) {
-                runLen = StreamDecoder.getMessageLength(decoder);
+                runLen = StreamDecoder.getBufferLen(decoder);
                 runBytes = StreamDecoder.getBytes(decoder);
                 runChars = StreamDecoder.getCharBuffer(decoder);
             }
@@ -412,7 +412,7 @@ public class EditorPanel extends JPanel
 
                 int cellW;
                 if (mode == 2)
-                    cellW = TextEditorPanel.getViewLeft(model) - (penX - scrollX - textArea.x + TextEditorPanel.getTabOrigin(model)) % TextEditorPanel.getViewLeft(model) + TextEditorPanel.getTabOrigin(model);
+                    cellW = TextEditorPanel.getViewLeft(model) - (penX - scrollX - textArea.x + TextEditorPanel.getViewTop(model)) % TextEditorPanel.getViewLeft(model) + TextEditorPanel.getViewTop(model);
                 else
                     cellW = TextEditorPanel.getSelectionManager(model).getCharWidth(wideFlag, runBytes[startCol], colorLvl);
 
@@ -534,11 +534,11 @@ public class EditorPanel extends JPanel
             }
 
             if (caretWidth > 0)
-                TextEditorPanel.paintRegion(model, buffer, caretX, zeroY, caretWidth, TextEditorPanel.getViewTop(model));
+                TextEditorPanel.paintRegion(model, buffer, caretX, zeroY, caretWidth, TextEditorPanel.getScrollOffset(model));
 
             // Clip the copied rows to top and bottom
             int drawY = rowY;
-            int drawH = TextEditorPanel.getViewTop(model);
+            int drawH = TextEditorPanel.getScrollOffset(model);
             int clipOff = 0;
             if (drawY < top) {
                 clipOff = top - drawY;
@@ -563,7 +563,7 @@ public class EditorPanel extends JPanel
             // Paint the margin: markers and line numbers
             if (origX0 < x0) {
                 buffer.setColor(bgColor);
-                buffer.fillRect(origX0, zeroY, x0 - origX0, TextEditorPanel.getViewTop(model));
+                buffer.fillRect(origX0, zeroY, x0 - origX0, TextEditorPanel.getScrollOffset(model));
 
                 if ((StreamDecoder.getFlags(decoder) & 2) != 0)
                     TextEditorPanel.getSelectionManager(model).drawEmptyIconAt(buffer, TextEditorPanel.getDefaultDepth(), zeroY);
@@ -571,7 +571,7 @@ public class EditorPanel extends JPanel
                     int markX = TextEditorPanel.getDefaultDepth();
 
                     if (TextEditorPanel.getTabStops(model)[0] > 0)
-                        markX = markX + TextEditorPanel.getViewTop(model);
+                        markX = markX + TextEditorPanel.getScrollOffset(model);
                     int markKind = 0;
                     if ((StreamDecoder.getFlags(decoder) & 8) != 0)
                         markKind = 1;
@@ -602,7 +602,7 @@ public class EditorPanel extends JPanel
                 if (TextEditorPanel.isInsertMode(model)) {
                     int num = StreamDecoder.getTokenEnd(decoder) + 1;
                     if (TextEditorPanel.isRepainting(model))
-                        num = StreamDecoder.getRecordNumber(decoder);
+                        num = StreamDecoder.getLineStart(decoder);
 
                     if ((StreamDecoder.getFlags(decoder) & 1) == 0) {
                         String label;
@@ -628,8 +628,8 @@ public class EditorPanel extends JPanel
             return;
 
         if (simple) {
-            model.caretLine = TextEditorPanel.getLastRow(model);
-            int i = model.caretLine - TextEditorPanel.computeRowWidth(model, model.caretLine, TextEditorPanel.getMaxValue(model));
+            model.caretLine = TextEditorPanel.computeMaxWidth(model);
+            int i = model.caretLine - TextEditorPanel.computeRowWidth(model, model.caretLine, TextEditorPanel.getLastCol(model));
             if (i < 0)
                 i = 0;
             scrollLinesBy(i - firstLine, true, false);
@@ -643,12 +643,12 @@ public class EditorPanel extends JPanel
      * Repaints the cell under the caret.
      */
     private void paintCaret() {
-        if (TextEditorPanel.isWrapping(model) && TextEditorPanel.isBusy(model)) {
+        if (TextEditorPanel.isWrapping(model) && TextEditorPanel.isTextSelectable(model)) {
             int x = columnEndX(model.caretLine, model.caretCol);
             int top = lineTop(model.caretLine);
             int width = columnStartX(model.caretLine, model.caretCol);
             if (repaintLinesIf(x, top, width))
-                repaintRegion(x, top, width, TextEditorPanel.getViewTop(model), TextEditorPanel.getCaretBlinkState());
+                repaintRegion(x, top, width, TextEditorPanel.getScrollOffset(model), TextEditorPanel.getRightSide());
         }
     }
 
@@ -680,7 +680,7 @@ public class EditorPanel extends JPanel
             viewHeight = size.height;
             textArea.width = viewWidth - TextEditorPanel.getDefaultDepth() - textArea.x;
             textArea.height = viewHeight - TextEditorPanel.getDefaultDepth() - TextEditorPanel.getDefaultDepth();
-            textArea.height = textArea.height / TextEditorPanel.getViewTop(model) * TextEditorPanel.getViewTop(model);
+            textArea.height = textArea.height / TextEditorPanel.getScrollOffset(model) * TextEditorPanel.getScrollOffset(model);
 
             TextEditorPanel.updateCaret(model);
             TextEditorPanel.setDragging(model, true);
@@ -703,7 +703,7 @@ public class EditorPanel extends JPanel
         // Font size no longer matches the configuration: reload and repaint later
         if (TextEditorPanel.getSelectionManager(model) != null && TextEditorPanel.getModel(model) != null
                 && TextEditorPanel.getSelectionManager(model).getPointSize() != TextEditorPanel.getModel(model).getInt(38) * TextEditorPanel.getModel(model).getInt(67) / 10) {
-            TextEditorPanel.applyFontSize(model);
+            TextEditorPanel.isPaintReady(model);
             TextEditorPanel.updateCaret(model);
             TextEditorPanel.setEnabledState(model, false);
             TextEditorPanel.refreshLines(model);
@@ -720,14 +720,14 @@ public class EditorPanel extends JPanel
             int min1 = Math.min(x + w, textArea.x + textArea.width);
             if (min1 > max1) {
                 for (int line = row; line <= row1; ++line)
-                    if (line >= 0 && line < TextEditorPanel.getLineTotal(model) && TextEditorPanel.isWrapping(model) && StreamDecoder.getLineStart(model.lines[line]) >= 0)
-                        paintLine(line, StreamDecoder.getLineStart(model.lines[line]), max1, min1, graphics, dx, dy, max, min);
+                    if (line >= 0 && line < TextEditorPanel.getLineTotal(model) && TextEditorPanel.isWrapping(model) && StreamDecoder.getTokenStart(model.lines[line]) >= 0)
+                        paintLine(line, StreamDecoder.getTokenStart(model.lines[line]), max1, min1, graphics, dx, dy, max, min);
             }
 
             graphics.setColor(GlyphCache.getBaseColor(0));
             // Clear below the last line
             if (row1 >= TextEditorPanel.getLineTotal(model) - 1) {
-                int end = lineTop(TextEditorPanel.getLineWidths(model)[TextEditorPanel.getLineVisibleCount(model) - 1]) + TextEditorPanel.getViewTop(model);
+                int end = lineTop(TextEditorPanel.getLineWidths(model)[TextEditorPanel.getLineVisibleCount(model) - 1]) + TextEditorPanel.getScrollOffset(model);
                 if (end < min)
                     min = end;
             }
@@ -764,7 +764,7 @@ public class EditorPanel extends JPanel
      * Scrolls vertically and/or horizontally as needed to show caret.
      */
     protected void scrollToCaret() {
-        ensureVisible(columnEndX(model.caretLine, model.caretCol), StreamDecoder.getLineStart(model.lines[model.caretLine]), columnStartX(model.caretLine, model.caretCol));
+        ensureVisible(columnEndX(model.caretLine, model.caretCol), StreamDecoder.getTokenStart(model.lines[model.caretLine]), columnStartX(model.caretLine, model.caretCol));
     }
 
     private void scrollToSelection() {
@@ -772,7 +772,7 @@ public class EditorPanel extends JPanel
             return;
 
         if (TextEditorPanel.isDragging(model))
-            ensureVisible(columnEndX(model.startLine, model.selStartCol), StreamDecoder.getLineStart(model.lines[model.startLine]), columnStartX(model.startLine, model.selStartCol));
+            ensureVisible(columnEndX(model.startLine, model.selStartCol), StreamDecoder.getTokenStart(model.lines[model.startLine]), columnStartX(model.startLine, model.selStartCol));
         else
             TextEditorPanel.setPopupShown(model, true);
     }
@@ -793,15 +793,15 @@ public class EditorPanel extends JPanel
         else if (x + col > textArea.x + textArea.width - 1)
             dxOut = textArea.x + textArea.width - x - col - 1;
 
-        int g1 = StreamDecoder.getLineStart(model.lines[firstLine]);
-        int g2 = StreamDecoder.getLineStart(model.lines[lastVisibleLine()]);
+        int g1 = StreamDecoder.getTokenStart(model.lines[firstLine]);
+        int g2 = StreamDecoder.getTokenStart(model.lines[lastVisibleLine()]);
         if (line < g1)
             dy = line - g1;
         else if (line > g2)
             dy = line - g2;
 
         if (dxOut != 0 || dy != 0) {
-            dx = dy * TextEditorPanel.getViewTop(model);
+            dx = dy * TextEditorPanel.getScrollOffset(model);
             firstLine = firstLine + TextEditorPanel.computeRowWidth(model, firstLine, dy);
             scrollX = scrollX + dxOut;
 
@@ -827,7 +827,7 @@ public class EditorPanel extends JPanel
      * Returns index of the last line fully displayed.
      */
     private int lastVisibleLine() {
-        return lineAtY(textArea.y + textArea.height - TextEditorPanel.getViewTop(model) + 1, true);
+        return lineAtY(textArea.y + textArea.height - TextEditorPanel.getScrollOffset(model) + 1, true);
     }
 
     /**
@@ -867,7 +867,7 @@ public class EditorPanel extends JPanel
         if ((StreamDecoder.getFlags(cur) & 1) == 0 && StreamDecoder.getCurrent(cur) == null) {
             model.ensureRowCapacity(cur, cur.offset + 1);
             if (!hadSelection)
-                TextEditorPanel.beginEdit(model);
+                TextEditorPanel.layoutRows(model);
             if (cur.offset > model.caretCol) {
                 System.arraycopy(cur.buffer, model.caretCol, cur.buffer, model.caretCol + 1, cur.offset - model.caretCol);
                 System.arraycopy(cur.chars, model.caretCol, cur.chars, model.caretCol + 1, cur.offset - model.caretCol);
@@ -885,7 +885,7 @@ public class EditorPanel extends JPanel
                 TextEditorPanel.clearRowCache(model);
             TextEditorPanel.isWrapping(model);
 
-            TextEditorPanel.enqueueEdit(model,
+            TextEditorPanel.renderSpan(model,
                     model.caretLine, model.caretCol - 1, model.caretLine,
                     model.caretCol - 1, hadSelection ? 2 : 0, 1, false, null);
             TextEditorPanel.clearPending(model);
@@ -896,7 +896,7 @@ public class EditorPanel extends JPanel
      * Inserts spaces up to the next tab stop, or a tab character.
      */
     protected void insertTab() {
-        if (TextEditorPanel.isExpandTabs(model)) {
+        if (TextEditorPanel.isBusy(model)) {
             boolean deleteSelection = model.deleteSelection();
             if (StreamDecoder.getCurrent(model.lines[model.caretLine]) != null)
                 return;
@@ -942,9 +942,9 @@ public class EditorPanel extends JPanel
             case KeyEvent.VK_TAB:
                 if (TextEditorPanel.areRowsReady(model) && model.startLine != model.endLine) {
                     if (shift) {
-                        model.unindentSelection();
+                        model.unindentLines();
                     } else {
-                        TextEditorPanel.indentSelection(model);
+                        TextEditorPanel.scrollToCaret(model);
                     }
                     event.consume();
                     break;
@@ -970,13 +970,13 @@ public class EditorPanel extends JPanel
                     return;
                 }
                 if (shift) {
-                    TextEditorPanel.setClickCount(model, 0);
-                    if (TextEditorPanel.getSelectionOriginLine(model) == -1) {
-                        TextEditorPanel.setSelectionOriginLine(model, model.caretLine);
-                        TextEditorPanel.setSelectionOriginCol(model, model.caretCol);
+                    TextEditorPanel.setPendingRow(model, 0);
+                    if (TextEditorPanel.getDividerPos(model) == -1) {
+                        TextEditorPanel.setDividerPos(model, model.caretLine);
+                        TextEditorPanel.setMouseRow(model, model.caretCol);
                     }
                 }
-                model.showCaret(false);
+                model.setEditable(false);
                 boolean movedRight = false;
                 switch (keyCode) {
                     case KeyEvent.VK_PAGE_UP:
@@ -992,62 +992,62 @@ public class EditorPanel extends JPanel
                         moveToLineStart(ctrl);
                         break;
                     case KeyEvent.VK_LEFT:
-                        model.moveLeft(ctrl, false);
+                        model.applyHighlight(ctrl, false);
                         break;
                     case KeyEvent.VK_UP:
-                        model.moveUp(ctrl);
+                        model.moveLeft(ctrl);
                         break;
                     case KeyEvent.VK_RIGHT:
                         model.moveRight(ctrl);
                         movedRight = true;
                         break;
                     case KeyEvent.VK_DOWN:
-                        model.moveDown(ctrl, false);
+                        model.moveCaretForward(ctrl, false);
                         break;
                     default:
                         break;
                 }
                 scrollToCaret();
                 if (shift) {
-                    TextEditorPanel.extendSelection(model, movedRight);
+                    TextEditorPanel.setCaretBlink(model, movedRight);
                 } else {
-                    model.clearSelection();
+                    model.endSelection();
                 }
-                model.showCaret(true);
+                model.setEditable(true);
                 TextEditorPanel.clearPending(model);
                 break;
             }
             case KeyEvent.VK_F9:
             case KeyEvent.VK_FIND:
-                model.find(shift);
+                model.setCaretActive(shift);
                 break;
             case KeyEvent.VK_DELETE:
-                if (StreamDecoder.getCurrent(model.lines[model.caretLine]) == null && !model.removeSelection(4)) {
+                if (StreamDecoder.getCurrent(model.lines[model.caretLine]) == null && !model.commitEdit(4)) {
                     TextEditorPanel.isRowVisible(model, 4);
                     TextEditorPanel.clearPending(model);
                 }
                 break;
             case KeyEvent.VK_INSERT:
                 TextEditorPanel.setOverflowing(model, !TextEditorPanel.isOverflowing(model));
-                model.showCaret(true);
+                model.setEditable(true);
                 if (TextEditorPanel.isOverflowing(model)) {
-                    TextEditorPanel.setModeFlags(model, TextEditorPanel.getModeFlags(model) | 1);
+                    TextEditorPanel.setPressState(model, TextEditorPanel.getPressState(model) | 1);
                 } else {
-                    TextEditorPanel.setModeFlags(model, TextEditorPanel.getModeFlags(model) & 0xfffe);
+                    TextEditorPanel.setPressState(model, TextEditorPanel.getPressState(model) & 0xfffe);
                 }
-                TextEditorPanel.updateStatus(model);
+                TextEditorPanel.resetSelection(model);
                 break;
             case KeyEvent.VK_UNDO:
                 model.undo();
                 break;
             case KeyEvent.VK_COPY:
-                model.copy();
+                model.copySelection();
                 break;
             case KeyEvent.VK_PASTE:
-                model.paste();
+                model.pasteFromClipboard();
                 break;
             case KeyEvent.VK_CUT:
-                model.cut();
+                model.cutSelection();
                 break;
             default:
                 break;
@@ -1078,7 +1078,7 @@ public class EditorPanel extends JPanel
         if (queued != null && queued.getSource() == event.getSource()) {
             return;
         }
-        if (model.requestFocusOnClick && !focused) {
+        if (model.lineNumbers && !focused) {
             if (canvas.hasFocus()) {
                 focusGained(null);
             } else {
@@ -1095,30 +1095,30 @@ public class EditorPanel extends JPanel
         int y = event.getY();
         int line = lineAtY(y, true);
         int col = columnAt(x, line, false);
-        if (TextEditorPanel.getSelectionOriginLine(model) == -1) {
-            TextEditorPanel.setSelectionOriginLine(model, line);
-            TextEditorPanel.setSelectionOriginCol(model, col);
-        } else if (line > TextEditorPanel.getSelectionOriginLine(model) && x < textArea.x && line > 0) {
+        if (TextEditorPanel.getDividerPos(model) == -1) {
+            TextEditorPanel.setDividerPos(model, line);
+            TextEditorPanel.setMouseRow(model, col);
+        } else if (line > TextEditorPanel.getDividerPos(model) && x < textArea.x && line > 0) {
             line--;
             col = model.lines[line].offset;
         }
         if (StreamDecoder.getCurrent(model.lines[line]) != null) {
-            if (line <= TextEditorPanel.getSelectionOriginLine(model) && (line != TextEditorPanel.getSelectionOriginLine(model) || col < TextEditorPanel.getSelectionOriginCol(model))) {
+            if (line <= TextEditorPanel.getDividerPos(model) && (line != TextEditorPanel.getDividerPos(model) || col < TextEditorPanel.getMouseRow(model))) {
                 col = 0;
             } else {
-                for (; line + 1 < TextEditorPanel.getLineTotal(model) && StreamDecoder.getLineStart(model.lines[line + 1]) < 0; line++) {}
+                for (; line + 1 < TextEditorPanel.getLineTotal(model) && StreamDecoder.getTokenStart(model.lines[line + 1]) < 0; line++) {}
                 col = model.lines[line].offset;
             }
         }
-        if (button != 3 || TextEditorPanel.getClickCount(model) == 10) {
-            model.setSelection(TextEditorPanel.getSelectionOriginLine(model), TextEditorPanel.getSelectionOriginCol(model), line, col, false);
+        if (button != 3 || TextEditorPanel.getPendingRow(model) == 10) {
+            model.setSelection(TextEditorPanel.getDividerPos(model), TextEditorPanel.getMouseRow(model), line, col, false);
         }
         // Scroll when dragging outside the canvas
-        if (TextEditorPanel.getPopupMenu(model) == null || !TextEditorPanel.isPopupEnabled() || !TextEditorPanel.getPopupMenu(model).isVisible()) {
+        if (TextEditorPanel.getPopupMenu(model) == null || !TextEditorPanel.isReady() || !TextEditorPanel.getPopupMenu(model).isVisible()) {
             if (y < 0) {
-                int g1 = StreamDecoder.getLineStart(model.lines[firstLine]);
+                int g1 = StreamDecoder.getTokenStart(model.lines[firstLine]);
                 if (g1 > 0) {
-                    int row = g1 - (-y / TextEditorPanel.getViewTop(model) + 1);
+                    int row = g1 - (-y / TextEditorPanel.getScrollOffset(model) + 1);
                     if (row < 0) {
                         row = 0;
                     }
@@ -1126,9 +1126,9 @@ public class EditorPanel extends JPanel
                 }
             }
             if (y > viewHeight) {
-                int g1 = StreamDecoder.getLineStart(model.lines[lastVisibleLine()]);
+                int g1 = StreamDecoder.getTokenStart(model.lines[lastVisibleLine()]);
                 if (g1 < TextEditorPanel.getLineVisibleCount(model)) {
-                    int row = g1 + ((y - viewHeight) / TextEditorPanel.getViewTop(model) + 1);
+                    int row = g1 + ((y - viewHeight) / TextEditorPanel.getScrollOffset(model) + 1);
                     if (row >= TextEditorPanel.getLineVisibleCount(model)) {
                         row = TextEditorPanel.getLineVisibleCount(model) - 1;
                     }
@@ -1140,14 +1140,14 @@ public class EditorPanel extends JPanel
                 if (target > 0) {
                     target = 0;
                 }
-                ensureVisible(textArea.x + scrollX - target, StreamDecoder.getLineStart(model.lines[firstLine]), 1);
+                ensureVisible(textArea.x + scrollX - target, StreamDecoder.getTokenStart(model.lines[firstLine]), 1);
             }
-            if (x > viewWidth && scrollX > TextEditorPanel.getMinScrollX(model)) {
+            if (x > viewWidth && scrollX > TextEditorPanel.getDropY(model)) {
                 int target = scrollX - (x - viewWidth);
-                if (target < TextEditorPanel.getMinScrollX(model)) {
-                    target = TextEditorPanel.getMinScrollX(model);
+                if (target < TextEditorPanel.getDropY(model)) {
+                    target = TextEditorPanel.getDropY(model);
                 }
-                ensureVisible(textArea.x + textArea.width - viewWidth + scrollX - target + viewWidth - 2, StreamDecoder.getLineStart(model.lines[firstLine]), 1);
+                ensureVisible(textArea.x + textArea.width - viewWidth + scrollX - target + viewWidth - 2, StreamDecoder.getTokenStart(model.lines[firstLine]), 1);
             }
         }
     }
@@ -1167,7 +1167,7 @@ public class EditorPanel extends JPanel
         if (!TextEditorPanel.isDragging(model)) {
             return;
         }
-        if (model.requestFocusOnClick && !focused) {
+        if (model.lineNumbers && !focused) {
             if (canvas.hasFocus()) {
                 focusGained(null);
             } else {
@@ -1179,9 +1179,9 @@ public class EditorPanel extends JPanel
         int y = event.getY();
         int modifiers = event.getModifiers();
         int button = (modifiers & 4) == 0 ? (modifiers & 8) == 0 ? 1 : 2 : 3;
-        if (button == 3 && TextEditorPanel.isPopupEnabled() && TextEditorPanel.getPopupMenu(model) != null) {
+        if (button == 3 && TextEditorPanel.isReady() && TextEditorPanel.getPopupMenu(model) != null) {
             if (event.isPopupTrigger()) {
-                TextEditorPanel.showPopup(model, x, y);
+                TextEditorPanel.showPopupAt(model, x, y);
             }
             return;
         }
@@ -1192,54 +1192,54 @@ public class EditorPanel extends JPanel
         if (button == 1 && (modifiers & 2) != 0) {
             button = 3;
         }
-        TextEditorPanel.setClickCount(model, event.getClickCount() - 1);
+        TextEditorPanel.setPendingRow(model, event.getClickCount() - 1);
         if (x < textArea.x && button == 1) {
-            TextEditorPanel.setClickCount(model, 2);
+            TextEditorPanel.setPendingRow(model, 2);
         }
         if (button == 3) {
-            TextEditorPanel.setClickCount(model, TextEditorPanel.getClickCount(model) + 10);
-        } else if (TextEditorPanel.getClickCount(model) > 3 || TextEditorPanel.isReversed(model) && TextEditorPanel.getClickCount(model) > 1) {
-            TextEditorPanel.setClickCount(model, 0);
+            TextEditorPanel.setPendingRow(model, TextEditorPanel.getPendingRow(model) + 10);
+        } else if (TextEditorPanel.getPendingRow(model) > 3 || TextEditorPanel.isWordWrap(model) && TextEditorPanel.getPendingRow(model) > 1) {
+            TextEditorPanel.setPendingRow(model, 0);
         }
-        if (button == 1 && TextEditorPanel.getClickCount(model) == 0) {
-            model.clearSelection();
+        if (button == 1 && TextEditorPanel.getPendingRow(model) == 0) {
+            model.endSelection();
             int line = lineAtY(y, true);
             int col = columnAt(x, line, false);
             if (StreamDecoder.getCurrent(model.lines[line]) != null) {
                 col = 0;
             }
-            TextEditorPanel.setSelectionOriginLine(model, line);
-            TextEditorPanel.setSelectionOriginCol(model, col);
+            TextEditorPanel.setDividerPos(model, line);
+            TextEditorPanel.setMouseRow(model, col);
         }
         int line = lineAtY(y, true);
         int col = columnAt(x, line, false);
         if (button == 2) {
-            TextEditorPanel.extendSelectionTo(model, line, col);
+            TextEditorPanel.selectRange(model, line, col);
         }
-        if (TextEditorPanel.getClickCount(model) > 0) {
-            if (TextEditorPanel.getClickCount(model) == 1 && button == 1 && (model.lines[line].chars[col] & 0x80) != 0) {
+        if (TextEditorPanel.getPendingRow(model) > 0) {
+            if (TextEditorPanel.getPendingRow(model) == 1 && button == 1 && (model.lines[line].chars[col] & 0x80) != 0) {
                 if (StreamDecoder.getCurrent(model.lines[line]) != null) {
-                    TextEditorPanel.openLineMessage(model, line, false, true, TextEditorPanel.getLineTotal(model) - 1, false, 13);
+                    TextEditorPanel.handleKey(model, line, false, true, TextEditorPanel.getLineTotal(model) - 1, false, 13);
                 } else {
-                    TextEditorPanel.selectAt(model, line, col, true);
+                    TextEditorPanel.scrollBy(model, line, col, true);
                 }
-            } else if (TextEditorPanel.getClickCount(model) == 1 && StreamDecoder.getCurrent(model.lines[line]) != null && button == 1) {
-                TextEditorPanel.openLineMessage(model, line, false, true, TextEditorPanel.getLineTotal(model) - 1, false, 13);
+            } else if (TextEditorPanel.getPendingRow(model) == 1 && StreamDecoder.getCurrent(model.lines[line]) != null && button == 1) {
+                TextEditorPanel.handleKey(model, line, false, true, TextEditorPanel.getLineTotal(model) - 1, false, 13);
             } else {
                 model.setSelection(line, col, line, col, true);
             }
         }
-        if (button == 1 && TextEditorPanel.getClickCount(model) == 0) {
+        if (button == 1 && TextEditorPanel.getPendingRow(model) == 0) {
             int caretCol = col;
             if (StreamDecoder.getCurrent(model.lines[line]) != null) {
                 caretCol = 0;
             }
-            model.moveCaretTo(line, caretCol);
-            model.showCaret(true);
+            model.setCaret(line, caretCol);
+            model.setEditable(true);
             model.anchorColumn = model.caretCol;
             TextEditorPanel.clearPending(model);
         }
-        if (TextEditorPanel.getClickCount(model) == 0) {
+        if (TextEditorPanel.getPendingRow(model) == 0) {
             scrollToCaret();
         }
     }
@@ -1248,12 +1248,12 @@ public class EditorPanel extends JPanel
         if (!TextEditorPanel.isDragging(model)) {
             return;
         }
-        if (TextEditorPanel.isPopupEnabled() && TextEditorPanel.getPopupMenu(model) != null && event.isPopupTrigger()) {
-            TextEditorPanel.showPopup(model, event.getX(), event.getY());
+        if (TextEditorPanel.isReady() && TextEditorPanel.getPopupMenu(model) != null && event.isPopupTrigger()) {
+            TextEditorPanel.showPopupAt(model, event.getX(), event.getY());
             return;
         }
         if (model.startLine == -1) {
-            TextEditorPanel.setSelectionOriginLine(model, -1);
+            TextEditorPanel.setDividerPos(model, -1);
         }
     }
 
@@ -1261,12 +1261,12 @@ public class EditorPanel extends JPanel
      * Tells whether a cell at (x, y) with the given width touches the text area.
      */
     private boolean repaintLinesIf(int x, int y, int width) {
-        return !(y > textArea.y + textArea.height || y + TextEditorPanel.getViewTop(model) < textArea.y || x > textArea.x + textArea.width || x + width < textArea.x);
+        return !(y > textArea.y + textArea.height || y + TextEditorPanel.getScrollOffset(model) < textArea.y || x > textArea.x + textArea.width || x + width < textArea.x);
     }
 
     private void pageDown() {
-        model.caretLine += TextEditorPanel.computeRowWidth(model, model.caretLine, TextEditorPanel.getMaxValue(model));
-        int delta = TextEditorPanel.computeRowWidth(model, firstLine, TextEditorPanel.getMaxValue(model));
+        model.caretLine += TextEditorPanel.computeRowWidth(model, model.caretLine, TextEditorPanel.getLastCol(model));
+        int delta = TextEditorPanel.computeRowWidth(model, firstLine, TextEditorPanel.getLastCol(model));
         model.caretCol = model.anchorColumn;
         if (model.caretCol > model.lines[model.caretLine].offset)
             model.caretCol = model.lines[model.caretLine].offset;
@@ -1276,8 +1276,8 @@ public class EditorPanel extends JPanel
     }
 
     private void pageUp() {
-        model.caretLine += TextEditorPanel.computeRowWidth(model, model.caretLine, -TextEditorPanel.getMaxValue(model));
-        int delta = TextEditorPanel.computeRowWidth(model, firstLine, -TextEditorPanel.getMaxValue(model));
+        model.caretLine += TextEditorPanel.computeRowWidth(model, model.caretLine, -TextEditorPanel.getLastCol(model));
+        int delta = TextEditorPanel.computeRowWidth(model, firstLine, -TextEditorPanel.getLastCol(model));
         model.caretCol = model.anchorColumn;
         if (model.caretCol > model.lines[model.caretLine].offset)
             model.caretCol = model.lines[model.caretLine].offset;
@@ -1289,13 +1289,13 @@ public class EditorPanel extends JPanel
     private void repaintContentStart() {
         int contentX = TextEditorPanel.getDefaultDepth();
         if (TextEditorPanel.getTabStops(model)[0] > 0)
-            contentX = contentX + TextEditorPanel.getViewTop(model);
-        repaintRegion(contentX, 0, TextEditorPanel.getViewTop(model), this.viewHeight, TextEditorPanel.getLineTotalMode());
+            contentX = contentX + TextEditorPanel.getScrollOffset(model);
+        repaintRegion(contentX, 0, TextEditorPanel.getScrollOffset(model), this.viewHeight, TextEditorPanel.getLeftSide());
     }
 
     private void repaintLines(int from, int to) {
         int top = lineTop(from);
-        int bottom = lineTop(to) + TextEditorPanel.getViewTop(model);
+        int bottom = lineTop(to) + TextEditorPanel.getScrollOffset(model);
         if (top < textArea.y)
             top = textArea.y;
         if (bottom >= textArea.y + textArea.height)
@@ -1309,14 +1309,14 @@ public class EditorPanel extends JPanel
             left = TextEditorPanel.getDefaultDepth();
             span += textArea.x - TextEditorPanel.getDefaultDepth();
         }
-        repaintRegion(left, top, span, bottom - top, TextEditorPanel.getLineTotalMode());
+        repaintRegion(left, top, span, bottom - top, TextEditorPanel.getLeftSide());
     }
 
     /**
      * Paints the entire canvas.
      */
     private void repaintAll() {
-        repaintRegion(0, 0, viewWidth, viewHeight, TextEditorPanel.getLineTotalMode());
+        repaintRegion(0, 0, viewWidth, viewHeight, TextEditorPanel.getLeftSide());
     }
 
     /**
@@ -1340,15 +1340,15 @@ public class EditorPanel extends JPanel
             if (mode == 0)
                 paintRange(x, y, w, h, true, graphics, dx, dy);
             else {
-                computeVisibleRect(TextEditorPanel.getVisibleRect(model));
-                SwingUtilities.computeIntersection(x, y, w, h, TextEditorPanel.getVisibleRect(model));
-                if (mode == TextEditorPanel.getCaretBlinkState())
-                    SwingUtilities.computeIntersection(textArea.x, textArea.y, textArea.width, textArea.height, TextEditorPanel.getVisibleRect(model));
+                computeVisibleRect(TextEditorPanel.getVisibleArea(model));
+                SwingUtilities.computeIntersection(x, y, w, h, TextEditorPanel.getVisibleArea(model));
+                if (mode == TextEditorPanel.getRightSide())
+                    SwingUtilities.computeIntersection(textArea.x, textArea.y, textArea.width, textArea.height, TextEditorPanel.getVisibleArea(model));
 
-                if (TextEditorPanel.getVisibleRect(model).width <= 0 || TextEditorPanel.getVisibleRect(model).height <= 0)
+                if (TextEditorPanel.getVisibleArea(model).width <= 0 || TextEditorPanel.getVisibleArea(model).height <= 0)
                     return;
 
-                paintRange(TextEditorPanel.getVisibleRect(model).x, TextEditorPanel.getVisibleRect(model).y, TextEditorPanel.getVisibleRect(model).width, TextEditorPanel.getVisibleRect(model).height, true, graphics, dx, dy);
+                paintRange(TextEditorPanel.getVisibleArea(model).x, TextEditorPanel.getVisibleArea(model).y, TextEditorPanel.getVisibleArea(model).width, TextEditorPanel.getVisibleArea(model).height, true, graphics, dx, dy);
             }
 
             TextEditorPanel.defaultToolkit.sync();
@@ -1361,9 +1361,9 @@ public class EditorPanel extends JPanel
      */
     private void repaintSpan(int line, int startCol, int endCol) {
         int top = lineTop(line);
-        int bottom = top + TextEditorPanel.getViewTop(model);
+        int bottom = top + TextEditorPanel.getScrollOffset(model);
         int left = columnEndX(line, startCol);
-        repaintRegion(left, top, columnEndX(line, endCol) + columnStartX(line, endCol) - left, bottom - top, TextEditorPanel.getCaretBlinkState());
+        repaintRegion(left, top, columnEndX(line, endCol) + columnStartX(line, endCol) - left, bottom - top, TextEditorPanel.getRightSide());
     }
 
     /**
@@ -1383,7 +1383,7 @@ public class EditorPanel extends JPanel
         StreamDecoder cur = model.lines[model.caretLine];
         // Number of characters moving to the new line
         int tailLen = cur.offset - model.caretCol;
-        appendOnly = TextEditorPanel.renderSpanBool(model, model.caretLine, 1);
+        appendOnly = TextEditorPanel.hitTestPoint(model, model.caretLine, 1);
 
         StreamDecoder next = model.lines[model.caretLine + 1];
         StreamDecoder.setDepth(next, StreamDecoder.getDepth(cur));
@@ -1410,13 +1410,13 @@ public class EditorPanel extends JPanel
                 if (indentLen + extra <= indentLimit)
                     indentLen = indentLen + extra;
             }
-            boolean smartIndent = TextEditorPanel.isTabIndent(model);
+            boolean smartIndent = TextEditorPanel.isInitialized(model);
 
-            if (!TextEditorPanel.getModel(model).getBoolean(7))
+            if (!TextEditorPanel.getModel(model).getBool(7))
                 smartIndent = false;
             // No indent after a trailing backslash for some file types
             if (smartIndent && model.caretCol >= indentLimit && model.caretCol > 0 && cur.buffer[model.caretCol - 1] == '\\'
-                    && FileTypeRegistry.isSelectable(TextEditorPanel.getModel(model).getFileType()))
+                    && FileOptions.isSelectable(TextEditorPanel.getModel(model).getIndex()))
                 smartIndent = false;
 
             indentEnd = indentLen;
@@ -1452,7 +1452,7 @@ public class EditorPanel extends JPanel
         while (srcIdx < indentEnd) {
             next.chars[writeIdx] = 0;
             // Fill with tabs where a whole tab stop fits
-            if (!TextEditorPanel.isExpandTabs(model)) {
+            if (!TextEditorPanel.isBusy(model)) {
                 int tabStop = srcIdx + TextEditorPanel.getTabSize(model) - srcIdx % TextEditorPanel.getTabSize(model);
                 if (tabStop <= indentEnd) {
                     next.buffer[writeIdx] = '\t';
@@ -1479,11 +1479,11 @@ public class EditorPanel extends JPanel
         if (!appendOnly) {
             // Shift the lines below down by one row
             int a1 = lineTop(model.caretLine + 1);
-            int hLeft = viewHeight - (a1 + TextEditorPanel.getViewTop(model));
+            int hLeft = viewHeight - (a1 + TextEditorPanel.getScrollOffset(model));
             if (hLeft > 0) {
-                repaintClipped(0, a1, viewWidth, hLeft, 0, TextEditorPanel.getViewTop(model), false);
+                repaintClipped(0, a1, viewWidth, hLeft, 0, TextEditorPanel.getScrollOffset(model), false);
                 if (TextEditorPanel.getSpan(model) > 0)
-                    repaintClipped(TextEditorPanel.getDefaultDepth(), a1, TextEditorPanel.getTabSpan(model), hLeft, 0, TextEditorPanel.getViewTop(model), true);
+                    repaintClipped(TextEditorPanel.getDefaultDepth(), a1, TextEditorPanel.getLastTab(model), hLeft, 0, TextEditorPanel.getScrollOffset(model), true);
             }
         }
 
@@ -1509,7 +1509,7 @@ public class EditorPanel extends JPanel
         if (targetCol < 0)
             if (n1-- != 0)
                 targetCol = model.lines[n1].offset;
-        TextEditorPanel.enqueueEdit(model, lineNo, colNo, n1, targetCol, hadSelection ? 2 : 0, 2, false, null);
+        TextEditorPanel.renderSpan(model, lineNo, colNo, n1, targetCol, hadSelection ? 2 : 0, 2, false, null);
 
         scrollToCaret();
         TextEditorPanel.refreshLines(model);
@@ -1519,7 +1519,7 @@ public class EditorPanel extends JPanel
         TextEditorPanel.setRowSelected(model, model.caretLine, false);
         TextEditorPanel.setRowSelected(model, model.caretLine - 1, false);
         if (lastLine)
-            TextEditorPanel.recomputeWidth(model);
+            TextEditorPanel.clearFlags(model);
         return true;
     }
 
@@ -1551,7 +1551,7 @@ public class EditorPanel extends JPanel
             int wide = (ch & 0x80) != 0 ? 1 : 0;
             int level = GlyphCache.getColorLevel(attr);
             if (TextEditorPanel.getSelectionManager(model).getFallbackFlag(decoder.buffer[idx], level) + wide * 4 == 2)
-                segWidth = TextEditorPanel.getViewLeft(model) - (scrollPos - scrollX + TextEditorPanel.getTabOrigin(model)) % TextEditorPanel.getViewLeft(model) + TextEditorPanel.getTabOrigin(model);
+                segWidth = TextEditorPanel.getViewLeft(model) - (scrollPos - scrollX + TextEditorPanel.getViewTop(model)) % TextEditorPanel.getViewLeft(model) + TextEditorPanel.getViewTop(model);
             else
                 segWidth = TextEditorPanel.getSelectionManager(model).getCharWidth(wide, decoder.buffer[idx], level);
         }
@@ -1570,7 +1570,7 @@ public class EditorPanel extends JPanel
     }
 
     private int lineTop(int line) {
-        return textArea.y + TextEditorPanel.computeRowOffset(model, firstLine, line);
+        return textArea.y + TextEditorPanel.computeSpan(model, firstLine, line);
     }
 
     /**
@@ -1598,7 +1598,7 @@ public class EditorPanel extends JPanel
             firstLine = 0;
         if (firstLine >= TextEditorPanel.getLineTotal(model))
             firstLine = TextEditorPanel.getLineTotal(model) - 1;
-        int i = TextEditorPanel.computeRowOffset(model, oldFirst, firstLine);
+        int i = TextEditorPanel.computeSpan(model, oldFirst, firstLine);
         if (TextEditorPanel.isWrapping(model))
             repaintClipped(0, i, viewWidth, viewHeight, 0, -i, true);
 
@@ -1660,7 +1660,7 @@ public class EditorPanel extends JPanel
             textArea.x = TextEditorPanel.getDragEnd(model);
         else
             textArea.x = TextEditorPanel.getDefaultDepth();
-        textArea.x = textArea.x + TextEditorPanel.getTabSpan(model);
+        textArea.x = textArea.x + TextEditorPanel.getLastTab(model);
         textArea.width = viewWidth - TextEditorPanel.getDefaultDepth() - textArea.x;
     }
 
@@ -1670,10 +1670,10 @@ public class EditorPanel extends JPanel
     private void updateVerticalBar() {
         if (TextEditorPanel.isWrapping(model) && TextEditorPanel.isDragging(model)) {
             int span;
-            if (TextEditorPanel.getViewTop(model) == 0)
+            if (TextEditorPanel.getScrollOffset(model) == 0)
                 span = 0;
             else
-                span = this.textArea.height / TextEditorPanel.getViewTop(model) - 1;
+                span = this.textArea.height / TextEditorPanel.getScrollOffset(model) - 1;
             if (span < 1)
                 span = 1;
             int max1 = span + 1;
@@ -1695,11 +1695,11 @@ public class EditorPanel extends JPanel
      * -1 above the first row and the line total below the last.
      */
     protected int lineAtY(int y, boolean snap) {
-        if (TextEditorPanel.getViewTop(model) == 0)
+        if (TextEditorPanel.getScrollOffset(model) == 0)
             return 0;
         int relY = y - textArea.y;
         // Visual row under y
-        int line = StreamDecoder.getLineStart(model.lines[firstLine]) + relY / TextEditorPanel.getViewTop(model);
+        int line = StreamDecoder.getTokenStart(model.lines[firstLine]) + relY / TextEditorPanel.getScrollOffset(model);
 
         if (line < 0) {
             if (!snap)
@@ -1725,10 +1725,10 @@ public class EditorPanel extends JPanel
      * -1 above the first row and the line total below the last.
      */
     private int lineIndexAtY(int y, boolean snap) {
-        if (TextEditorPanel.getViewTop(model) == 0)
+        if (TextEditorPanel.getScrollOffset(model) == 0)
             return -1;
         int relY = y - textArea.y;
-        int line = StreamDecoder.getLineStart(model.lines[firstLine]) + relY / TextEditorPanel.getViewTop(model);
+        int line = StreamDecoder.getTokenStart(model.lines[firstLine]) + relY / TextEditorPanel.getScrollOffset(model);
 
         if (line < 0) {
             if (!snap)
@@ -1740,6 +1740,82 @@ public class EditorPanel extends JPanel
             line = TextEditorPanel.getLineVisibleCount(model) - 1;
         }
         return line;
+    }
+
+    static TextEditorPanel modelOf(EditorPanel editorPanel) {
+        return editorPanel.model;
+    }
+
+    static void invokeRepaintAll(EditorPanel editorPanel) {
+        editorPanel.repaintAll();
+    }
+
+    static int invokeLineTop(EditorPanel editorPanel, int line) {
+        return editorPanel.lineTop(line);
+    }
+
+    static void invokeRepaintClipped(EditorPanel editorPanel, int x, int y, int w, int h, int dx, int dy, boolean clip) {
+        editorPanel.repaintClipped(x, y, w, h, dx, dy, clip);
+    }
+
+    static void invokeRepaintLines(EditorPanel editorPanel, int from, int to) {
+        editorPanel.repaintLines(from, to);
+    }
+
+    static int invokeLineIndent(EditorPanel editorPanel) {
+        return editorPanel.lineIndent();
+    }
+
+    static void invokePaintCaret(EditorPanel editorPanel) {
+        editorPanel.paintCaret();
+    }
+
+    static int invokeLastVisibleLine(EditorPanel editorPanel) {
+        return editorPanel.lastVisibleLine();
+    }
+
+    static int invokeContinuationCount(EditorPanel editorPanel) {
+        return editorPanel.continuationCount();
+    }
+
+    static void invokeRepaintRegion(EditorPanel editorPanel, int x, int y, int w, int h, int mode) {
+        editorPanel.repaintRegion(x, y, w, h, mode);
+    }
+
+    static void invokeRepaintContentStart(EditorPanel editorPanel) {
+        editorPanel.repaintContentStart();
+    }
+
+    static void invokeRepaintSpan(EditorPanel editorPanel, int line, int startCol, int endCol) {
+        editorPanel.repaintSpan(line, startCol, endCol);
+    }
+
+    static void invokeScrollLines(EditorPanel editorPanel, int delta, boolean updateBar, boolean clear, boolean refresh) {
+        editorPanel.scrollLines(delta, updateBar, clear, refresh);
+    }
+
+    static void invokeScrollToSelection(EditorPanel editorPanel) {
+        editorPanel.scrollToSelection();
+    }
+
+    static void invokeUpdateHorizontalBar(EditorPanel editorPanel) {
+        editorPanel.updateHorizontalBar();
+    }
+
+    static void invokeUpdateTextBounds(EditorPanel editorPanel) {
+        editorPanel.updateTextBounds();
+    }
+
+    static void invokeEnsureVisible(EditorPanel editorPanel, int x, int line, int col) {
+        editorPanel.ensureVisible(x, line, col);
+    }
+
+    static void invokeUpdateVerticalBar(EditorPanel editorPanel) {
+        editorPanel.updateVerticalBar();
+    }
+
+    static void invokePaintRange(EditorPanel editorPanel, int x, int y, int w, int h, boolean clip, Graphics graphics, int dx, int dy) {
+        editorPanel.paintRange(x, y, w, h, clip, graphics, dx, dy);
     }
 
     private static String decodeString(String s) {

@@ -1,7 +1,7 @@
 package app.editor;
 
 import app.ui.GraphicsUtil;
-import app.ui.PrefStore;
+import app.ui.AppSettings;
 import app.ui.ProgressListener;
 
 import java.awt.Color;
@@ -58,8 +58,8 @@ public class GlyphCache {
   private static int[] colorIndices;
 
   static {
-    fontName = PrefStore.getUser().getString(72);
-    antialias = PrefStore.getUser().getBool(21);
+    fontName = AppSettings.getUser().getString(72);
+    antialias = AppSettings.getUser().getBool(21);
     // 256 codes times four characters each. Code 63 fills indices 252 to 255 with " 3F ".
     glyphChars = new char[1024];
 
@@ -72,7 +72,7 @@ public class GlyphCache {
     }
 
     themeListener = new ColorSchemeListener();
-    PrefStore.getUser().addListener(themeListener);
+    AppSettings.getUser().addListener(themeListener);
     // colorKeys and colorIndices run parallel to colors and colorLevels. loadColors walks
     // colors.length, so all four arrays must stay 12 long.
     GlyphCache.colorKeys = new int[12];
@@ -370,7 +370,7 @@ public class GlyphCache {
    */
   private static int loadColors() {
     int changes = 0;
-    PrefStore prefs = PrefStore.getUser();
+    AppSettings prefs = AppSettings.getUser();
 
     int i;
     int value;

@@ -12,15 +12,15 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
 public class SecureTextSelection extends StringSelection implements Transferable, ClipboardOwner {
-    static DataFlavor objectFlavor;
-    static DataFlavor byteFlavor;
+    static DataFlavor outputFlavor;
+    static DataFlavor streamFlavor;
     private static final int INDEX_STRING = 0;
     private static final int INDEX_PLAIN = 1;
     private static final int INDEX_BYTES = 2;
     private static final int INDEX_OBJECT = 3;
     private RtfOutput payload;
-    DataFlavor[] flavors = {DataFlavor.stringFlavor, DataFlavor.plainTextFlavor, byteFlavor, objectFlavor};
-    DataFlavor[] fallbackFlavors = {DataFlavor.stringFlavor, DataFlavor.plainTextFlavor, byteFlavor, objectFlavor};
+    DataFlavor[] flavors = {DataFlavor.stringFlavor, DataFlavor.plainTextFlavor, streamFlavor, outputFlavor};
+    DataFlavor[] fallbackFlavors = {DataFlavor.stringFlavor, DataFlavor.plainTextFlavor, streamFlavor, outputFlavor};
 
     public SecureTextSelection(String text) {
         super(text);
@@ -28,8 +28,8 @@ public class SecureTextSelection extends StringSelection implements Transferable
     }
 
     static {
-        objectFlavor = new DataFlavor(new RtfOutput().getClass(), unscramble(""));
-        byteFlavor = new DataFlavor(unscramble(""),
+        outputFlavor = new DataFlavor(new RtfOutput().getClass(), unscramble(""));
+        streamFlavor = new DataFlavor(unscramble(""),
                 unscramble(""));
     }
 
@@ -46,7 +46,7 @@ public class SecureTextSelection extends StringSelection implements Transferable
             return super.getTransferData(flavor);
         }
         if (flavor.equals(flavors[INDEX_BYTES])) {
-            byte[] rtf = PostScriptExporter.buildStream(payload.bytes, payload.chars, payload.length,
+            StringBuffer rtf = PostScriptExporter.buildStream(payload.bytes, payload.chars, payload.length,
                     unscramble(""), 12, true, false);
 
             return new ByteArrayInputStream(new String(rtf).getBytes(unscramble("")));

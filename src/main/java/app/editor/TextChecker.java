@@ -5,11 +5,11 @@ import app.base.ParserListener;
 import app.parser.LineFormatter;
 import app.parser.Preprocessor;
 import app.parser.ScratchBuffer;
-import app.ui.AppManager;
+import app.ui.MainWindow;
 import app.ui.FileOptions;
 import app.ui.FileSearch;
 import app.ui.FileUtils;
-import app.ui.PrefStore;
+import app.ui.AppSettings;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -37,7 +37,7 @@ private final static String EMPTY = "";
 	*/
 public static void runChecks (String[] argv)
 {
-	PrefStore prefs = PrefStore.getUser();
+	AppSettings prefs = AppSettings.getUser();
 	boolean saveWordOrphans = prefs.getBool(5);
 	boolean saveBannerOrphans = prefs.getBool(4);
 	boolean saveStraightQuotes = prefs.getBool(1);
@@ -112,8 +112,8 @@ public static int checkSources (String[] argv, int start, int end)
 		0, 0x36, 0xbd, 0xb3, 0xf7, 0xba, 0x28, 0, 0 };
 
 	//  Show a header.  
-	AppManager.printTo ("\n", 0, true);
-	AppManager.printTo (decryptString(""), 1, true);
+	MainWindow.printTo ("\n", 0, true);
+	MainWindow.printTo (decryptString(""), 1, true);
 	for (int i1 = 0; i1 < 256; i1++) {
 		for (int i2 = 0; i2 < 256; i2++) {
 			pairProhibited [i1][i2] = true;
@@ -186,20 +186,20 @@ public static int checkSources (String[] argv, int start, int end)
 			i1++;			//  Skip the second group.  
 		}
 	}
-	PrefStore prefs = PrefStore.getUser();
+	AppSettings prefs = AppSettings.getUser();
 	for (int idx1 = start; idx1 < end; idx1++) {
 		count++;
 		filename = argv[idx1];
 		File testdir = new File (filename);
 		if (testdir == null) {
-			AppManager.openPath (EMPTY + decryptString("") + filename + decryptString(""));
+			MainWindow.addLogLine (EMPTY + decryptString("") + filename + decryptString(""));
 			continue;
 		}
 		FileInputStream instream = null;
 		try { 
 			instream = new FileInputStream (testdir);
 		} catch (FileNotFoundException except) {
-			AppManager.openPath (EMPTY + decryptString("") + filename + decryptString(""));
+			MainWindow.addLogLine (EMPTY + decryptString("") + filename + decryptString(""));
 			continue;
 		}
 		inputsize = (int)testdir.length();
@@ -216,7 +216,7 @@ public static int checkSources (String[] argv, int start, int end)
 			readpointer = 0;
 		}
 		if (readpointer != (int)testdir.length()) {
-			AppManager.openPath (EMPTY + decryptString("") + filename + decryptString(""));
+			MainWindow.addLogLine (EMPTY + decryptString("") + filename + decryptString(""));
 			continue;
 		}
 		try {
@@ -226,21 +226,21 @@ public static int checkSources (String[] argv, int start, int end)
 		filebuf[readpointer] = 0;
 		matchlist = FileOptions.findExtensionList (filename);
 		if (matchlist == null) {
-			AppManager.openPath (EMPTY + decryptString("") + filename + decryptString(""));
+			MainWindow.addLogLine (EMPTY + decryptString("") + filename + decryptString(""));
 			continue;
 		}
 		if (matchlist.size() > 1) {
-			AppManager.openPath (EMPTY + decryptString("") + filename + decryptString(""));
+			MainWindow.addLogLine (EMPTY + decryptString("") + filename + decryptString(""));
 			continue;
 		}
 		int mylang = ((Integer)matchlist.get(0)).intValue();
-		AppManager.openPath (EMPTY + decryptString("") + filename + decryptString(""));
+		MainWindow.addLogLine (EMPTY + decryptString("") + filename + decryptString(""));
 		prefs.selectIndex (mylang);
 		byte[] sourcebuf = new byte[filebuf.length];
 		System.arraycopy (filebuf, 0, sourcebuf, 0, filebuf.length);
 		Object tagresult = FileOptions.decodeFileTag (prefs, filebuf, filebuf.length, filename);
 		if (tagresult instanceof String) {
-			AppManager.openPath ((String)tagresult);
+			MainWindow.addLogLine ((String)tagresult);
 			totalCount++;
 			continue;
 		}
@@ -259,7 +259,7 @@ public static int checkSources (String[] argv, int start, int end)
 			outfmt = decodebuf.chars;
 			int fmtsize = decodebuf.count;
 			if (!FileSearch.sameContent (sourcebuf, sourcebuf.length, decoded, outfmt, fmtsize, FileOptions.isSelectable(prefs.getIndex()))) {
-				AppManager.openPath (EMPTY + filename + decryptString("") + 
+				MainWindow.addLogLine (EMPTY + filename + decryptString("") + 
 					describeSettings (prefs) + "\n");
 				totalCount++;
 				break;
@@ -301,7 +301,7 @@ public static int checkSources (String[] argv, int start, int end)
 							((outfmt[idx4] & 0x80) == 0 || !pairProhibited[cur1][cur2]) || 
 							((outfmt[idx4] & 0x80) != 0 && trailsOpenArea[(int)cur2] == true && 
 							 ((outfmt[idx3] & 0x80) == 0 || !pairProhibited[cur1][cur2]))) {
-						AppManager.openPath (filename + EMPTY + 
+						MainWindow.addLogLine (filename + EMPTY + 
 								linenum + decryptString(""));
 						totalCount++;
 						break outerloop;
@@ -352,7 +352,7 @@ public static int checkSources (String[] argv, int start, int end)
 						lineState = 1;
 					}
 					if (decoded[i5] != recoded[i5]) {
-						AppManager.openPath (filename + EMPTY + 
+						MainWindow.addLogLine (filename + EMPTY + 
 								linenum + decryptString("") + 
 								describeSettings (prefs) + "\n");
 						totalCount++;
@@ -360,18 +360,18 @@ public static int checkSources (String[] argv, int start, int end)
 					}
 				}
 			} else {
-				AppManager.openPath ((String)retagged + decryptString(""));
+				MainWindow.addLogLine ((String)retagged + decryptString(""));
 				totalCount++;
 			}
 		}
 	}
 
 	Preprocessor.setWarnings (true);
-	AppManager.openPath ("\n");
+	MainWindow.addLogLine ("\n");
 	String filestring = (count == 1) ? decryptString("") : decryptString("");
 	String linestring = (areaCount == 1) ? decryptString("") : decryptString("");
 	String errorstring = (totalCount == 1) ? decryptString("") : decryptString("");
-	AppManager.printTo (decryptString("") + count + filestring + 
+	MainWindow.printTo (decryptString("") + count + filestring + 
 			areaCount + linestring + totalCount + errorstring + 
 			decryptString(""), 2, false);
 	return 0;
@@ -431,23 +431,23 @@ public static void compareFiles (String[] files, int start, int end)
 	double similarity;
 	int inputsize;
 	ArrayList tokenarray;
-	PrefStore prefs = PrefStore.getUser();
+	AppSettings prefs = AppSettings.getUser();
 
-	AppManager.printTo ("\n", 0, true);
-	AppManager.printTo (decryptString(""), 1, true);
+	MainWindow.printTo ("\n", 0, true);
+	MainWindow.printTo (decryptString(""), 1, true);
 	for (int idx = 0; idx < todo.size(); idx++) {
 		testfile = (File)todo.get (idx);
 		String fn = testfile.getAbsolutePath();
 
 		if (testfile == null) {
-			AppManager.openPath (EMPTY + decryptString("") + fn + decryptString(""));
+			MainWindow.addLogLine (EMPTY + decryptString("") + fn + decryptString(""));
 			continue;
 		}
 		instream = null;
 		try { 
 			instream = new FileInputStream (testfile);
 		} catch (FileNotFoundException except) {
-			AppManager.openPath (EMPTY + decryptString("") + fn + decryptString(""));
+			MainWindow.addLogLine (EMPTY + decryptString("") + fn + decryptString(""));
 			continue;
 		}
 		inputsize = (int)testfile.length();
@@ -464,7 +464,7 @@ public static void compareFiles (String[] files, int start, int end)
 			readpointer = 0;
 		}
 		if (readpointer != (int)testfile.length()) {
-			AppManager.openPath (EMPTY + decryptString("") + fn + decryptString(""));
+			MainWindow.addLogLine (EMPTY + decryptString("") + fn + decryptString(""));
 			continue;
 		}
 		try {
@@ -474,17 +474,17 @@ public static void compareFiles (String[] files, int start, int end)
 		filebuf[readpointer] = 0;
 		tokenarray = FileOptions.findExtensionList (fn);
 		if (tokenarray == null) {
-			AppManager.openPath (EMPTY + decryptString("") + fn + decryptString(""));
+			MainWindow.addLogLine (EMPTY + decryptString("") + fn + decryptString(""));
 			continue;
 		}
 		if (tokenarray.size() > 1) {
-			AppManager.openPath (EMPTY + decryptString("") + fn + decryptString(""));
+			MainWindow.addLogLine (EMPTY + decryptString("") + fn + decryptString(""));
 			continue;
 		}
 		int langIndex = ((Integer)tokenarray.get(0)).intValue();
 		listener = FileOptions.getRenderer (langIndex);
 		if (langIndex == -1 || listener == null) {
-			AppManager.openPath (EMPTY + decryptString("") + fn + decryptString(""));
+			MainWindow.addLogLine (EMPTY + decryptString("") + fn + decryptString(""));
 			continue;
 		}
 		charbuf = new char[(readpointer / 15) + 10];
@@ -540,7 +540,7 @@ public static void compareFiles (String[] files, int start, int end)
 				}
 			}
 			similarity = ((double)similarCount)/charbuf.length;
-			AppManager.openPath (name1 + " " + name2 + " " + similarity + "\n");
+			MainWindow.addLogLine (name1 + " " + name2 + " " + similarity + "\n");
 			ScoredItem newresult = new ScoredItem();
 			newresult.label = name1;
 			newresult.description = name2;
@@ -549,13 +549,13 @@ public static void compareFiles (String[] files, int start, int end)
 		}
 	}
 	Collections.sort (results);
-	AppManager.openPath (decryptString(""));
+	MainWindow.addLogLine (decryptString(""));
 	for (int ip = 0; ip < results.size(); ip++) {
 		ScoredItem thisresult = (ScoredItem)results.get (ip);
-		AppManager.openPath (thisresult.label + " " + thisresult.description + " " + thisresult.score + "\n");
+		MainWindow.addLogLine (thisresult.label + " " + thisresult.description + " " + thisresult.score + "\n");
 	}
 
-	AppManager.printTo (decryptString(""), 2, false);
+	MainWindow.printTo (decryptString(""), 2, false);
 	Preprocessor.setWarnings (true);
 	return;
 }
@@ -603,7 +603,7 @@ public static String getOutFile ()
 }
 
 
-private static String describeSettings (PrefStore prefdata)
+private static String describeSettings (AppSettings prefdata)
 {
 	return new StringBuffer(decryptString("")).
 		append(prefdata.getBool (5)).
@@ -691,7 +691,7 @@ public static int parseArgs (String[] argv)
 		if (argv[0].equals (decryptString("")) || 
 				argv[0].equals (decryptString(""))) {
 			System.out.println (new StringBuffer(decryptString("")).
-				append(AppManager.getAppName()).toString());
+				append(MainWindow.getAppName()).toString());
 			return 1;
 		} else if (argv[0].equals (decryptString("")) || 
 				argv[0].equals (decryptString(""))) {

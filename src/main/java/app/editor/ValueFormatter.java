@@ -1,10 +1,10 @@
 package app.editor;
 
-import ext.value.core.model.format.FormatInfo;
-import ext.value.core.model.format.FormattableValue;
+import org.apache.oro.text.regex.MatchResult;
+import org.apache.oro.text.regex.Pattern;
 
 public interface ValueFormatter {
-   FormatInfo getFormatInfo();
+   Pattern getFormatInfo();
 
-   String formatValue(FormattableValue value);
+   String formatValue(MatchResult value);
 }

@@ -488,7 +488,7 @@ public abstract class Preprocessor implements ParserListener, WordMarker {
                                 boolean chg=true;
                                 if (next=='f') {
                                     advance();
-                                    if ((CharUtil.charFlags[next&0xb]==0)&&(lookupWord(2, lookupBytes)==null)) {
+                                    if (((CharUtil.charFlags[next]&0xb)==0)&&(lookupWord(2, lookupBytes)==null)) {
                                         tokenType=320;
                                         chg=false;
                                     }

@@ -17,7 +17,7 @@ public class BoundCheckBox extends JCheckBox implements ItemListener {
 
 	public BoundCheckBox(EditableValue editor) {
 		this.editor = editor;
-		setMargin(PrefStore.getNoInsets());
+		setMargin(ButtonToolBar.getNoMargin());
 		addItemListener(this);
 	}
 
@@ -27,7 +27,7 @@ public class BoundCheckBox extends JCheckBox implements ItemListener {
 	}
 
 	public BoundCheckBox(boolean disabledState) {
-		setMargin(PrefStore.getNoInsets());
+		setMargin(ButtonToolBar.getNoMargin());
 		setSelected(disabledState);
 		setEnabled(false);
 	}

@@ -15,9 +15,9 @@ class BoundStringField extends StringField {
     String oldValue = getText();
     super.setValue2(value);
     if (!oldValue.equals(value)) {
-      String s = PrefStore.parseSetting(((String) value), index, this);
+      String s = AppSettings.parseSetting(((String) value), index, this);
       if (s != null)
-        PrefStore.storeValue(GameSettingsDialog.getConfig(owner), s, owner.keyNames[index]);
+        AppSettings.applyRecord(GameSettingsDialog.getConfig(owner), s, owner.grid[index]);
       owner.saveKeyBinding(index);
     }
   }

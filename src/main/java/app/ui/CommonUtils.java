@@ -1,6 +1,9 @@
 package app.ui;
 
-import e.a.a.a.a.a_2;
+import org.apache.oro.text.awk.AwkCompiler;
+import org.apache.oro.text.regex.MalformedPatternException;
+import org.apache.oro.text.regex.Pattern;
+import org.apache.oro.text.regex.Perl5Compiler;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -32,8 +35,8 @@ public class CommonUtils {
   public static final int RESULT_NO = 1;
   public static final int RESULT_CANCEL = 2;
   private static Dimension minimumSize = new Dimension(0, 0);
-  public static e.a.a.a.b.i engine;
-  public static a_2 helper;
+  public static Perl5Compiler engine;
+  public static AwkCompiler helper;
 
   public static String packInt4(int value) {
     for(int i = 3; i >= 0; i--) {
@@ -153,19 +156,19 @@ public class CommonUtils {
     showWarning(parent, (new StringBuffer(decodeString(""))).append(ex.getMessage()).append(decodeString("")).append(decodeString("")).toString());
   }
 
-  public static e.a.a.a.b.e_2 lookupEntry(String name, int type) throws e.a.a.a.b.a_2 {
-    a_2 h = CommonUtils.getSharedHelper();
-    return h.a(name, type);
+  public static Pattern lookupEntry(String name, int type) throws MalformedPatternException {
+    AwkCompiler h = CommonUtils.getSharedHelper();
+    return h.compile(name, type);
   }
 
-  public static e.a.a.a.b.e_2 lookupDefaultEntry(String name) throws e.a.a.a.b.a_2 {
-    e.a.a.a.b.i e = CommonUtils.getEngine();
-    return e.a(name);
+  public static Pattern lookupDefaultEntry(String name) throws MalformedPatternException {
+    Perl5Compiler e = CommonUtils.getEngine();
+    return e.compile(name);
   }
 
-  public static e.a.a.a.b.e_2 lookupDefaultEntryAt(String name, int pos) throws e.a.a.a.b.a_2 {
-    e.a.a.a.b.i e = CommonUtils.getEngine();
-    return e.a(name, pos);
+  public static Pattern lookupDefaultEntryAt(String name, int pos) throws MalformedPatternException {
+    Perl5Compiler e = CommonUtils.getEngine();
+    return e.compile(name, pos);
   }
 
   public static int countLines(byte[] data, int length) {
@@ -316,17 +319,17 @@ public class CommonUtils {
     return result;
   }
 
-  public static e.a.a.a.b.i getEngine() {
+  public static Perl5Compiler getEngine() {
     if (engine == null) {
-      engine = new e.a.a.a.b.i();
+      engine = new Perl5Compiler();
     }
 
     return engine;
   }
 
-  public static a_2 getSharedHelper() {
+  public static AwkCompiler getSharedHelper() {
     if (helper == null) {
-      helper = new a_2();
+      helper = new AwkCompiler();
     }
 
     return helper;

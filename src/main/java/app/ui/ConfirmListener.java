@@ -18,7 +18,7 @@ final class ConfirmListener implements ActionListener {
   public void actionPerformed(final ActionEvent event) {
     if (event.getActionCommand().equals(decode(""))) {
       File file = MainWindow.getConfirmChooser(owner).getSelectedFile();
-      if (MainWindow.tryOpenFile(owner, file, MainWindow.getConfirmChooser(owner).getChoice(), true)) {
+      if (MainWindow.tryOpenFile(owner, file, MainWindow.getConfirmChooser(owner).getDialog(), true)) {
         MainWindow.getConfirmChooser(owner).setDialogVisible(false);
       }
     }

@@ -59,7 +59,7 @@ public class ConsolePanel extends JPanel implements ActionListener {
     else if (command.equals(unscramble("")))
     { reset(); MainWindow.focusSelection(); }
     else if (command.equals(unscramble("")))
-      output.clearInput();
+      output.reset2();
   }
   
   public void append(String text, int flags) {
@@ -154,13 +154,13 @@ public class ConsolePanel extends JPanel implements ActionListener {
    */
   public boolean confirmLast() {
     int rowCount = output.getLineCount();
-    if (output.isMarked(rowCount - 1)) {
+    if (output.matchesAt(rowCount - 1)) {
       MainWindow.getInstanceOrNull().restoreWindow();
-      output.clearMark(rowCount - 1);
-      output.scrollToLine(rowCount - 1);
+      output.deleteRange3(rowCount - 1, rowCount - 1);
+      output.notifyChanged(rowCount - 1);
       return true;
     } else {
-      output.clearHighlight();
+      output.reset2();
       return false;
     }
   }
@@ -172,11 +172,11 @@ public class ConsolePanel extends JPanel implements ActionListener {
   public boolean confirmAny() {
     int rowCount = output.getLineCount();
     for (int i = scrollAnchor; i < rowCount; i++)
-      if (output.isMarked(i)) {
+      if (output.matchesAt(i)) {
         MainWindow.getInstanceOrNull().restoreWindow();
         return true;
       }
-    output.clearHighlight();
+    output.reset2();
     return false;
   }
   
@@ -236,7 +236,7 @@ public class ConsolePanel extends JPanel implements ActionListener {
     int rowCount = output.getLineCount();
     output.appendLine(entry, flags);
     if (doSelect)
-      output.scrollToLine(rowCount);
+      output.notifyChanged(rowCount);
     boolean continued = (flags & FLAG_CONTINUED)!=0;
     if (continued) sticky = true;
     if (!continued && sticky)
@@ -257,7 +257,7 @@ public class ConsolePanel extends JPanel implements ActionListener {
     int rowCount = output.getLineCount();
     output.appendBuffer(text, flags);
     if (doSelect)
-      output.scrollToLine(rowCount);
+      output.notifyChanged(rowCount);
     boolean continued = (flags & FLAG_CONTINUED)!=0;
     if (continued) sticky = true;
     if (!continued && sticky)
@@ -268,7 +268,7 @@ public class ConsolePanel extends JPanel implements ActionListener {
   }
   
   public void selectLastEntry() {
-    output.scrollToLine(output.getLineCount()-1);
+    output.notifyChanged(output.getLineCount()-1);
   }
   
   public void setInputEnabled(boolean s) {
@@ -283,7 +283,7 @@ public class ConsolePanel extends JPanel implements ActionListener {
   }
   
   public void flushEntries() {
-    output.clearHighlight();
+    output.reset2();
   }
   
   // decodes an obfuscated string literal

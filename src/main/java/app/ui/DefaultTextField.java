@@ -3,14 +3,14 @@ package app.ui;
 import javax.swing.JTextField;
 
 class DefaultTextField extends JTextField {
-  private final PrefStore owner;
+  private final AppSettings owner;
 
   private String defaultText;
   
   /**
    * Creates a new DefaultTextField with the given default text.
    */
-  public DefaultTextField(PrefStore owner, String defaultText) {
+  public DefaultTextField(AppSettings owner, String defaultText) {
     this.owner = owner;
     this.defaultText = defaultText;
     setText(this.defaultText);

@@ -21,7 +21,7 @@ import javax.swing.KeyStroke;
 public class EditorPanel extends JPanel implements ActionListener {
   private ConsoleEditor editor;
   private JButton actionButton;
-  private MenuItem selectAllItem, deleteItem;
+  private ConfigurableMenuItem selectAllItem, deleteItem;
   private boolean enabled;
   public static final int FLAG_FIRST = 1;
   public static final int FLAG_SECOND = 2;
@@ -36,13 +36,13 @@ public class EditorPanel extends JPanel implements ActionListener {
     editor.getView().registerKeyboardAction(listener, unscramble(""), KeyStroke.getKeyStroke(KeyEvent.VK_E, InputEvent.CTRL_MASK), JComponent.WHEN_FOCUSED);
     editor.setPopupMenu(new WatchPopupMenu(new JMenuItem[] {
         new JMenuItem(""),
-        new MenuItem(unscramble(""), 'C', KeyEvent.VK_C),
-        new MenuItem(unscramble(""), 'u', KeyEvent.VK_X),
-        new MenuItem(unscramble(""), 'P', KeyEvent.VK_V),
-        new MenuItem(unscramble(""), 'l'),
+        new ConfigurableMenuItem(unscramble(""), 'C', KeyEvent.VK_C),
+        new ConfigurableMenuItem(unscramble(""), 'u', KeyEvent.VK_X),
+        new ConfigurableMenuItem(unscramble(""), 'P', KeyEvent.VK_V),
+        new ConfigurableMenuItem(unscramble(""), 'l'),
         null,
-        deleteItem = new MenuItem(unscramble(""), 'K', KeyEvent.VK_Q),
-        selectAllItem = new MenuItem(unscramble(""), 'S', KeyEvent.VK_E)
+        deleteItem = new ConfigurableMenuItem(unscramble(""), 'K', KeyEvent.VK_Q),
+        selectAllItem = new ConfigurableMenuItem(unscramble(""), 'S', KeyEvent.VK_E)
     }, listener));
     setEnabledState(false);
   }
@@ -74,10 +74,10 @@ public class EditorPanel extends JPanel implements ActionListener {
 
   public boolean undoLast() {
     int lastLine = editor.getLineCount() - 1;
-    if (editor.isLineMarked(lastLine)) {
+    if (editor.matchesAt(lastLine)) {
       MainWindow.getInstanceOrNull().restoreWindow();
-      editor.removeLine(lastLine);
-      editor.moveCursorToLine(lastLine);
+      editor.deleteRange2(lastLine, lastLine);
+      editor.notifyChanged(lastLine);
       return true;
     }
     return false;
@@ -86,7 +86,7 @@ public class EditorPanel extends JPanel implements ActionListener {
   public boolean removeSelection() {
     int count = editor.getLineCount();
     for (int i = editor.getLastLineIndex(); i < count; i++) {
-      if (editor.isLineMarked(i)) {
+      if (editor.matchesAt(i)) {
         MainWindow.getInstanceOrNull().restoreWindow();
         return true;
       }
@@ -116,7 +116,7 @@ public class EditorPanel extends JPanel implements ActionListener {
 
   public void scrollToEnd() {
     int lastLine = editor.getLineCount() - 1;
-    editor.moveCursorToLine(lastLine);
+    editor.notifyChanged(lastLine);
   }
 
   public void setEnabledState(boolean enable) {
@@ -127,7 +127,7 @@ public class EditorPanel extends JPanel implements ActionListener {
   }
 
   public void onStateChanged(int state) {}
-  public void saveFile(File f, String content) { editor.saveTo(f, content); }
+  public void saveFile(File f, String content) { editor.setSource(f, content); }
 
   // descramble: XOR each char with cycling key (113, 55, 24, 46, 95)
   private static String unscramble(String s) {

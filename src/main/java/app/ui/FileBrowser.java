@@ -219,7 +219,7 @@ public class FileBrowser extends FormPanel {
 		popupMenu = popup;
 	}
 	
-	private void browseUpTo(File toDir) {
+	void browseUpTo(File toDir) {
 		
 		File testedDirectory = toDir.getParentFile();
 		while (testedDirectory != null) {

@@ -7,7 +7,6 @@ import app.editor.StepListener;
 import app.editor.TextEditorPanel;
 import app.parser.ClassFileReader;
 import app.parser.Dataset;
-import app.parser.FormatResult;
 import app.parser.JsLexer;
 import app.parser.LineFormatter;
 import app.parser.NodeGraph;
@@ -68,7 +67,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
     private JLabel firstLabel;
     private JLabel secondLabel;
     private ValueTable statusPanel;
-    private PrefStore settings;
+    private AppSettings settings;
     private boolean initialized;
     private TextEditorPanel controller;
     private JMenuBar menuBar;
@@ -86,7 +85,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
     private AcceleratedCheckBoxMenuItem statusItem;
     private AcceleratedCheckBoxMenuItem rulerItem;
     private ConfigurableMenuItem reloadItem;
-    private ToolbarToggleButton secondaryToggle;
+    private StateToggle secondaryToggle;
     private StepListener pageListener;
     private static Insets zeroInsets = new Insets(0, 0, 0, 0);
     private static boolean allowed = true;
@@ -111,16 +110,16 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
     private ConfigurableMenuItem deleteItem;
     private JMenu recentMenu;
     MatrixViewer printPreview;
-    private FileChooserDialog openChooser;
+    private RadioFileChooser openChooser;
     private boolean keepName;
     private static boolean refreshing = false;
-    private FileChooserDialog saveChooser;
+    private RadioFileChooser saveChooser;
     private static String[] formatLabels;
     private static int[] formatSizes;
     private static PostScriptExporter formatRegistry;
-    private AppFileChooser importChooser;
+    private FileDialog importChooser;
     private static FileFilter importFilter;
-    private AppFileChooser exportChooser;
+    private FileDialog exportChooser;
     private static FileFilter exportFilter;
     private int lastFormat;
     private static int untitledCounter;
@@ -146,9 +145,9 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
     private File file;
     private long modTime;
     private long checkedTime;
-    private FileSaveDialog inspector;
+    private Inspector inspector;
     private ToggleAction callback;
-    private static FileSaveDialog sharedInspector;
+    private static Inspector sharedInspector;
     private static int tempCounter;
     private File backupFile;
     private boolean pendingRename;
@@ -214,14 +213,14 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         readOnlyItem.addActionListener(this);
         featureMask = 15;
         Container container = getContentPane();
-        settings = new PrefStore();
+        settings = new AppSettings();
         settings.selectIndex(i);
         MainWindow.getInstanceOrNull().updateRecentMenus(true);
-        settings.setParent(DocumentManager.getModel());
+        settings.setParent(FavouriteStore.getModel());
         settings.addListener(this);
         controller = new TextEditorPanel(settings);
-        controller.addPixelSink(this);
         controller.addSelectionListener(this);
+        controller.addChangeListener(this);
         controller.setPopupMenu(new WatchPopupMenu(new JMenuItem[]{
             new JMenuItem(""), new ConfigurableMenuItem(decode(""), 'o'), new ConfigurableMenuItem(decode(""), 'C'), new ConfigurableMenuItem(decode(""), 'P'), new AutoMnemonicMenu(decode(""), 'E', null, new JMenuItem[]{
                 cutItem = new ConfigurableMenuItem(decode(""), 'U'), copyItem = new ConfigurableMenuItem(decode(""), 'R'), pasteItem = new ConfigurableMenuItem(decode(""), 'm'), deleteItem = new ConfigurableMenuItem(decode(""), 'n')
@@ -267,73 +266,73 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         findBar.setVisible(readOnlyItem.getState());
         jpanel.add(findBar, decode(""));
         reloadState(null, true, false);
-        MainWindow.addWindowEntry(path, this, file != null);
+        MainWindow.addFileEntry(path, this, file != null);
         if (s != null) {
             applyBoundsString(s);
-            showRestored();
+            keepOnScreen();
         } else {
-            applyDefaultBounds();
-            showDefault();
+            resizeToFraction();
+            cascade();
         }
         getWindow().validate();
         if (internalFrame != null) {
             AppWindowBase.desktop.add(internalFrame);
-            MainWindow.addInternalFrame(internalFrame);
+            MainWindow.registerContainer(internalFrame);
         }
     }
 
-    static TextEditorPanel controllerOf(FileSearch filemanager) {
+    static TextEditorPanel getController(FileSearch filemanager) {
         return filemanager.controller;
     }
 
-    static FileChooserDialog openChooserOf(FileSearch filemanager) {
+    static RadioFileChooser getOpenChooser(FileSearch filemanager) {
         return filemanager.openChooser;
     }
 
-    static JDialog getChoiceDialog() {
+    static JDialog getDialog() {
         return choiceDialog;
     }
 
-    static boolean isActiveWindowOf(FileSearch filemanager) {
+    static boolean isFrontmost(FileSearch filemanager) {
         return filemanager.isActiveWindow();
     }
 
-    static boolean loadFileOf(FileSearch filemanager, File file1, boolean flag, boolean flag1, Component component, boolean flag2, boolean flag3) {
+    static boolean openDocumentFromChooser(FileSearch filemanager, File file1, boolean flag, boolean flag1, Component component, boolean flag2, boolean flag3) {
         return filemanager.loadFileImpl(file1, flag, flag1, component, flag2, flag3);
     }
 
-    static FileChooserDialog saveChooserOf(FileSearch filemanager) {
+    static RadioFileChooser getSaveChooser(FileSearch filemanager) {
         return filemanager.saveChooser;
     }
 
-    static String[] getFormatLabels() {
+    static String[] getLabels() {
         return formatLabels;
     }
 
-    static int[] getFormatSizes() {
+    static int[] getSizes() {
         return formatSizes;
     }
 
-    static boolean writeCopyOf(FileSearch filemanager, File file1, int i) {
+    static boolean exportFormat(FileSearch filemanager, File file1, int i) {
         return filemanager.writeCopy(file1, i);
     }
 
-    static AppFileChooser importChooserOf(FileSearch filemanager) {
+    static FileDialog getImportChooser(FileSearch filemanager) {
         return filemanager.importChooser;
     }
 
-    static boolean writeFormatOf(FileSearch filemanager, int i, File file1, Component component, boolean flag) {
+    static boolean importWithType(FileSearch filemanager, int i, File file1, Component component, boolean flag) {
         return filemanager.writeFormat(i, file1, component, flag);
     }
 
-    static AppFileChooser exportChooserOf(FileSearch filemanager) {
+    static FileDialog getExportChooser(FileSearch filemanager) {
         return filemanager.exportChooser;
     }
 
     public void actionPerformed(ActionEvent actionevent) {
         controller.focusEditor();
         if (actionevent.getSource() instanceof EntryMenuItem) {
-            controller.applyItems(((EntryMenuItem) actionevent.getSource()).items);
+            controller.insertLines(((EntryMenuItem) actionevent.getSource()).items);
             autoSave();
             return;
         }
@@ -345,7 +344,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         if (s.equals(decode("")) || s.equals(decode(""))) {
             showPreview();
         } else if (s.equals(decode(""))) {
-            printPreview.showViewer(true);
+            printPreview.activate(true);
         } else if (s.startsWith(decode(""))) {
             printDocument(true);
         } else if (s.equals(decode("")) || s.equals(decode(""))) {
@@ -372,9 +371,9 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         } else if (s.equals(decode("")) || s.equals(decode(""))) {
             addToFavourites();
         } else if (s.equals(decode(""))) {
-            PrefStore.getUser().showEditor(window, 1);
+            AppSettings.getUser().showEditor(window, 1);
         } else if (s.equals(decode(""))) {
-            DocumentManager.getModel().showEditor(window, 1);
+            FavouriteStore.getModel().showEditor(window, 1);
         } else if (s.equals(decode(""))) {
             settings.showEditor(window, 1);
         } else if (s.equals(decode(""))) {
@@ -391,15 +390,15 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         } else if (s.equals(decode(""))) {
             writeFormat(0, null, window, false);
         } else if (s.equals(decode(""))) {
-            PrefStore.getUser().showEditorFor(window, settings.getIndex(), 1);
+            AppSettings.getUser().showEditorFor(window, settings.getIndex(), 1);
         } else if (s.equals(decode(""))) {
-            DocumentManager.getModel().showEditorFor(window, settings.getIndex(), 1);
+            FavouriteStore.getModel().showEditorFor(window, settings.getIndex(), 1);
         } else if (s.equals(decode(""))) {
             settings.showEditorFor(window, settings.getIndex(), 1);
         } else if (s.equals(decode(""))) {
-            PrefStore.getUser().showEditorFor(window, settings.getIndex(), 2);
+            AppSettings.getUser().showEditorFor(window, settings.getIndex(), 2);
         } else if (s.equals(decode(""))) {
-            DocumentManager.getModel().showEditorFor(window, settings.getIndex(), 2);
+            FavouriteStore.getModel().showEditorFor(window, settings.getIndex(), 2);
         } else if (s.equals(decode(""))) {
             settings.showEditorFor(window, settings.getIndex(), 2);
         } else if (s.equals(decode(""))) {
@@ -421,15 +420,15 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         } else if (s.equals(decode(""))) {
             showBrowser();
         } else if (s.equals(decode(""))) {
-            MainWindow.showOptions();
+            AppSettings.getUser().showEditor(window, 0);
         } else if (s.equals(decode(""))) {
             controller.clearSelection2();
         } else if (s.equals(decode(""))) {
             controller.writeStatus();
         } else if (s.equals(decode(""))) {
             controller.highlightMatches();
-        } else if (PrefStore.commandSlot(s) >= 0) {
-            runSlotCommand(s, PrefStore.commandSlot(s));
+        } else if (AppSettings.commandSlot(s) >= 0) {
+            runSlotCommand(s, AppSettings.commandSlot(s));
         } else if (s.equals(decode(""))) {
             controller.reformat(false);
         } else if (s.equals(decode(""))) {
@@ -437,9 +436,9 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         } else if (s.equals(decode(""))) {
             controller.selectAll(true);
         } else if (s.equals(decode(""))) {
-            controller.deleteSelection(false);
+            controller.cutSelection(false);
         } else if (s.equals(decode(""))) {
-            controller.deleteSelection(true);
+            controller.cutSelection(true);
         } else if (s.equals(decode(""))) {
             controller.clearStyles(true);
         } else if (s.equals(decode(""))) {
@@ -484,19 +483,19 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         } else if (s.equals(decode(""))) {
             exportAltFormat(true);
         } else if (s.equals(decode(""))) {
-            controller.foldAll();
+            controller.toggleHighlight();
         } else if (s.equals(decode(""))) {
-            controller.unfoldAll();
+            controller.clearPrimaryMarks();
         } else if (s.equals(decode(""))) {
             controller.setFirstAttribute(false);
         } else if (s.equals(decode(""))) {
             controller.setFirstAttribute(true);
         } else if (s.equals(decode(""))) {
-            controller.setDisplayMode(0);
+            controller.setViewMode(0);
         } else if (s.equals(decode(""))) {
-            controller.setDisplayMode(2);
+            controller.setViewMode(2);
         } else if (s.equals(decode(""))) {
-            controller.setDisplayMode(1);
+            controller.setViewMode(1);
         } else if (s.equals(decode(""))) {
             setFormat(1);
         } else if (s.equals(decode(""))) {
@@ -510,7 +509,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         } else if (s.equals(decode(""))) {
             controller.setLocked(true);
         } else if (s.equals(decode(""))) {
-            controller.clearStyleB();
+            controller.clearSecondaryMarks();
         } else if (s.equals("")) {
             return;
         } else {
@@ -530,8 +529,8 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         }
     }
 
-    protected void getTitle() {
-        super.getTitle();
+    protected void makeActive() {
+        super.makeActive();
         if (sharedInspector != null) {
             ensureCallback();
             sharedInspector.setTitleForFile(path);
@@ -544,8 +543,8 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
             CommonUtils.showMainError(decode(""));
             return false;
         }
-        if (DocumentManager.addFile(file, flag)) {
-            MainWindow.getInstanceOrNull().loadStartupSettings();
+        if (FavouriteStore.addFile(file, flag)) {
+            MainWindow.getInstanceOrNull().refreshRecentLists();
             return true;
         } else {
             return false;
@@ -567,7 +566,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
 
     public void onSelect(int i, boolean flag) {
         if (file != null) {
-            MainWindow.selectionChanged(this, i, flag);
+            MainWindow.showDocumentEntry(this, i, flag);
         }
     }
 
@@ -582,7 +581,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
 
     public void onDeselect() {
         if (file != null) {
-            MainWindow.selectionCleared(this);
+            MainWindow.setDocumentLabel(this);
         }
     }
 
@@ -595,7 +594,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
             if (settings.getSlotString(j).equals("")) {
                 continue;
             }
-            ConfigurableMenuItem item = PrefStore.createSlotMenuItem(j);
+            ConfigurableMenuItem item = AppSettings.createSlotMenuItem(j);
             formatMenu.add(item);
             item.setEnabled(!(frozen || locked));
             item.addActionListener(this);
@@ -658,15 +657,15 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
             mainToolBar.removeAll();
         }
         if (previewToggle == null) {
-            previewToggle = new ToolbarToggleButton(decode(""), decode(""), icons[2], false);
+            previewToggle = new StateToggle(decode(""), decode(""), icons[2], false);
             previewToggle.addActionListener(this);
         }
         mainToolBar.add(previewToggle);
         if ((featureMask & FLAG_ONE_PRIVATE) != 0) {
             mainToolBar.addButtons(new AbstractButton[]{
-                new ToolbarButton(decode(""), decode(""), icons[0]), new ToolbarButton(decode(""), decode(""), icons[1]), secondaryToggle = new ToolbarToggleButton(decode(""), decode(""), icons[3], false), new ToolbarButton(decode(""), decode(""), icons[17])
+                new ToolbarButton(decode(""), decode(""), icons[0]), new ToolbarButton(decode(""), decode(""), icons[1]), secondaryToggle = new StateToggle(decode(""), decode(""), icons[3], false), new ToolbarButton(decode(""), decode(""), icons[17])
             }, this);
-            if (FileTypeRegistry.isImage(i)) {
+            if (FileOptions.isImage(i)) {
                 mainToolBar.addButtons(new AbstractButton[]{
                     new ToolbarButton(decode(""), decode(""), icons[21])
                 }, this);
@@ -689,7 +688,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
                 if (settings.getSlotString(k).equals("")) {
                     continue;
                 }
-                AbstractButton abstractbutton = new ToolbarButton(PrefStore.slotLabel(k), PrefStore.slotTooltip(k), icons[8 + j], 3);
+                AbstractButton abstractbutton = new ToolbarButton(AppSettings.slotLabel(k), AppSettings.slotTooltip(k), icons[8 + j], 3);
                 mainToolBar.add(abstractbutton);
                 abstractbutton.setEnabled(!(frozen || locked));
                 abstractbutton.addActionListener(this);
@@ -747,7 +746,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
 
         }
 
-        saveChooser.selectFormat(formatLabels[j]);
+        saveChooser.selectOption(formatLabels[j]);
     }
 
     private static int chooseNumber(ArrayList arraylist, String s) {
@@ -775,7 +774,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         ChoiceItem previous = null;
         for (int i = 0; i < arraylist.size(); i++) {
             int j = (Integer) arraylist.get(i);
-            ChoiceItem choice = new ChoiceItem(j, FileTypeRegistry.getName(j));
+            ChoiceItem choice = new ChoiceItem(j, FileOptions.getName(j));
             if (j == lastChoice) {
                 previous = choice;
             }
@@ -797,8 +796,8 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         }
     }
 
-    public static void releaseResources() {
-        closeAllDocuments();
+    public static void disposeAll() {
+        closeAll();
         AppWindowBase.windows = null;
         AppWindowBase.activeWindow = null;
         icons = null;
@@ -819,7 +818,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
     }
 
     public void refreshView() {
-        controller.applyFlags(null);
+        controller.applyFlags((boolean[]) null);
     }
 
     private void reloadFile() {
@@ -830,12 +829,18 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
             reloadState(null, false, false);
             controller.resetState();
             updateFileType();
-            MainWindow.addWindowEntry(path, this, file != null);
+            MainWindow.addFileEntry(path, this, file != null);
             return;
         }
     }
 
-    public static void closeAllDocuments() {
+    public static void closeActive() {
+        if (AppWindowBase.activeWindow != null) {
+            AppWindowBase.activeWindow.onOpen();
+        }
+    }
+
+    public static void closeAll() {
         Object aobj[] = AppWindowBase.windows.toArray();
         for (int i = 0; i < aobj.length; i++) {
             if (aobj[i] instanceof FileSearch) {
@@ -887,7 +892,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         if (settings.getIndex() != lastFormat) {
             setPath(path, false);
             if (file != null) {
-                MainWindow.refreshFile(file);
+                MainWindow.showFileInTree(file);
                 MainWindow.getInstanceOrNull().updateRecentMenus(true);
             }
             refreshMenus();
@@ -902,8 +907,8 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         return decode("") + path + decode("") + decode("") + decode("") + formatDuration(now - l) + decode("") + decode("") + formatDuration(now - l1) + decode("") + decode("") + decode("");
     }
 
-    protected void onDeactivate() {
-        super.onDeactivate();
+    protected void clearActive() {
+        super.clearActive();
         if (sharedInspector != null) {
             sharedInspector.setTitleForFile(null);
             sharedInspector.setListener(null);
@@ -926,7 +931,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         String s5;
         String s6;
         if (flag) {
-            if (!FileTypeRegistry.isImage(settings.getIndex())) {
+            if (!FileOptions.isImage(settings.getIndex())) {
                 return;
             }
             dir = settings.getSlotString(38);
@@ -954,11 +959,11 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
 
     public void closeDocument() {
         if (printPreview != null) {
-            printPreview.closeViewer();
+            printPreview.close();
             printPreview = null;
             reloadItem.setEnabled(false);
-            controller.setRowMarks(null);
-            controller.removeStepListener(pageListener);
+            controller.setRowWidths(null);
+            controller.removeEventListener(pageListener);
         }
     }
 
@@ -970,7 +975,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
             inspector.hideDialog();
         }
         super.toInternal();
-        MainWindow.addInternalFrame(internalFrame);
+        MainWindow.registerContainer(internalFrame);
         controller.setInternalFrame(internalFrame);
     }
 
@@ -978,7 +983,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         if (frame != null) {
             return;
         } else {
-            MainWindow.removeInternalFrame(internalFrame);
+            MainWindow.unregisterContainer(internalFrame);
             super.toExternal();
             controller.setInternalFrame(null);
             return;
@@ -1020,17 +1025,17 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         settings.removeListener(this);
         controller.transferFocus();
         getWindow().transferFocus();
-        controller.removePixelSink(this);
-        controller.removeSelectionListener(this);
+        controller.removeDocListener(this);
+        controller.removeOverlayListener(this);
         controller.setInternalFrame(null);
-        controller.detach();
+        controller.dispose();
         Container container = getContentPane();
         if (AppWindowBase.activeWindow == this && sharedInspector != null) {
             sharedInspector.setTitleForFile(null);
             sharedInspector.setListener(null);
         }
         if (internalFrame != null) {
-            MainWindow.removeInternalFrame(internalFrame);
+            MainWindow.unregisterContainer(internalFrame);
         }
         super.close();
         if (openChooser != null) {
@@ -1101,7 +1106,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
     }
 
     public void setActive(boolean flag) {
-        raise(flag);
+        activate(flag);
         if (isActiveWindow()) {
             controller.requestRepaint();
             controller.focusEditor();
@@ -1119,79 +1124,79 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
     }
 
     private void showPreview() {
-        MainWindow.showBusy();
+        MainWindow.beginWaitCursor();
         ScratchBuffer buffer = controller.getSelection();
-        Object obj = FileTypeRegistry.parseDataset(settings, buffer.bytes, buffer.count, path);
+        Object obj = FileOptions.decode(settings, buffer.bytes, buffer.count, path);
         if (obj instanceof String) {
-            MainWindow.log((String) obj, 3);
-            MainWindow.showLog();
+            MainWindow.addLogLine((String) obj, 3);
+            MainWindow.isTreeBusy();
         } else {
             Dataset dataset = (Dataset) obj;
             if (printPreview == null) {
                 printPreview = new MatrixViewer(dataset, false, decode(""), decode(""), NodeGraph.getLabels(), NodeGraph.getColors(), NodeGraph.getWeights(), this, path, controller.getEmptyRowFlags());
                 reloadItem.setEnabled(true);
                 if (pageListener == null) {
-                    pageListener = new ViewEventListener(this);
+                    pageListener = new PageListenerImpl(this);
                 }
             } else {
                 printPreview.setData(dataset, controller.getEmptyRowFlags());
             }
-            printPreview.setDetached(false);
-            printPreview.setVisibleState(true);
-            controller.setRowMarks(dataset.rowMarks);
-            controller.refreshMarks();
-            controller.addStepListener(pageListener);
+            printPreview.setMinimized(false);
+            printPreview.setShown(true);
+            controller.setRowWidths(dataset.rowMarks);
+            controller.resetAnchorRow();
+            controller.addScrollListener(pageListener);
         }
         controller.focusEditor();
-        MainWindow.hideBusy();
+        MainWindow.endWaitCursor();
     }
 
     private void printDocument(boolean first) {
-        MainWindow.showBusy();
+        MainWindow.beginWaitCursor();
         ScratchBuffer buffer = controller.layoutAll();
-        Object obj = FileTypeRegistry.decodeAlternate(settings, buffer.bytes, buffer.count, path);
+        Object obj = FileOptions.decodeAlternate(settings, buffer.bytes, buffer.count, path);
         if (obj instanceof String) {
-            MainWindow.logMessage((String) obj, 3, first);
+            MainWindow.printTo((String) obj, 3, first);
             if (first) {
-                MainWindow.revealLog();
+                MainWindow.isSearchActive();
             }
         } else {
-            MainWindow.clearLog();
+            MainWindow.refreshFileList();
             int apattern[] = controller.getLineEnds();
             int windowLimits[] = controller.getLineWidths();
             int offset1 = controller.getCursorOffset();
             int lineOffset1 = controller.countBlankAbove();
             int lineOffset2 = controller.countIndentBefore();
-            FormatResult result = LineFormatter.format(settings, buffer.bytes, buffer.count, (int[]) obj);
-            if (sameContent(buffer.bytes, buffer.count, result.bytes, result.attributes, result.length, FileTypeRegistry.isSelectable(settings.getIndex()))) {
+            app.parser.ScratchBuffer result = LineFormatter.format(settings, buffer.bytes, buffer.count, (int[]) obj);
+            if (sameContent(buffer.bytes, buffer.count, result.bytes, result.chars, result.count, FileOptions.isSelectable(settings.getIndex()))) {
                 for (int j2 = 0; j2 < apattern.length; j2++) {
                     if (apattern[j2] >= 0) {
-                        apattern[j2] = result.offsets[apattern[j2]];
+                        apattern[j2] = result.ints[apattern[j2]];
                     }
                     apattern[j2] += windowLimits[j2];
                 }
                 if (offset1 >= 0) {
-                    offset1 = result.offsets[offset1];
+                    offset1 = result.ints[offset1];
                 }
                 offset1 += lineOffset1;
                 controller.setReadOnly2(false);
-                int ai1[] = controller.getMarkerPositions();
-                int ai2[] = controller.getFoldPositions();
-                controller.setContent(result.bytes, result.attributes, result.length, apattern, offset1, -lineOffset2 - 1, false);
-                controller.remapMarkers(ai1, result.offsets);
-                controller.remapFolds(ai2, result.offsets);
+                int ai1[] = controller.getLineOffsets();
+                int ai2[] = controller.getRunOffsets();
+                controller.setContent(result.bytes, result.chars, result.count, apattern, offset1, -lineOffset2 - 1, false);
+                controller.applyFlagMap(ai1, result.ints);
+                controller.validateLineMap(ai2, result.ints);
                 controller.setReadOnly2(true);
                 controller.relayout();
                 if (MainWindow.getInstanceOrNull().isFullScreenMode()) {
-                    MainWindow.log(decode(""), 0);
+                    MainWindow.addLogLine(decode(""), 0);
                 }
-            } else if (FileTypeRegistry.isEditable(settings.getIndex())) {
+            } else if (FileOptions.isEditable(settings.getIndex())) {
                 CommonUtils.showErrorMessage(window, decode(""));
             } else {
                 CommonUtils.showErrorMessage(window, decode(""));
             }
         }
-        MainWindow.hideBusy();
+        MainWindow.endWaitCursor();
     }
 
     public static boolean isAllowed() {
@@ -1199,7 +1204,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
     }
 
     public List getPages() {
-        return controller.getLineCount2();
+        return controller.getBookmarks();
     }
 
     public int getCurrentPage() {
@@ -1211,7 +1216,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
     }
 
     public String getExportName() {
-        if (!FileTypeRegistry.isImage(settings.getIndex()) || file == null) {
+        if (!FileOptions.isImage(settings.getIndex()) || file == null) {
             return null;
         }
         if (path.endsWith(decode(""))) {
@@ -1230,13 +1235,13 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         }
     }
 
-    public static FileSaveDialog getInspectorInstance() {
+    public static Inspector getInspectorInstance() {
         if (sharedInspector != null) {
             return sharedInspector;
         } else if (AppWindowBase.activeWindow != null && (AppWindowBase.activeWindow instanceof FileSearch)) {
-            sharedInspector = new FileSaveDialog(null, ((FileSearch) AppWindowBase.activeWindow).path, ((FileSearch) AppWindowBase.activeWindow).callback);
+            sharedInspector = new Inspector(null, ((FileSearch) AppWindowBase.activeWindow).path, ((FileSearch) AppWindowBase.activeWindow).callback);
         } else {
-            sharedInspector = new FileSaveDialog(null, null, null);
+            sharedInspector = new Inspector(null, null, null);
         }
         return sharedInspector;
     }
@@ -1264,7 +1269,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         }
     }
 
-    public static String[] getOpenFilePaths() {
+    public static String[] getOpenPaths() {
         ArrayList arraylist = new ArrayList();
         for (int i = 0; i < AppWindowBase.windows.size(); i++) {
             Object obj = AppWindowBase.windows.get(i);
@@ -1306,7 +1311,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         if (filemanager != null) {
             return filemanager.getSaveFormat();
         }
-        Object obj = DiskCache.readChars(new File(s));
+        Object obj = FileUtils.readChars(new File(s));
         if (obj != null && (obj instanceof char[])) {
             char ac[] = (char[]) obj;
             byte abyte0[] = new byte[ac.length];
@@ -1321,7 +1326,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
     }
 
     private String getSaveFormat() {
-        if (!FileTypeRegistry.isImage(settings.getIndex())) {
+        if (!FileOptions.isImage(settings.getIndex())) {
             return "";
         }
         ScratchBuffer b1 = controller.layoutAll();
@@ -1388,7 +1393,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         if (file == null) {
             return null;
         }
-        Object obj = DiskCache.readStoredFile(path);
+        Object obj = FileUtils.readStoredFile(path);
         if (obj != null && (obj instanceof char[])) {
             char ac[] = (char[]) obj;
             String s = null;
@@ -1522,9 +1527,9 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
             printMenu.add(new ConfigurableMenuItem(decode(""), 'P', 80)).addActionListener(this);
         }
 
-        printMenu.addItem(decode(""), this);
+        printMenu.addCommandItem(decode(""), this);
         jmenubar.add(new AutoMnemonicMenu(decode(""), 'F', new Object[]{
-            decode(""), saveItem = new ConfigurableMenuItem(decode("")), closeItem = new ConfigurableMenuItem(decode(""), 83), saveAsItem = new ConfigurableMenuItem(decode("")), null, recentMenu = new AutoMnemonicMenu(decode(""), decode(""), this), openItem = new ConfigurableMenuItem(decode("")), null, printMenu, new AutoMnemonicMenu(decode(""), decode(""), this), null, windowCloseItem, quitItem = new ConfigurableMenuItem(decode(""), 81)
+            decode(""), saveItem = new ConfigurableMenuItem(decode("")), closeItem = new ConfigurableMenuItem(decode(""), 83), saveAsItem = new ConfigurableMenuItem(decode("")), null, recentMenu = new AutoMnemonicMenu(decode(""), decode(""), this), openItem = new ConfigurableMenuItem(decode("")), null, printMenu, new AutoMnemonicMenu(decode(""), decode(""), this), null, menuItem, quitItem = new ConfigurableMenuItem(decode(""), 81)
         }, this));
         rulerItem = new AcceleratedCheckBoxMenuItem(decode(""), false);
         jmenubar.add(new AutoMnemonicMenu(decode(""), 'E', new Object[]{
@@ -1534,7 +1539,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         redoItem.setActionCommand(decode(""));
         int i = 0;
         if (controller != null) {
-            controller.prepareMenus();
+            i = controller.getIndent();
         }
         JMenuItem aJMenuItem[];
         JMenuItem aJMenuItem1[];
@@ -1559,7 +1564,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         toolMenu = new AutoMnemonicMenu(decode(""), 'T', null, true);
         MenuGroup.populateMenu(toolMenu, settings.getIndex(), this);
         jmenubar.add(toolMenu);
-        boolean flag = FileTypeRegistry.getDescription(settings.getIndex()) != null;
+        boolean flag = FileOptions.getDescription(settings.getIndex()) != null;
         selectAllItem.setEnabled(flag);
         findItem.setEnabled(flag);
         pasteItem.setEnabled(flag);
@@ -1618,15 +1623,15 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
 
     private void showOpenChooser() {
         if (openChooser == null) {
-            openChooser = new FileChooserDialog(JFileChooser.OPEN_DIALOG, window, (new String[]{
+            openChooser = new RadioFileChooser(JFileChooser.OPEN_DIALOG, window, (new String[]{
                 decode(""), decode("")
             }), decode(""), decode(""), false);
-            openChooser.setOwner(window);
-            openChooser.addActionListener(new SaveFileAction(this));
+            openChooser.setParentFrame(window);
+            openChooser.addActionListener(new OpenListener(this));
         }
         openChooser.setFilterIndex(settings.getIndex());
         initChooser(openChooser);
-        openChooser.showDialog(true);
+        openChooser.setDialogVisible(true);
     }
 
     int parseDigits(char ac[], int i, int j) {
@@ -1673,7 +1678,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
                 return null;
             }
             boolean flag3 = false;
-            ArrayList arraylist = DiskCache.readIndexedList(s);
+            ArrayList arraylist = FileUtils.readIndexedList(s);
             int k1;
             if (arraylist == null) {
                 k1 = 5;
@@ -1690,13 +1695,13 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
                 }
             }
             filemanager = new FileSearch(i, s1, (j & 16) != 0);
-            MainWindow.showBusy();
+            MainWindow.beginWaitCursor();
             if (!filemanager.loadPath(null, s, false, (j & 4) != 0, component, flag2, false)) {
                 try {
                     filemanager.closeFile(false, false);
                 } catch (NullPointerException nullpointerexception) {
                 }
-                MainWindow.hideBusy();
+                MainWindow.endWaitCursor();
                 return null;
             }
             if (k1 != filemanager.settings.getIndex()) {
@@ -1704,7 +1709,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
             }
             if (flag3) {
                 filemanager.saveSettings(false);
-                MainWindow.refreshFile(new File(s));
+                MainWindow.showFileInTree(new File(s));
             }
             if ((j & 64) == 0) {
                 filemanager.autoSave();
@@ -1712,9 +1717,9 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
             if (k >= 0) {
                 filemanager.setSelection(k, l, i1, j1);
             }
-            MainWindow.hideBusy();
+            MainWindow.endWaitCursor();
             if ((j & 8) != 0) {
-                filemanager.setIconified(true);
+                filemanager.setMinimized(true);
             }
             if ((j & FLAG_THIRTYTWO) != 0 && filemanager.internalFrame != null) {
                 try {
@@ -1730,7 +1735,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
             if ((j & 2) != 0) {
                 filemanager.setActive(true);
             } else if ((j & FLAG_ONEOTWOEIGHT) != 0) {
-                filemanager.raise(true);
+                filemanager.activate(true);
             }
         }
         return filemanager;
@@ -1738,7 +1743,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
 
     private void showImportChooser() {
         if (importChooser == null) {
-            importChooser = new AppFileChooser(AppFileChooser.SAVE_DIALOG, window, decode(""), JFileChooser.FILES_ONLY);
+            importChooser = new FileDialog(FileDialog.SAVE_DIALOG, window, decode(""), JFileChooser.FILES_ONLY);
             importChooser.addChoosableFileFilter(importFilter);
             importChooser.setParentFrame(window);
             importChooser.setFileFilter(importFilter);
@@ -1750,7 +1755,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
 
     private void showExportChooser() {
         if (exportChooser == null) {
-            exportChooser = new AppFileChooser(AppFileChooser.SAVE_DIALOG, window, decode(""), JFileChooser.FILES_ONLY);
+            exportChooser = new FileDialog(FileDialog.SAVE_DIALOG, window, decode(""), JFileChooser.FILES_ONLY);
             exportChooser.addChoosableFileFilter(exportFilter);
             exportChooser.setFileFilter(exportFilter);
             exportChooser.setParentFrame(window);
@@ -1768,7 +1773,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
             CommonUtils.showErrorMessage(window, CommonUtils.describeFileError(ioexception, file1));
             return;
         }
-        MainWindow.showBusy();
+        MainWindow.beginWaitCursor();
         if (writeFormat(2, file1, window, false)) {
             ArrayList arraylist = ExternalRunner.splitArguments(settings.getString(73), null, null);
             FileDocument document = new FileDocument(file1.getAbsolutePath(), null);
@@ -1777,7 +1782,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
             }
 
             StringBuffer stringbuffer = CommonUtils.joinWithSpaces(arraylist);
-            MainWindow.log(decode("") + stringbuffer + "\n", 3);
+            MainWindow.addLogLine(decode("") + stringbuffer + "\n", 3);
             try {
                 IntHolder exitCode = new IntHolder();
                 String s = ExternalRunner.execAndWait(CommonUtils.toStringArray(arraylist), exitCode);
@@ -1793,7 +1798,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
             }
         }
         file1.delete();
-        MainWindow.hideBusy();
+        MainWindow.endWaitCursor();
     }
 
     private boolean writeFormat(int i, File file1, Component component, boolean flag) {
@@ -1802,10 +1807,10 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
                 return false;
             }
         }
-        MainWindow.showBusy();
-        ScratchBuffer b1 = controller.snapshot(component);
+        MainWindow.beginWaitCursor();
+        ScratchBuffer b1 = controller.layoutForComponent(component);
         String s = formatRegistry.export(b1.bytes, b1.chars, b1.count, settings, path, i, file1, component);
-        MainWindow.hideBusy();
+        MainWindow.endWaitCursor();
         if (s != null) {
             if (!s.equals(decode(""))) {
                 CommonUtils.showErrorMessage(window, s);
@@ -1817,7 +1822,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
     }
 
     public static void updateFavourites() {
-        List list = DocumentManager.getInstance().getRecentItems();
+        List list = FavouriteStore.getInstance().getRecentItems();
         Hashtable hashtable = new Hashtable(list.size());
         for (Object item : list) {
             hashtable.put(item, placeholder);
@@ -1836,13 +1841,13 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         rebuildViewMenu();
         rebuildToolBar();
         int i = settings.getIndex();
-        boolean flag = FileTypeRegistry.getDescription(i) != null;
+        boolean flag = FileOptions.getDescription(i) != null;
         selectAllItem.setEnabled(flag);
         findItem.setEnabled(flag);
         pasteItem.setEnabled(flag);
         deleteItem.setEnabled(flag);
         MenuGroup.populateMenu(toolMenu, i, this);
-        openItem.setVisible(FileTypeRegistry.isImage(i) && file != null);
+        openItem.setVisible(FileOptions.isImage(i) && file != null);
     }
 
     private void resetDisplay() {
@@ -1851,7 +1856,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
 
     private String reloadState(String path1, boolean hidePreview, boolean preserveState) {
         if (path != null) {
-            MainWindow.removeWindowEntry(path, this, file != null);
+            MainWindow.removeFileEntry(path, this, file != null);
             saveSettings(controller.hasMarkers());
         }
         if (preserveState) {
@@ -1868,7 +1873,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
             s1 = readHeader();
             applySettings();
         }
-        openItem.setVisible(FileTypeRegistry.isImage(settings.getIndex()) && file != null);
+        openItem.setVisible(FileOptions.isImage(settings.getIndex()) && file != null);
         return s1;
     }
 
@@ -1993,7 +1998,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         String s5;
         String s6;
         if (flag) {
-            if (!FileTypeRegistry.isImage(settings.getIndex())) {
+            if (!FileOptions.isImage(settings.getIndex())) {
                 return;
             }
             dir = settings.getSlotString(28);
@@ -2067,14 +2072,14 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
                 }
             }
 
-            saveChooser = new FileChooserDialog(JFileChooser.SAVE_DIALOG, window, FileSearch.formatLabels, FileSearch.formatLabels[i], decode(""), false);
-            saveChooser.setOwner(window);
+            saveChooser = new RadioFileChooser(JFileChooser.SAVE_DIALOG, window, FileSearch.formatLabels, FileSearch.formatLabels[i], decode(""), false);
+            saveChooser.setParentFrame(window);
             saveChooser.addActionListener(new FormatSelectAction(this));
         }
         initChooser(saveChooser);
         saveChooser.setFilterIndex(settings.getIndex());
         saveChooser.setDialogTitle((new StringBuffer()).append(decode("")).append(path).append(decode("")).toString());
-        saveChooser.showDialog(true);
+        saveChooser.setDialogVisible(true);
     }
 
     private boolean writeCopy(File file1, int i) {
@@ -2085,10 +2090,10 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         if (long1 != null) {
             reloadState(s, false, false);
             checkedTime = modTime = long1.longValue();
-            controller.fitItem2();
+            controller.resetCaret();
             saveSettings(false);
-            MainWindow.addWindowEntry(path, this, file != null);
-            MainWindow.fileSaved(file1);
+            MainWindow.addFileEntry(path, this, file != null);
+            MainWindow.revealFile(file1);
             return true;
         } else {
             return false;
@@ -2117,7 +2122,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
             checkedTime = modTime = long1.longValue();
         }
         if (long1 != null && flag1) {
-            controller.fitItem2();
+            controller.resetCaret();
             saveSettings(false);
         }
         return long1 != null;
@@ -2153,7 +2158,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         }
         StringBuffer stringbuffer2 = buildSettings();
         String s1 = s + "" + stringbuffer2.length() + ';' + decode("") + stringbuffer2;
-        String s2 = DiskCache.storeFile(path, s1);
+        String s2 = FileUtils.storeFile(path, s1);
         if (s2 != null) {
             CommonUtils.showErrorMessage(window, decode("") + path + decode("") + s2);
         }
@@ -2179,7 +2184,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
             CommonUtils.showErrorMessage(window, CommonUtils.describeFileErrorAt(ioexception, file1, decode("")));
             return null;
         }
-        MainWindow.showBusy();
+        MainWindow.beginWaitCursor();
         long l = 0L;
         try {
             fileoutputstream.write(abyte0, 0, i);
@@ -2190,32 +2195,32 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
             CommonUtils.showErrorMessage(window, CommonUtils.describeFileErrorWith(ioexception1, file1, decode("")) + decode(""));
             CommonUtils.closeQuietly(fileoutputstream);
         }
-        MainWindow.hideBusy();
+        MainWindow.endWaitCursor();
         return new Long(l);
     }
 
     public void moveToLine(int i, boolean flag) {
-        controller.scrollToLine(i, flag);
+        controller.moveToLine(i, flag);
     }
 
     private void showBrowser() {
         ensureCallback();
         if (internalFrame != null) {
-            MainWindow.showInspector();
+            MainWindow.showTabForFiles();
         } else {
             if (inspector == null) {
-                inspector = new FileSaveDialog(window, path, callback);
+                inspector = new Inspector(window, path, callback);
             }
             inspector.showDialog(controller);
         }
     }
 
     public void setSelection(int i, int j, int k, int l) {
-        controller.setSelectionRange(i, j, k, l, true);
+        controller.setSelection(i, j, k, l, true);
     }
 
     public void selectRange(int i, int j, int k, int l, boolean flag) {
-        controller.selectTextRange(i, j, k, l, flag);
+        controller.selectRange(i, j, k, l, flag);
     }
 
     public static void reportOpenFiles() {
@@ -2341,7 +2346,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
                         if ((l = CommonUtils.parseNumber(s1, l + 1, number)) < 0) {
                             break scan;
                         }
-                        if (number.time != modTime) {
+                        if (number.longValue != modTime) {
                             timeChanged = true;
                         }
                         timeSeen = true;
@@ -2350,7 +2355,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
                             break scan;
                         }
                         int lines = CommonUtils.countLines(abyte0, i);
-                        if (number.count != lines) {
+                        if (number.intValue != lines) {
                             countChanged = true;
                         }
                         countSeen = true;
@@ -2370,15 +2375,15 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
                 if (malformed) {
                     CommonUtils.showWarning(window, decode("") + path + decode("") + decode(""));
                 } else if (timeChanged && countSeen && !countChanged) {
-                    MainWindow.log(decode("") + path + decode("") + decode("") + decode("") + decode("") + decode(""), 3);
-                    MainWindow.notifyOutdated();
+                    MainWindow.addLogLine(decode("") + path + decode("") + decode("") + decode("") + decode("") + decode(""), 3);
+                    MainWindow.refreshFileBrowser();
                 } else if (timeChanged) {
                     s2 = null;
-                    MainWindow.log(decode("") + path + decode("") + decode("") + decode("") + decode(""), 3);
-                    MainWindow.notifyOutdated();
+                    MainWindow.addLogLine(decode("") + path + decode("") + decode("") + decode("") + decode(""), 3);
+                    MainWindow.refreshFileBrowser();
                 }
             } else if (flag3) {
-                ArrayList arraylist = DiskCache.readIndexedList(s);
+                ArrayList arraylist = FileUtils.readIndexedList(s);
                 int k1;
                 if (arraylist == null) {
                     k1 = 5;
@@ -2398,17 +2403,17 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
                 setPath(s, false);
                 if (chosen) {
                     saveSettings(false);
-                    MainWindow.refreshFile(new File(s));
+                    MainWindow.showFileInTree(new File(s));
                 }
             }
             keepName = flag1;
             controller.setReadOnly2(false);
-            controller.loadContent(abyte0, null, i, s2, flag1);
+            controller.loadText(abyte0, null, i, s2, flag1);
             updateFileType();
-            controller.fitItem2();
+            controller.resetCaret();
             controller.setReadOnly2(true);
             controller.relayout();
-            MainWindow.addWindowEntry(path, this, file != null);
+            MainWindow.addFileEntry(path, this, file != null);
         } catch (FileNotFoundException filenotfoundexception) {
             if (flag) {
                 CommonUtils.showErrorMessage(window, CommonUtils.describeFileErrorAt(filenotfoundexception, file1, decode("")));
@@ -2511,7 +2516,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
             untitledCounter++;
         } else if (flag) {
             file = new File(s);
-            List list = DocumentManager.getInstance().getRecentItems();
+            List list = FavouriteStore.getInstance().getRecentItems();
             recentMenu.setEnabled(!list.contains(file));
             try {
                 s = file.getCanonicalPath();
@@ -2525,7 +2530,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
                 saveChooser.setDialogTitle((new StringBuffer()).append(decode("")).append(path).append(decode("")).toString());
             }
             if (printPreview != null) {
-                printPreview.setDocumentPath(path);
+                printPreview.setFile(path);
             }
         }
         String s2 = "";
@@ -2534,8 +2539,8 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         }
 
         lastFormat = settings.getIndex();
-        String s1 = (new StringBuffer()).append(decode("")).append(FileTypeRegistry.getName(lastFormat)).append(decode("")).toString();
-        super.setWindowTitle(s1 + CommonUtils.buildFileLabel(path, file, s2, null));
+        String s1 = (new StringBuffer()).append(decode("")).append(FileOptions.getName(lastFormat)).append(decode("")).toString();
+        super.setTitle(s1 + CommonUtils.buildFileLabel(path, file, s2, null));
     }
 
     private void setFormat(int i) {
@@ -2713,7 +2718,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         if (file == null) {
             return;
         }
-        if (!DocumentManager.getInstance().getRecentItems().contains(file)) {
+        if (!FavouriteStore.getInstance().getRecentItems().contains(file)) {
             int i = JOptionPane.showOptionDialog(controller, decode(""), decode(""), JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, new String[]{
                 decode(""), decode(""), decode("")
             }, decode(""));
@@ -2724,7 +2729,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
                 return;
             }
         }
-        DocumentManager.getInstance().onRecentClick(file);
+        FavouriteStore.getInstance().onRecentClick(file);
     }
 
     private static String decode(String s) {
@@ -2753,7 +2758,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         importFilter = new ExtensionFileFilter(decode(""), decode(""));
         exportFilter = new ExtensionFileFilter(decode(""), decode(""));
         untitledCounter = 1;
-        nameComparator = new TypeOrderComparator();
+        nameComparator = new NameComparator();
         sizeIndexes = (new int[]{
             0, 5, 10, 15
         });

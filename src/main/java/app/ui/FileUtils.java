@@ -305,6 +305,16 @@ public class FileUtils {
       return dataDir;
    }
 
+   // the sorted names of the entries an index file holds, or null when it can't be read
+   public static String[] getEntryNames(File indexFile) {
+      if (!indexFile.exists() || !indexFile.equals(currentFile) && loadIndex(indexFile) != null) {
+         return null;
+      }
+      String[] names = (String[])entries.keySet().toArray(new String[0]);
+      Arrays.sort(names);
+      return names;
+   }
+
    public static Object readEntry(File indexFile, File dataFile, String name) {
       if (!indexFile.exists()) {
          return null;

@@ -72,9 +72,9 @@ public class FormPanel extends JPanel
 		return button;
 	}
 	
-	public ButtonStrip addButtonGroup(String text, int style, ActionListener handler, int gridwidth, int placement, double weightx, double weighty, int expand, int margins)
+	public ButtonGridPanel addButtonGroup(String text, int style, ActionListener handler, int gridwidth, int placement, double weightx, double weighty, int expand, int margins)
 	{
-		ButtonStrip group = new ButtonStrip( style );
+		ButtonGridPanel group = new ButtonGridPanel( padding, style );
 		int index = 0;
 		while ( index < text.length() )
 		{
@@ -87,7 +87,7 @@ public class FormPanel extends JPanel
 				button.addActionListener( handler );
 			index = nextIndex + 1;
 		}
-		return (ButtonStrip)this.addComponent( group, gridwidth, placement, weightx, weighty, expand, margins );
+		return (ButtonGridPanel)this.addComponent( group, gridwidth, placement, weightx, weighty, expand, margins );
 	}
 
 	/**

@@ -45,8 +45,8 @@ class GameSettingsDialog extends SettingsDialog {
     public GameSettingsDialog(AppSettings cfg, JFrame parent) {
         super(cfg, parent);
         this.config = cfg;
-        this.profilePanels = new TabbedDetailPane[AppSettings.getProfileCount()];
-        this.profileStores = new ListEditorPanel[AppSettings.getProfileCount()];
+        this.profilePanels = new TabbedDetailPane[AppSettings.getSlotCount()];
+        this.profileStores = new ListEditorPanel[AppSettings.getSlotCount()];
         this.previewLabels = new AntialiasedTextField[4];
 
         FormPanel fp = new FormPanel();
@@ -121,7 +121,7 @@ class GameSettingsDialog extends SettingsDialog {
         layoutRange(fp, 63, 66, null);
         FormPanel canvas = new FormPanel();
         canvas.constraints.insets.bottom = 0;
-        canvas.addTextLabel(AppSettings.getOptions()[72].label, 1, 1, 1.0E-8,
+        canvas.addTextLabel(AppSettings.getOptionDefs()[72].name, 1, 1, 1.0E-8,
                 1.0E-4, 0, 0);
         addDefaultControl(72);
         canvas.addComponent((singles[72]).getEditor(), 1, 1,
@@ -175,12 +175,12 @@ class GameSettingsDialog extends SettingsDialog {
         }
         FormPanel fp2 = new FormPanel();
 
-        fp2.addTextLabel(AppSettings.getOptions()[38].label, 1, -1, 1.0E-8,
+        fp2.addTextLabel(AppSettings.getOptionDefs()[38].name, 1, -1, 1.0E-8,
                 1.0E-8, 0, 2);
         addControl(38);
         fp2.addComponent(singles[38].getEditor(), 1, -1,
                 1.0E-4, 1.0E-8, 1, 2);
-        JLabel valueLabel = new JLabel(((IntOption) AppSettings.getOptions()[38]).minimum + "");
+        JLabel valueLabel = new JLabel(((IntOption) AppSettings.getOptionDefs()[38]).minimum + "");
         fp2.addComponent(valueLabel, 0, -1, 1.0E-8, 1.0E-8, 0, 1);
         ((JSlider)singles[38].getEditor()).addChangeListener(new SliderLabelListener(this, valueLabel));
         fp.constraints.insets.bottom = 0;
@@ -189,12 +189,12 @@ class GameSettingsDialog extends SettingsDialog {
         fp2.release();
         if (showAudio) {
             fp2 = new FormPanel();
-            fp2.addTextLabel(AppSettings.getOptions()[39].label, 1, -1, 1.0E-8,
+            fp2.addTextLabel(AppSettings.getOptionDefs()[39].name, 1, -1, 1.0E-8,
                     1.0E-8, 0, 2);
             addControl(39);
             fp2.addComponent(singles[39].getEditor(), 1, -1,
                     1.0E-4, 1.0E-8, 1, 2);
-            valueLabel = new JLabel(((IntOption) AppSettings.getOptions()[39]).minimum + "");
+            valueLabel = new JLabel(((IntOption) AppSettings.getOptionDefs()[39]).minimum + "");
             fp2.addComponent(valueLabel, 0, -1, 1.0E-8, 1.0E-8, 0, 1);
             ((JSlider)singles[39].getEditor()).addChangeListener(new SliderLabelListener(this, valueLabel));
             fp.constraints.insets.bottom = 0;
@@ -202,12 +202,12 @@ class GameSettingsDialog extends SettingsDialog {
             fp.addComponent(singles[39], 0, -1, 1.0E-8, 1.0E-8, 0, 1);
             fp2.release();
             fp2 = new FormPanel();
-            fp2.addTextLabel(AppSettings.getOptions()[67].label, 1, -1, 1.0E-8,
+            fp2.addTextLabel(AppSettings.getOptionDefs()[67].name, 1, -1, 1.0E-8,
                     1.0E-8, 0, 2);
             addControl(67);
             fp2.addComponent(singles[67].getEditor(), 1, -1,
                     1.0E-4, 1.0E-8, 1, 2);
-            valueLabel = new JLabel(((IntOption) AppSettings.getOptions()[67]).minimum + "");
+            valueLabel = new JLabel(((IntOption) AppSettings.getOptionDefs()[67]).minimum + "");
             fp2.addComponent(valueLabel, 0, -1, 1.0E-8, 1.0E-8, 0, 1);
             ((JSlider)singles[67].getEditor()).addChangeListener(new SliderLabelListener(this, valueLabel, true));
             fp.constraints.insets.bottom = 0;
@@ -247,7 +247,7 @@ class GameSettingsDialog extends SettingsDialog {
     @Override
     protected void addGridControl(int i, int profile, int length) {
         Object v = null;
-        if ((AppSettings.getProfileOptions()[i]).kind == 3) {
+        if ((AppSettings.getSlotDefs()[i]).count == 3) {
             BoundStringField field = new BoundStringField(this, length, false, profile);
             grid[profile][i] = new BoundCheckBox(field);
         } else {
@@ -274,7 +274,7 @@ class GameSettingsDialog extends SettingsDialog {
             fp.addComponent(singles[i], 0, -1, 0.01, 1.0E-8, 0, 1);
         }
         fp.constraints.insets.bottom = 0;
-        fp.addTextLabel(AppSettings.getOptions()[66].label, 0, -1, 0.01,
+        fp.addTextLabel(AppSettings.getOptionDefs()[66].name, 0, -1, 0.01,
                 1.0E-8, 1, 0);
         addControl(66);
         fp.addComponent(singles[66].getEditor(), 1, 1, 1.0E-4, 1.0E-8, 0, 3);
@@ -294,12 +294,12 @@ class GameSettingsDialog extends SettingsDialog {
         FormPanel fp = new FormPanel();
         layoutRange(fp, 0, 10, null);
         FormPanel fp2 = new FormPanel();
-        fp2.addTextLabel(AppSettings.getOptions()[40].label, 1, -1, 1.0E-8,
+        fp2.addTextLabel(AppSettings.getOptionDefs()[40].name, 1, -1, 1.0E-8,
                 1.0E-8, 0, 2);
         addControl(40);
         fp2.addComponent(singles[40].getEditor(), 1, -1,
                 1.0E-4, 1.0E-8, 1, 2);
-        JLabel vl = new JLabel(((IntOption)AppSettings.getOptions()[40]).minimum+"");
+        JLabel vl = new JLabel(((IntOption)AppSettings.getOptionDefs()[40]).minimum+"");
         fp2.addComponent(vl, 0, -1, 1.0E-8, 1.0E-8, 0, 1);
         ((JSlider)singles[40].getEditor()).addChangeListener(new SliderLabelListener(this, vl));
         fp.constraints.insets.bottom = 0;
@@ -317,7 +317,7 @@ class GameSettingsDialog extends SettingsDialog {
     @Override
     public void dispose() {
         super.dispose();
-        for (int i = 0; i < AppSettings.getProfileCount(); i++) {
+        for (int i = 0; i < AppSettings.getSlotCount(); i++) {
             AppSettings.unregister(profileStores[i]);
         }
     }
@@ -340,7 +340,7 @@ class GameSettingsDialog extends SettingsDialog {
 
     private JComponent createColorPanel(int profile) {
         FormPanel fp = new FormPanel();
-        fp.addTextLabel(AppSettings.getProfileOptions()[50].label, 1, 1, 1.0E-8, 1.0E-8, 0, 2);
+        fp.addTextLabel(AppSettings.getSlotDefs()[50].name, 1, 1, 1.0E-8, 1.0E-8, 0, 2);
         addGridControl(50, profile, 10);
         fp.addComponent((grid[profile][50]).getEditor(), 3, -1,
                 1.0E-4, 1.0E-8, 1, 3);
@@ -398,7 +398,7 @@ class GameSettingsDialog extends SettingsDialog {
         fp.addTextLabel(decode(""), 0, 0,
                     1.0E-4, 1.0E-8, 1, 0);
         fp.constraints.insets.bottom = 0;
-        fp.addTextLabel(AppSettings.getProfileOptions()[43].label, 1, -1, 0.0,
+        fp.addTextLabel(AppSettings.getSlotDefs()[43].name, 1, -1, 0.0,
                 1.0E-8, 0, 2);
         addGridDefault(43, profile);
         fp.addComponent(grid[profile][43], 0, -1, 1.0E-6, 1.0E-8, 0, 1);
@@ -425,7 +425,7 @@ class GameSettingsDialog extends SettingsDialog {
         fp.addTextLabel(decode(""), 1,
                 -1, 1.0E-8, 1.0E-4, 0, 0);
         presetCombo = new JComboBox();
-        for (int i = 0; i < AppSettings.getProfileCount(); i++) {
+        for (int i = 0; i < AppSettings.getSlotCount(); i++) {
             presetCombo.addItem(FileOptions.getName(i));
         }
         fp.addComponent(presetCombo, 0, -1, 1.0E-4, 1.0E-4, 0, 1);
@@ -441,7 +441,7 @@ class GameSettingsDialog extends SettingsDialog {
         cardLayout = new CardLayout();
         cardPanel.setLayout(cardLayout);
         comboBox.addItemListener(new CardSwitchListener(this, cardPanel, cardLayout));
-        for (int i = 0; i < AppSettings.getProfileCount(); i++) {
+        for (int i = 0; i < AppSettings.getSlotCount(); i++) {
             profilePanels[i] = new TabbedDetailPane(this, i);
             cardPanel.add(profilePanels[i], FileOptions.getName(i));
         }
@@ -468,9 +468,9 @@ class GameSettingsDialog extends SettingsDialog {
         if (grid[profile][47] == null) {
             return;
         }
-        AppSettings.getValues(config)[profile][47] = grid[profile][47].getValue();
+        AppSettings.gridValues(config)[profile][47] = grid[profile][47].getValue();
 
-        AppSettings.getFlags(config)[profile][47] =
+        AppSettings.gridSelected(config)[profile][47] =
                 grid[profile][47].isSelected();
 
         afterSave();
@@ -505,7 +505,7 @@ class GameSettingsDialog extends SettingsDialog {
         fp.addTextLabel(decode(""), 0, 0,
                     1.0E-4, 1.0E-8, 1, 0);
         fp.constraints.insets.bottom = 0;
-        fp.addTextLabel(AppSettings.getOptions()[74].label, 1, -1, 0.0,
+        fp.addTextLabel(AppSettings.getOptionDefs()[74].name, 1, -1, 0.0,
                 1.0E-8, 0, 2);
         addDefaultControl(74);
         fp.addComponent(singles[74], 0, -1, 1.0E-6, 1.0E-8, 0, 1);

@@ -24,10 +24,10 @@ final class ListClickListener extends MouseAdapter
       // ignore clicks that don't involve the left button
       if ((mouseEvent.getModifiers() & InputEvent.BUTTON1_MASK)==0) return;
 
-      int index=EditorPanel.getListView(owner).indexAt(mouseEvent.getY());
+      int index=EditorPanel.getEditor(owner).measure(mouseEvent.getY());
       if (index>=0)
       {
-         if (EditorPanel.getListView(owner).selectIndex(index))
+         if (EditorPanel.getEditor(owner).matchesAt(index))
          {
             // item was actually changed.
             MainWindow.focusSelection();

@@ -25,7 +25,7 @@ class ListEditorPanel extends FormPanel implements IntCallback, ActionListener
 	/** 列表控件Model */
 	DefaultListModel model;
 	/** 列表操作按钮条 */
-	ButtonStrip buttonBar;
+	ButtonGridPanel buttonBar;
 	
 	/** 构造函数 */
 	public ListEditorPanel(GameSettingsDialog owner, int index)
@@ -44,14 +44,14 @@ class ListEditorPanel extends FormPanel implements IntCallback, ActionListener
 		this.addComponent( new JScrollPane( this.list ), 3, 0, 0.0001, 0.0001, 3, 0 );
  
 		this.buttonBar = this.addButtonGroup( ListEditorPanel.decodeText(""), 1, this, 0, 1, 0.00000001, 0.0001, 0, 0 );
-		this.owner.prepareOption( 47, index );
-		this.addTextLabel( Globals.getFields()[47].caption, 1, -1, 0.00000001, 0.00000001, 0, 2 );
+		this.owner.addGridDefault( 47, index );
+		this.addTextLabel( AppSettings.getSlotDefs()[47].name, 1, -1, 0.00000001, 0.00000001, 0, 2 );
 
-		this.addComponent( this.owner.options[index][47].getEditor(), 1, -1, 0.0001, 0.00000001, 3, 0 );
-		this.addComponent( this.owner.options[index][47], 0, -1, 0.000001, 0.00000001, 0, 1 );
+		this.addComponent( this.owner.grid[index][47].getEditor(), 1, -1, 0.0001, 0.00000001, 3, 0 );
+		this.addComponent( this.owner.grid[index][47], 0, -1, 0.000001, 0.00000001, 0, 1 );
 		
-		Globals.fillList( index, (DefaultListModel)this.list.getModel() );
-		Globals.addCallback( this );
+		AppSettings.fillList( index, (DefaultListModel)this.list.getModel() );
+		AppSettings.registerDialog( this );
 		this.updateButtons( -1 );
 		this.release();
 	}
@@ -73,22 +73,22 @@ class ListEditorPanel extends FormPanel implements IntCallback, ActionListener
 
 		if ( commandName.equals( ListEditorPanel.decodeText("") ) )
 		{
-			this.owner.options[ index ][ 47 ].setSelected( false );
-			((EditableValue)this.owner.options[ index ][ 47 ].getEditor()).setValue2( selectedValue.toString() );
+			this.owner.grid[ index ][ 47 ].setSelected( false );
+			((EditableValue)this.owner.grid[ index ][ 47 ].getEditor()).setValue2( selectedValue.toString() );
 		}
 		else if ( commandName.equals( ListEditorPanel.decodeText("") ) )
 		{
 			String msg = ListEditorPanel.decodeText("");
 			if ( selectedValue.isKindOne() )
-				msg = FileUtils.storeEntry( Globals.getPrimaryStores()[ index ], Globals.getPrimaryKeys()[ index ], ListEditorPanel.decodeText(""), selectedValue.getText(), null );
+				msg = FileUtils.storeEntry( AppSettings.getSharedRoots()[ index ], AppSettings.getSharedPaths()[ index ], ListEditorPanel.decodeText(""), selectedValue.getText(), null );
 			else if ( selectedValue.isKindTwo() )
-				msg = FileUtils.storeEntry( Globals.getSecondaryStores()[ index ], Globals.getSecondaryKeys()[ index ], ListEditorPanel.decodeText(""), selectedValue.getText(), null );
+				msg = FileUtils.storeEntry( AppSettings.getPrimaryRoots()[ index ], AppSettings.getPrimaryPaths()[ index ], ListEditorPanel.decodeText(""), selectedValue.getText(), null );
 			
 			if ( msg == null ) // 刷新列表
-				Globals.reload( index );
+				AppSettings.notifyNamesChanged( index );
 			else
 			{
-				Dialogs.showErrorMessage( this, new StringBuffer(ListEditorPanel.decodeText("")).append( msg ).toString() );
+				CommonUtils.showErrorMessage( this, new StringBuffer(ListEditorPanel.decodeText("")).append( msg ).toString() );
 			}
 		}
 		
@@ -102,22 +102,22 @@ class ListEditorPanel extends FormPanel implements IntCallback, ActionListener
 	/** 根据选中行设置各按钮是否可用，若selectedRow < 0，则只保留一个按钮可用 */
 	protected void updateButtons(int selectedRow)
 	{
-		this.buttonBar.setAllEnabled( selectedRow >= 0 );
-		this.buttonBar.getButton( ListEditorPanel.decodeText("") ).setEnabled( true );
+		this.buttonBar.setButtonsEnabled( selectedRow >= 0 );
+		this.buttonBar.findButton( ListEditorPanel.decodeText("") ).setEnabled( true );
 		
 		if ( selectedRow < 0 )
 			return; // 用户没有选中列表框项目时
-		boolean canModify = FileUtils.getWritable() && GameSettingsDialog.getConfig(owner) == Globals.getCurrentConfig();
+		boolean canModify = FileUtils.getWritable() && GameSettingsDialog.getConfig(owner) == AppSettings.getSystem();
 		SettingValue selectedValue = (SettingValue)this.model.getElementAt( selectedRow );
 		boolean isEditable = selectedValue.isKindOne() && !canModify || canModify && selectedValue.isKindTwo();
-		this.buttonBar.getButton( ListEditorPanel.decodeText("") ).setEnabled( isEditable );
+		this.buttonBar.findButton( ListEditorPanel.decodeText("") ).setEnabled( isEditable );
 
-		AbstractButton singleAddButton = this.buttonBar.getButton(ListEditorPanel.decodeText(""));
+		AbstractButton singleAddButton = this.buttonBar.findButton(ListEditorPanel.decodeText(""));
 		if ( singleAddButton == null )
-			singleAddButton = this.buttonBar.getButton(ListEditorPanel.decodeText(""));
+			singleAddButton = this.buttonBar.findButton(ListEditorPanel.decodeText(""));
 		singleAddButton.setText( isEditable ? ListEditorPanel.decodeText("") : ListEditorPanel.decodeText("") );
 		
-		this.buttonBar.getButton( ListEditorPanel.decodeText("") ).setEnabled( (!selectedValue.isKindOne() || !canModify) );
+		this.buttonBar.findButton( ListEditorPanel.decodeText("") ).setEnabled( (!selectedValue.isKindOne() || !canModify) );
 	}
 	/**
 	 * 接口IntCallback的函数：配置编号与本面板一致时重新装填列表并重置按钮状态
@@ -126,7 +126,7 @@ class ListEditorPanel extends FormPanel implements IntCallback, ActionListener
 	{
 		if ( param != this.index )
 			return;
-		Globals.fillList( this.index, (DefaultListModel)this.list.getModel() );
+		AppSettings.fillList( this.index, (DefaultListModel)this.list.getModel() );
 		this.updateButtons( -1 );
 		return;
 	}

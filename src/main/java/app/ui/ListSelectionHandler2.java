@@ -12,7 +12,7 @@ final class ListSelectionHandler2 implements ListSelectionListener {
 
    public void valueChanged(ListSelectionEvent e) {
       if (!e.getValueIsAdjusting() && !ObjectBrowserPanel.isReady(this.panel) && ObjectBrowserPanel.getListener(this.panel) != null) {
-         ObjectBrowserPanel.getListener(this.panel).onSelectionChanged();
+         ObjectBrowserPanel.getListener(this.panel).refresh();
       }
 
    }

@@ -6,28 +6,28 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class MainActionListener implements ActionListener {
-  private final ConsolePanel owner;
+  private final EditorPanel owner;
 
-  MainActionListener(ConsolePanel owner) {
+  MainActionListener(EditorPanel owner) {
     this.owner = owner;
   }
 
   public void actionPerformed(ActionEvent e) {
     String command = e.getActionCommand();
     if (command.equals(decodeString(""))) {
-      owner.editor.copySelection2();
+      EditorPanel.getEditor(owner).copySelection2();
     }
 
     if (command.equals(decodeString(""))) {
-      owner.editor.cutSelection();
+      EditorPanel.getEditor(owner).cutSelection();
     } else if (command.equals(decodeString(""))) {
-      owner.editor.pasteFromClipboard();
+      EditorPanel.getEditor(owner).pasteFromClipboard();
     } else if (command.equals(decodeString(""))) {
       owner.clearEditor();
-    } else if (command.equals(decodeString("")) && owner.enabled) {
+    } else if (command.equals(decodeString("")) && EditorPanel.isEnabled(owner)) {
       ExternalRunner.killProcess();
-    } else if (command.equals(decodeString("")) && owner.enabled) {
-      owner.editor.appendBytes(ConsoleEditor.ENCODED_BYTES_A);
+    } else if (command.equals(decodeString("")) && EditorPanel.isEnabled(owner)) {
+      EditorPanel.getEditor(owner).appendBytes(ConsoleEditor.ENCODED_BYTES_A);
     }
 
   }

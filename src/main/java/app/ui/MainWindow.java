@@ -3,11 +3,18 @@ package app.ui;
 import app.debug.session.DebugException;
 import app.debug.session.JdiDebugSession;
 import app.debug.session.TreeModelCallbacks;
-import app.editor.EditorHost;
+import app.editor.ValueFormatter;
 import app.editor.TextEditorPanel;
 import app.help.HelpFrame;
 
-import e.a.a.a.b.a_2;
+import org.apache.oro.text.awk.AwkMatcher;
+import org.apache.oro.text.regex.MalformedPatternException;
+import org.apache.oro.text.regex.MatchResult;
+import org.apache.oro.text.regex.Pattern;
+import org.apache.oro.text.regex.PatternMatcher;
+import org.apache.oro.text.regex.PatternMatcherInput;
+import org.apache.oro.text.regex.Perl5Compiler;
+import org.apache.oro.text.regex.Perl5Matcher;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -69,7 +76,7 @@ import javax.swing.tree.TreePath;
 
 public class MainWindow
 extends JFrame
-implements ActionListener, FileSelectionListener, Runnable, EditorHost {
+implements ActionListener, FileSelectionListener, Runnable, ValueFormatter {
 
     private static final int MODE_NONE = 0;
     private static final int MODE_FILES = 1;
@@ -187,13 +194,16 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
     private AWTEventListener focusTracker = new FocusTracker(this);
     private boolean allBrowsersShown;
     private static boolean wrapEnabled;
-    private e.a.a.a.b.e_2 cachedPattern;
+    private Pattern cachedPattern;
     private TreeModelCallbacks debugSession;
     private static float scaleFactorA;
     private static URL helpURL;
     private HelpFrame helpFrame;
     private URL helpBaseUrl;
     static Class reflectCache;
+    boolean isFrameDragging;
+    private String versionCode;
+    private String systemInfo;
 
     static {
         userHome = unscramble("");
@@ -224,6 +234,8 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
     }
 
     public MainWindow(DelayedReveal delayedReveal, boolean startPolling, int mode, String command, String appTitle) {
+        this.versionCode = command;
+        this.systemInfo = appTitle;
         Toolkit.getDefaultToolkit().addAWTEventListener(this.focusTracker, 52L);
         this.cachedPattern = null;
         this.tabIndex = mode;
@@ -333,7 +345,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
             this.lastCommand = null;
             boolean remember = false;
             if (commandMode == MODE_NONE) {
-                remember = !CommonUtils.showConfirm(null,
+                remember = !CommonUtils.askChoice(null,
                       new StringBuffer(String.valueOf(appTitle))
                       .append(unscramble(""))
                       .append(unscramble(""))
@@ -343,7 +355,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
                       .append(unscramble("")).toString(),
                       unscramble(""), unscramble(""), unscramble(""), false);
             } else if (commandMode == MODE_OTHER) {
-                remember = !CommonUtils.showConfirm(null,
+                remember = !CommonUtils.askChoice(null,
                       new StringBuffer(String.valueOf(appTitle))
                       .append(unscramble(""))
                       .append(unscramble(""))
@@ -368,12 +380,83 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         return instance;
     }
 
+    static RadioFileChooser getRunChooser(MainWindow owner) { return owner.dialog; }
+
+    static FilteredFileChooser getConfirmChooser(MainWindow owner) { return owner.isSaveDialog; }
+
+    static FilteredFileChooser getOpenChooser(MainWindow owner) { return owner.exportDialog; }
+
+    static RadioFileChooser getBatchChooser(MainWindow owner) { return owner.openAllDialog; }
+
+    static FilteredFileChooser getNewProjectChooser(MainWindow owner) { return owner.isSaveAsDialog; }
+
+    static RadioFileChooser getCheckChooser(MainWindow owner) { return owner.isOpenAllDialog; }
+
+    static RadioFileChooser getCompareChooser(MainWindow owner) { return owner.dirDialog; }
+
+    static SaveOptionsChooser getSearchChooser(MainWindow owner) { return owner.searchDialog; }
+
+    static void setLastPath(MainWindow owner, String path) { owner.currentFileName = path; }
+
+    static String getMainView(MainWindow owner) { return owner.currentFileName; }
+
+    static JMenu getTabPane(MainWindow owner) { return owner.recentProjectsMenu; }
+
+    static void switchTabs(JMenu jMenu, String path) { removeItemsMatching(jMenu, path); }
+
+    static void addRecentFile(File file) { addRecent(file); }
+
+    static boolean tryOpenFile(MainWindow owner, File file, Component component, boolean reportErrors) { return owner.tryOpenFile(file, component, reportErrors); }
+
+    static void closeWindow(MainWindow owner, boolean checkModified) { owner.exitRequested(checkModified); }
+
+    static int getTabIndex(MainWindow owner) { return owner.startWidth; }
+
+    static int getPendingTabIndex(MainWindow owner) { return owner.startHeight; }
+
+    static void setTabIndex(MainWindow owner, int width) { owner.startWidth = width; }
+
+    static ButtonModel getSelectedModel(MainWindow owner) { return owner.selectedLookAndFeelModel; }
+
+    static ButtonGroup getButtonGroup(MainWindow owner) { return owner.lookAndFeelGroup; }
+
+    static void applySelection(MainWindow owner, String className, String displayName) { owner.applyLookAndFeel(className, displayName); }
+
+    static void onTreeDoubleClick(MainWindow owner, TreePath treePath) { owner.openTreePath(treePath); }
+
+    static void openTreeNode(MainWindow owner, TreePath treePath) { owner.openTreePath(treePath); }
+
+    static void showTreePopup(MainWindow owner, int x, int y) { owner.showTreePopup(x, y); }
+
+    static JTree getTree(MainWindow owner) { return owner.fileTree; }
+
+    static JSplitPane getSavedState(MainWindow owner) { return owner.mainSplit; }
+
+    static Hashtable getFocusEntries(MainWindow owner) { return owner.focusEntries; }
+
+    static void openSelectedFiles(MainWindow owner) { owner.openSelectedFiles(); }
+
+    static void closeSelectedFiles(MainWindow owner) { owner.closeSelectedFiles(); }
+
+    static void updateTreeSelection(MainWindow owner, boolean makeRelative) { owner.updateTreeSelection(makeRelative); }
+
+    static void openSelectedPaths(MainWindow owner) { owner.openSelectedPaths(); }
+
+    static void createWatch(MainWindow owner, boolean addpoll) { owner.createWatch(addpoll); }
+
+    static void searchFiles(MainWindow owner, ArrayList files, String expression, int syntax, boolean caseSensitive,
+          boolean recurse, int maxMatches, FileFilter fileFilter) { owner.searchFiles(files, expression, syntax, caseSensitive, recurse, maxMatches, fileFilter); }
+
+    static String getVersionCode(MainWindow owner) { return owner.versionCode; }
+
+    static String getSystemInfo(MainWindow owner) { return owner.systemInfo; }
+
     public void actionPerformed(ActionEvent event) {
         String actionCommand = event.getActionCommand();
         int kindCount = FileOptions.getKindCount();
         for (int i = 0; i < kindCount; i++) {
             if (actionCommand.equals(FileOptions.getName(i))) {
-                new FileSearch(i).display(true);
+                new FileSearch(i).setShown(true);
                 return;
             }
         }
@@ -402,7 +485,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         } else if (actionCommand.equals(unscramble(""))) {
             this.reopenLastFile();
         } else if (actionCommand.equals(unscramble(""))) {
-            FavouriteStore.saveAll();
+            FavouriteStore.saveCurrent();
         } else if (actionCommand.equals(unscramble(""))) {
             this.showExportDialog();
         } else if (actionCommand.equals(unscramble(""))) {
@@ -410,13 +493,15 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         } else if (actionCommand.equals(unscramble(""))) {
             this.setupProjectFileDialog();
         } else if (actionCommand.equals(unscramble(""))) {
+            this.testOverLeaf();
+        } else if (actionCommand.equals(unscramble(""))) {
             this.closeSelectedFiles();
         } else if (actionCommand.equals(unscramble(""))) {
-            FavouriteStore.getSettings().transfer(this, 1);
+            FavouriteStore.getModel().transfer(this, 1);
         } else if (actionCommand.equals(unscramble(""))) {
-            FavouriteStore.getSettings().transfer(this, 2);
+            FavouriteStore.getModel().transfer(this, 2);
         } else if (actionCommand.equals(unscramble(""))) {
-            FavouriteStore.getSettings().edit(this, 0);
+            FavouriteStore.getModel().edit(this, 0);
         } else if (actionCommand.equals(unscramble(""))) {
             this.toggleDockPanel(((JCheckBoxMenuItem) event.getSource()).getState(), true);
         } else if (actionCommand.equals(unscramble(""))) {
@@ -432,15 +517,15 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         } else if (actionCommand.equals(unscramble(""))) {
             AppSettings.getUser().transfer(this, this.getOpenDocumentIndex(), 1);
         } else if (actionCommand.equals(unscramble(""))) {
-            FavouriteStore.getSettings().transfer(this, this.getOpenDocumentIndex(), 1);
+            FavouriteStore.getModel().transfer(this, this.getOpenDocumentIndex(), 1);
         } else if (actionCommand.equals(unscramble(""))) {
             AppSettings.getUser().transfer(this, this.getOpenDocumentIndex(), 2);
         } else if (actionCommand.equals(unscramble(""))) {
-            FavouriteStore.getSettings().transfer(this, this.getOpenDocumentIndex(), 2);
+            FavouriteStore.getModel().transfer(this, this.getOpenDocumentIndex(), 2);
         } else if (actionCommand.equals(unscramble(""))) {
             AppSettings.getUser().edit(this, 0);
         } else if (actionCommand.equals(unscramble(""))) {
-            FavouriteStore.getSettings().edit(this, 0);
+            FavouriteStore.getModel().edit(this, 0);
         } else if (actionCommand.equals(unscramble(""))) {
             AppSettings.getSystem().transfer(this, 1);
         } else if (actionCommand.equals(unscramble(""))) {
@@ -450,9 +535,9 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         } else if (actionCommand.equals(unscramble(""))) {
             System.gc();
         } else if (actionCommand.equals(unscramble(""))) {
-            FavouriteStore.getInstance().reload();
+            FavouriteStore.getInstance().show();
         } else if (actionCommand.equals(unscramble(""))) {
-            FavouriteStore.getInstance().verify();
+            FavouriteStore.getInstance().showRecentList();
         } else if (actionCommand.equals(unscramble(""))) {
             this.repaint();
             if (waitCursorDepth > 0) {
@@ -461,9 +546,9 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
                 endWaitCursor();
             }
         } else if (actionCommand.equals(unscramble(""))) {
-            AppWindowBase.arrangeFrames(false);
+            AppWindowBase.arrangeWindows(false);
         } else if (actionCommand.equals(unscramble(""))) {
-            AppWindowBase.arrangeFrames(true);
+            AppWindowBase.arrangeWindows(true);
         } else if (actionCommand.equals(unscramble(""))) {
             new InfoDialog(this).setVisible(true);
         }
@@ -511,7 +596,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
             this.openAllDialog = new RadioFileChooser(3,
                   this, new String[]{unscramble(""), unscramble("")},
                   unscramble(""), unscramble(""), false);
-            this.openAllDialog.setOwnerWindow(this);
+            this.openAllDialog.setParentFrame(this);
             this.openAllDialog.setMultiSelectionEnabled(true);
             this.openAllDialog.setCurrentDirectory(getCurrentDirectory());
             this.openAllDialog.addActionListener(new BatchAddListener(this));
@@ -542,7 +627,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         if (this.isOpenAllDialog == null) {
             this.isOpenAllDialog = new RadioFileChooser(4, this,
                   null, null, null, false);
-            this.isOpenAllDialog.setOwnerWindow(this);
+            this.isOpenAllDialog.setParentFrame(this);
             this.isOpenAllDialog.setMultiSelectionEnabled(true);
             this.isOpenAllDialog.setCurrentDirectory(getCurrentDirectory());
             this.isOpenAllDialog.addActionListener(new OpenSelectedAction(this));
@@ -591,7 +676,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         Object[] selectedFiles = this.fileBrowser.getSelectedFiles();
         for (int i = 0; i < selectedFiles.length; i++) {
             if (!((FileNode) selectedFiles[i]).isDirectoryFlag()
-                  && FavouriteStore.addEntry((File) selectedFiles[i], addpoll)) {
+                  && FavouriteStore.addFile((File) selectedFiles[i], addpoll)) {
                 added = true;
             }
         }
@@ -651,7 +736,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         JTabbedPane jTabbedPane = new JTabbedPane(3);
         this.fileBrowser = new FileBrowser();
         jTabbedPane.addTab(unscramble(""), this.fileBrowser);
-        this.fileBrowser.setSelectionListener(this);
+        this.fileBrowser.addFileListener(this);
         ToolbarActionListener toolbarListener = new ToolbarActionListener(this);
         this.fileBrowser.setPopupMenu(new WatchPopupMenu(new JMenuItem[]{
             new ConfigurableMenuItem(unscramble(""), 'O'),
@@ -692,7 +777,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         if (this.dirDialog == null) {
             this.dirDialog = new RadioFileChooser(5, this,
                   null, null, null, false);
-            this.dirDialog.setOwnerWindow(this);
+            this.dirDialog.setParentFrame(this);
             this.dirDialog.setMultiSelectionEnabled(true);
             this.dirDialog.setFileSelectionMode(2);
             this.dirDialog.setCurrentDirectory(getCurrentDirectory());
@@ -710,7 +795,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
                       + unscramble(""));
                 return false;
             }
-            int choice = CommonUtils.showOptionDialog(this,
+            int choice = CommonUtils.askChoiceIndex(this,
                   unscramble(""),
                   unscramble(""));
             if (choice == 0) {
@@ -820,7 +905,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
                   .toString());
         }
         settings.append(new StringBuffer("")
-              .append(this.fileBrowser.getAllFileSelectionLabel())
+              .append(this.fileBrowser.getFilterType())
               .append("\n")
               .toString());
 
@@ -853,7 +938,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
               .append("\n").toString());
 
         settings.append(new StringBuffer("").append(
-              TextEditorPanel.isPrinting() ? unscramble("") : unscramble("")).toString());
+              TextEditorPanel.isReady() ? unscramble("") : unscramble("")).toString());
 
         String openedEntries = this.encodeMenu(this.openedMenu);
         if (openedEntries.length() > 0) {
@@ -900,7 +985,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         Iterator iterator = collection.iterator();
         while (iterator.hasNext()) {
             File file = (File) iterator.next();
-            documentManager.addRecent(file);
+            documentManager.addItem(file, true);
         }
         this.refreshRecentLists();
     }
@@ -923,7 +1008,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
     public static void resetSession() {
         instance.debugSession = null;
         instance.treeHolder.reset();
-        FileSearch.releaseResources();
+        FileSearch.refreshAll();
     }
 
     private static void addRecent(File file) {
@@ -979,14 +1064,14 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
     public static void showTabForFiles() {
         instance.leftTabs.setSelectedIndex(instance.leftTabs
               .indexOfTab(unscramble("")));
-        FileSearch.getInspectorInstance().refresh();
+        FileSearch.getInspectorInstance().refreshFilter();
     }
 
     public static void focusSelection() {
         if (instance.docked) {
             AppWindowBase active = AppWindowBase.getActive();
             if (active != null) {
-                active.focusContent();
+                active.focusWindow();
             }
         }
     }
@@ -1052,14 +1137,14 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         return osType;
     }
 
-    public e.a.a.a.b.e_2 getHighlightPattern() {
+    public Pattern getFormatInfo() {
         if (!ExternalRunner.isRunning()) {
             return null;
         }
         if (this.cachedPattern == null) {
             try {
                 this.cachedPattern = CommonUtils.lookupDefaultEntry(unscramble(""));
-            } catch (a_2 e) {}
+            } catch (MalformedPatternException e) {}
         }
         return this.cachedPattern;
     }
@@ -1334,7 +1419,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         if (object != null && object instanceof char[]) {
             this.applyEncodedSettings(new String((char[]) object));
         } else if (object != null) {
-            CommonUtils.warning(this, unscramble("") + (String) object);
+            CommonUtils.showWarning(this, unscramble("") + (String) object);
         }
     }
 
@@ -1387,7 +1472,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
                     this.wrapItem = new AcceleratedCheckBoxMenuItem(
                           unscramble(""), !MainWindow.isWrapEnabled()),
                     this.editorDebugItem = new AcceleratedCheckBoxMenuItem(
-                          unscramble(""), TextEditorPanel.isPrinting()),
+                          unscramble(""), TextEditorPanel.isReady()),
                     this.allowRunItem = new AcceleratedCheckBoxMenuItem(
                           unscramble(""), FileSearch.isAllowed()),
                     this.unixItem = new AcceleratedCheckBoxMenuItem(
@@ -1460,7 +1545,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
     private void openSearchDialog() {
         if (this.searchDialog == null) {
             this.searchDialog = new SaveOptionsChooser(this);
-            this.searchDialog.setOwnerWindow(this);
+            this.searchDialog.setParentFrame(this);
             this.searchDialog.setMultiSelectionEnabled(true);
             this.searchDialog.setCurrentDirectory(getCurrentDirectory());
             this.searchDialog.addActionListener(new SearchSelectionListener(this));
@@ -1486,7 +1571,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
     private void saveFileAs() {
         if (this.isSaveAsDialog == null) {
             this.isSaveAsDialog = new FilteredFileChooser(2, this);
-            this.isSaveAsDialog.setOwnerWindow(this);
+            this.isSaveAsDialog.setParentFrame(this);
             this.isSaveAsDialog.setCurrentDirectory(getCurrentDirectory());
             this.isSaveAsDialog.addActionListener(new ApproveAction(this));
         }
@@ -1509,7 +1594,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
             this.dialog = new RadioFileChooser(0, this,
                   new String[]{unscramble(""), unscramble("")},
                   unscramble(""), unscramble(""), true, 1);
-            this.dialog.setOwnerWindow(this);
+            this.dialog.setParentFrame(this);
             this.dialog.setCurrentDirectory(getCurrentDirectory());
             this.dialog.addActionListener(new RunToolListener(this));
         }
@@ -1525,7 +1610,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
     private void saveFile() {
         if (this.isSaveDialog == null) {
             this.isSaveDialog = new FilteredFileChooser(0, this);
-            this.isSaveDialog.setOwnerWindow(this);
+            this.isSaveDialog.setParentFrame(this);
             this.isSaveDialog.setCurrentDirectory(getCurrentDirectory());
             this.isSaveDialog.addActionListener(new ConfirmListener(this));
         }
@@ -1556,12 +1641,12 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
         return false;
     }
 
-    public String startDebugSession(e.a.a.a.b.c_2 match) {
-        if (match.b() < 3) {
+    public String formatValue(MatchResult match) {
+        if (match.groups() < 3) {
             return null;
         }
         try {
-            this.debugSession = new JdiDebugSession(match.a(1), match.a(2),
+            this.debugSession = new JdiDebugSession(match.group(1), match.group(2),
                   this.treeHolder, lastFile);
         } catch (NoClassDefFoundError e) {
             if (this.tabIndex < 3) {
@@ -1709,7 +1794,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
     private void showExportDialog() {
         if (this.exportDialog == null) {
             this.exportDialog = new FilteredFileChooser(1, this);
-            this.exportDialog.setOwnerWindow(this);
+            this.exportDialog.setParentFrame(this);
             this.exportDialog.setCurrentDirectory(getCurrentDirectory());
             this.exportDialog.addActionListener(new OpenFileListener(this));
         }
@@ -1726,13 +1811,13 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
     public void exitApplication() {
         this.showPendingMessage();
         AppSettings.store();
-        FavouriteStore.saveAll();
+        FavouriteStore.saveCurrent();
     }
 
     private void showPendingMessage() {
         String error = FileUtils.writeDataFile(unscramble(""), this.buildSettingsString());
         if (error != null) {
-            CommonUtils.warning(this, unscramble("") + error);
+            CommonUtils.showWarning(this, unscramble("") + error);
         }
     }
 
@@ -1740,7 +1825,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
           boolean recurse, int maxMatches, FileFilter fileFilter) {
         boolean awkSyntax = syntax == 1;
         if (syntax == 0) {
-            expression = e.a.a.a.b.i.b(expression);
+            expression = Perl5Compiler.quotemeta(expression);
         }
         if (files.size() == 0) {
             CommonUtils.showErrorMessage(this, unscramble(""));
@@ -1750,7 +1835,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
             CommonUtils.showErrorMessage(this, unscramble(""));
             return;
         }
-        e.a.a.a.b.e_2 pattern;
+        Pattern pattern;
         try {
             int flags = 0;
             if (!caseSensitive) {
@@ -1761,7 +1846,7 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
             } else {
                 pattern = CommonUtils.lookupDefaultEntryAt(expression, flags);
             }
-        } catch (a_2 e) {
+        } catch (MalformedPatternException e) {
             CommonUtils.showErrorMessage(this, unscramble("") + e.getMessage());
             return;
         }
@@ -1824,22 +1909,22 @@ implements ActionListener, FileSelectionListener, Runnable, EditorHost {
                 }
             }
             lineStarts[lineIndex] = cArray.length + 10;
-            e.a.a.a.b.h input = new e.a.a.a.b.h(cArray);
-            e.a.a.a.b.g matcher;
+            PatternMatcherInput input = new PatternMatcherInput(cArray);
+            PatternMatcher matcher;
             if (awkSyntax) {
-                matcher = new e.a.a.a.a.b_2();
+                matcher = new AwkMatcher();
             } else {
-                matcher = new e.a.a.a.b.k();
+                matcher = new Perl5Matcher();
             }
             int matchCount = 0;
-            e.a.a.a.b.c_2 match;
+            MatchResult match;
             matchLoop:
-            while (matcher.c(input, pattern) && (match = matcher.a()) != null) {
-                int groupCount = match.b();
+            while (matcher.contains(input, pattern) && (match = matcher.getMatch()) != null) {
+                int groupCount = match.groups();
                 for (int group = groupCount == 1 ? 0 : 1; group < groupCount; group++) {
-                    if (match.d(group) >= 0) {
-                        int start = match.d(group);
-                        int end = match.e(group);
+                    if (match.beginOffset(group) >= 0) {
+                        int start = match.beginOffset(group);
+                        int end = match.endOffset(group);
                         if (start != -1) {
                             if (++matchCount > maxMatches && maxMatches > 0) {
                                 addLogLine(new StringBuffer(unscramble("")).append(maxMatches)

@@ -22,10 +22,10 @@ class ModelTreeCellRenderer extends BaseTreeCellRenderer
 
       if (ObjectBrowserPanel.getListener(owner)==null) return;
 
-      int flags=ObjectBrowserPanel.getListener(owner).getFlags(userObject);
+      int flags=ObjectBrowserPanel.getListener(owner).getDepth(userObject);
       ShapeIcon icon=ShapeIcon.createFlaggedIcon(
-            ObjectBrowserPanel.getListener(owner).getSymbol(userObject),rowHeight-2,
-            ObjectBrowserPanel.getListener(owner).getIconColor(userObject),
+            ObjectBrowserPanel.getListener(owner).getChildCount(userObject),rowHeight-2,
+            ObjectBrowserPanel.getListener(owner).colorFor(userObject),
             ((flags&1)!=0 ? 1 : 0) +
             ((flags&4)!=0 ? 2 : 0));
       setIcon(icon);

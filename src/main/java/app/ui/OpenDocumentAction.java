@@ -22,7 +22,7 @@ final class OpenDocumentAction implements ActionListener {
         } else if (obj instanceof String) {
             CommonUtils.showMainError(new StringBuffer(decode("")).append(obj).toString());
         } else {
-            AppSettings.applySettings(GameSettingsDialog.getConfig(RecordDialog.getOwner(owner)), new String((char[]) obj), owner.controls);
+            AppSettings.applyRecord(GameSettingsDialog.getConfig(RecordDialog.getOwner(owner)), new String((char[]) obj), owner.controls);
             RecordDialog.getLoadChooser(owner).setDialogVisible(false);
         }
         MainWindow.endWaitCursor();

@@ -21,7 +21,7 @@ final class OpenFileListener implements ActionListener {
       // Record current file for recently accessed files menu
       final File oldFile = FavouriteStore.getInstance().getCurrentFile();
       FavouriteStore.saveCurrent();
-      if (FavouriteStore.save(file, MainWindow.getOpenChooser(owner).getChoice())) {
+      if (FavouriteStore.save(file, MainWindow.getOpenChooser(owner).getDialog())) {
         MainWindow.getOpenChooser(owner).setDialogVisible(false);
         owner.refreshRecentLists();
         MainWindow.setLastPath(owner, file.getAbsolutePath());

@@ -13,9 +13,9 @@ final class PageListenerImpl implements StepListener {
         if (owner.printPreview == null)
             return;
         if (flags == 3)
-            FileSearch.getController(owner).resetCounts((int[]) null);
+            FileSearch.getController(owner).setRowWidths((int[]) null);
         if (flags != 4)
-            owner.printPreview.setFrozen(FileSearch.getController(owner).getViewModeValue());
+            owner.printPreview.setFrozen(FileSearch.getController(owner).hasBreaks());
         else
             owner.printPreview.setSelected(FileSearch.getController(owner).getEmptyRowFlags());
     }

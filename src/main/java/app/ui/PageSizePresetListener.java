@@ -11,14 +11,14 @@ final class PageSizePresetListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent ev) {
-        owner.pageFields[23].setSelected(false);
-        owner.pageFields[24].setSelected(false);
+        owner.singles[23].setSelected(false);
+        owner.singles[24].setSelected(false);
         if (ev.getActionCommand().equals(decode(""))) {
-            owner.pageFields[23].setValue(new Double(8.5D));
-            owner.pageFields[24].setValue(new Double(11D));
+            owner.singles[23].setUnselectedValue(new Double(8.5D));
+            owner.singles[24].setUnselectedValue(new Double(11D));
         } else {
-            owner.pageFields[23].setValue(new Double(8.2677165D));
-            owner.pageFields[24].setValue(new Double(11.69291336D));
+            owner.singles[23].setUnselectedValue(new Double(8.2677165D));
+            owner.singles[24].setUnselectedValue(new Double(11.69291336D));
         }
     }
 

@@ -1,6 +1,10 @@
 package app.ui;
 
-import e.a.a.a.b.a_2;
+import org.apache.oro.text.regex.MalformedPatternException;
+import org.apache.oro.text.regex.MatchResult;
+import org.apache.oro.text.regex.Pattern;
+import org.apache.oro.text.regex.PatternMatcherInput;
+import org.apache.oro.text.regex.Perl5Matcher;
 
 import java.awt.Container;
 import java.awt.GridBagConstraints;
@@ -95,30 +99,30 @@ public final class PatternTestDialog extends JDialog implements ActionListener {
 	public String findMatches(boolean matchOnce) {
 		Object v = null;
 		StringBuffer result = new StringBuffer();
-		e.a.a.a.b.e_2 pattern;
+		Pattern pattern;
 		
 		try {
 			pattern = CommonUtils.lookupDefaultEntry(patternArea.getText());
-		} catch (a_2 ex) {
+		} catch (MalformedPatternException ex) {
 			return new StringBuffer(decode("")).append(ex.getMessage()).toString();
 		}
 		
-		e.a.a.a.b.k matcher = new e.a.a.a.b.k();
+		Perl5Matcher matcher = new Perl5Matcher();
 		if (!matchOnce) {
-			e.a.a.a.b.h input = new e.a.a.a.b.h(inputArea.getText());
+			PatternMatcherInput input = new PatternMatcherInput(inputArea.getText());
 			int i = 0;
 			
-			while (matcher.c(input,pattern)) {
+			while (matcher.contains(input,pattern)) {
 				result.append(new StringBuffer(decode("")).append(i + 1).append("\n").toString());
-				result.append(new StringBuffer().append(formatGroups(matcher.a())).append("\n").toString());
+				result.append(new StringBuffer().append(formatGroups(matcher.getMatch())).append("\n").toString());
 				i++;
 			}
 			
 			if (i == 0)
 				result.append(decode(""));
 		} else {
-			if (matcher.b(inputArea.getText(),pattern)) {
-				result.append(formatGroups(matcher.a()));
+			if (matcher.matches(inputArea.getText(),pattern)) {
+				result.append(formatGroups(matcher.getMatch()));
 			} else {
 				result.append(decode(""));
 			}
@@ -127,15 +131,15 @@ public final class PatternTestDialog extends JDialog implements ActionListener {
 		return new String(result);
 	}
 	
-	public static StringBuffer formatGroups(e.a.a.a.b.c_2 groups) {
+	public static StringBuffer formatGroups(MatchResult groups) {
 		StringBuffer output = new StringBuffer();
-		int count = groups.b();
+		int count = groups.groups();
 		
 		if (count == 1)
 			output.append(decode(""));
 		
 		for (int i = 1; i < count; i++) {
-			output.append(new StringBuffer(decode("")).append(i).append(decode("")).append(groups.a(i)).append(decode("")).toString());
+			output.append(new StringBuffer(decode("")).append(i).append(decode("")).append(groups.group(i)).append(decode("")).toString());
 		}
 		
 		return output;

@@ -477,12 +477,12 @@ public class PostScriptExporter implements Printable
 		// prepare header & footer text
 		if(headerText != null)
 		{
-			headerBytes = AppUtil.toBytes(headerText);
+			headerBytes = CommonUtils.toBytes(headerText);
 			headerLength = headerBytes.length;
 		}
 		if(footerText != null)
 		{
-			footerBytes = AppUtil.toBytes(footerText);
+			footerBytes = CommonUtils.toBytes(footerText);
 			footerLength = footerText.length();
 		}
 
@@ -517,7 +517,7 @@ public class PostScriptExporter implements Printable
 		else if(mode == MODE_PRINT)
 		{
 			// Post the print job
-			AppManager.beginWaitCursor();
+			MainWindow.beginWaitCursor();
 			if(printerJob.printDialog())
 			{
 				try {
@@ -536,7 +536,7 @@ public class PostScriptExporter implements Printable
 					error = xorText("") + e.getMessage();
 				}
 			}
-			AppManager.endWaitCursor();
+			MainWindow.endWaitCursor();
 		}
 		else if(mode == MODE_OPEN)
 		{								
@@ -547,10 +547,10 @@ public class PostScriptExporter implements Printable
 			}
 
 			// open the text in the viewer
-			String label = AppUtil.buildFileLabel(title, docFile, "", null);
+			String label = CommonUtils.buildFileLabel(title, docFile, "", null);
 			String viewerError = openInViewer(settings, label);
 			if(viewerError != null)
-				AppUtil.showError(viewerError);
+				CommonUtils.showMainError(viewerError);
 		}
 		else if(mode == MODE_SAVE || mode == MODE_SAVE_RAW)
 		{
@@ -563,7 +563,7 @@ public class PostScriptExporter implements Printable
 			catch(IOException e)
 			{
 				ps = xorText("");
-				error = AppUtil.describeFileErrorAt(e, dest, ps);
+				error = CommonUtils.describeFileErrorAt(e, dest, ps);
 				break output;
 			}
 			try
@@ -579,7 +579,7 @@ public class PostScriptExporter implements Printable
 					out.write(xorText(""));
 
 					// copy the contents of the support file
-					File codeFile = new File(AppManager.getAppDataDir(), "");
+					File codeFile = new File(MainWindow.getAppDataDir(), "");
 					BufferedReader bp = null;
 					try
 					{
@@ -587,7 +587,7 @@ public class PostScriptExporter implements Printable
 					}
 					catch(IOException e)
 					{
-						error = AppUtil.describeFileErrorAt(e, codeFile, xorText(""));
+						error = CommonUtils.describeFileErrorAt(e, codeFile, xorText(""));
 					}
 					if(bp != null)
 					{
@@ -605,10 +605,10 @@ public class PostScriptExporter implements Printable
 							}
 							catch(IOException e)
 							{
-								error = AppUtil.describeFileErrorWith(e, dest, xorText(""));
+								error = CommonUtils.describeFileErrorWith(e, dest, xorText(""));
 							}
 						}
-						AppUtil.closeQuietly(bp);
+						CommonUtils.closeQuietly(bp);
 					}
 
 					// Select the appropriate font
@@ -676,9 +676,9 @@ public class PostScriptExporter implements Printable
 			catch (IOException e)
 			{
 				ps = xorText("");
-				error = AppUtil.describeFileErrorWith(e, dest, ps);
+				error = CommonUtils.describeFileErrorWith(e, dest, ps);
 			}
-			AppUtil.closeQuietly(out);
+			CommonUtils.closeQuietly(out);
 		}
 
 		// discard references to data that we no longer need
@@ -1042,7 +1042,7 @@ public class PostScriptExporter implements Printable
 					if(g2 == null && promptShown)
 					{
 						promptShown = false;
-						if(AppUtil.askConfirm(window, xorText("")
+						if(CommonUtils.askConfirm(window, xorText("")
 							+ (right - columnLeft) / charWidth + xorText("")
 							+ xorText(""), xorText("")))
 						{
@@ -1155,7 +1155,7 @@ public class PostScriptExporter implements Printable
 		catch(IOException e)
 		{
 			buffer.delete();
-			return AppUtil.describeFileErrorAt(e, buffer, xorText(""));
+			return CommonUtils.describeFileErrorAt(e, buffer, xorText(""));
 		}
 
 		// write a header, one setting per line
@@ -1225,7 +1225,7 @@ public class PostScriptExporter implements Printable
 		header.append("\n");
 		try
 		{
-			out.write(AppUtil.toBytes(new String(header)));
+			out.write(CommonUtils.toBytes(new String(header)));
 			out.write(textBytes, 0, charCount);
 			for(i = 0; i < charCount; ++i)
 			{
@@ -1239,14 +1239,14 @@ public class PostScriptExporter implements Printable
 		}
 		catch(IOException e)
 		{
-			AppUtil.closeQuietly(out);
+			CommonUtils.closeQuietly(out);
 			buffer.delete();
-			return AppUtil.describeFileErrorWith(e, buffer, xorText(""));
+			return CommonUtils.describeFileErrorWith(e, buffer, xorText(""));
 		}
-		AppUtil.closeQuietly(out);
+		CommonUtils.closeQuietly(out);
 
 		// find the viewer program
-		File viewer = new File(AppManager.getLastFileDir(), xorText(""));
+		File viewer = new File(MainWindow.getCurrentDir(), xorText(""));
 		if(!viewer.exists())
 		{
 			buffer.delete();
@@ -1260,8 +1260,8 @@ public class PostScriptExporter implements Printable
 		cmd[1] = buffer.getAbsolutePath();
 		String full = cmd[0] + " " + cmd[1];
 
-		AppManager.openAtLine("\n", 0);
-		AppManager.openAtLine(xorText("") + full + "\n", 1);
+		MainWindow.addLogLine("\n", 0);
+		MainWindow.addLogLine(xorText("") + full + "\n", 1);
 
 		try
 		{
@@ -1271,11 +1271,11 @@ public class PostScriptExporter implements Printable
 		{
 			// if the viewer process can't be started, delete the temp file
 			buffer.delete();
-			AppManager.openAtLine(xorText(""), 2);
+			MainWindow.addLogLine(xorText(""), 2);
 			return xorText("") + full + xorText("") + e.getMessage();
 		}
 
-		AppManager.openAtLine(xorText(""), 2);
+		MainWindow.addLogLine(xorText(""), 2);
 		return null;
 	}
 

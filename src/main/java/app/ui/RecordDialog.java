@@ -225,7 +225,7 @@ public class RecordDialog extends JDialog implements ActionListener, IntCallback
       }
 
       top.constraints.insets.bottom = 0;
-      top.addTextLabel(AppSettings.getSlotDefs()[index].label, 0, -1, 1.0E-8D, 1.0E-8D, 0, 0);
+      top.addTextLabel(AppSettings.getSlotDefs()[index].name, 0, -1, 1.0E-8D, 1.0E-8D, 0, 0);
       this.controls[index] = new BoundCheckBox(new TextAreaField(4, 10), this.editable);
       top.addComponent(new JScrollPane(this.controls[index].getEditor()), 0, -1, 1.0E-4D, 1.0E-4D, 3, 0);
       if(section == 1) {
@@ -234,7 +234,7 @@ public class RecordDialog extends JDialog implements ActionListener, IntCallback
          FormPanel bottom = new FormPanel();
          bottom.constraints.insets.bottom = 0;
          bottom.constraints.insets.bottom = 0;
-         bottom.addTextLabel(AppSettings.getSlotDefs()[22].label, 1, -1, 1.0E-8D, 1.0E-8D, 0, 2);
+         bottom.addTextLabel(AppSettings.getSlotDefs()[22].name, 1, -1, 1.0E-8D, 1.0E-8D, 0, 2);
          AutoCompleteComboBox index1 = new AutoCompleteComboBox();
          index1.addItem(unscramble(""));
          index1.addItem(unscramble(""));
@@ -245,7 +245,7 @@ public class RecordDialog extends JDialog implements ActionListener, IntCallback
          for(int flagSlot = AppSettings.flagSlotStart; flagSlot <= 53; ++flagSlot) {
             if((flagSlot != 52 || FileOptions.isSpecial(keyIndex)) && (flagSlot != 53 || FileOptions.isDirectory(keyIndex))) {
                bottom.constraints.insets.bottom = 0;
-               BooleanCheckBox level = new BooleanCheckBox(AppSettings.getSlotDefs()[flagSlot].label);
+               BooleanCheckBox level = new BooleanCheckBox(AppSettings.getSlotDefs()[flagSlot].name);
                level.setHorizontalTextPosition(2);
                this.controls[flagSlot] = new BoundCheckBox(level, this.editable);
                bottom.addComponent(this.controls[flagSlot].getEditor(), 0, 1, 1.0E-8D, 1.0E-8D, 0, 2);
@@ -262,7 +262,7 @@ public class RecordDialog extends JDialog implements ActionListener, IntCallback
    public void refreshValues() {
       for(int i = 0; i < 55; ++i) {
          if(this.controls[i] != null) {
-            this.controls[i].setUnselectedValue(AppSettings.getSlotDefs()[i].defaultValue);
+            this.controls[i].setUnselectedValue(AppSettings.getSlotDefs()[i].data);
          }
       }
 
@@ -303,13 +303,13 @@ public class RecordDialog extends JDialog implements ActionListener, IntCallback
             top.constraints.insets.bottom = top.padding;
          }
 
-         top.addComponentAt(new JLabel(AppSettings.getSlotDefs()[i].label), 1, 1, 0, 1.0E-8D, 1.0E-8D, 0, 2);
+         top.addComponentAt(new JLabel(AppSettings.getSlotDefs()[i].name), 1, 1, 0, 1.0E-8D, 1.0E-8D, 0, 2);
          this.controls[i] = new BoundCheckBox(new StringField(AppSettings.getKeySizes()[0]), this.editable);
          top.addComponentAt(this.controls[i].getEditor(), 1, -1, 1, AppSettings.getKeySizes()[0], 1.0E-8D, 1, 3);
       }
 
       top.constraints.insets.bottom = 0;
-      top.addComponentAt(new JLabel(AppSettings.getSlotDefs()[48].label), 2, -1, 0, 1.0E-8D, 1.0E-8D, 0, 0);
+      top.addComponentAt(new JLabel(AppSettings.getSlotDefs()[48].name), 2, -1, 0, 1.0E-8D, 1.0E-8D, 0, 0);
       TextAreaField area = new TextAreaField(2, 10);
       if(!this.editable) {
          area.setEditable(false);
@@ -317,7 +317,7 @@ public class RecordDialog extends JDialog implements ActionListener, IntCallback
 
       this.controls[48] = new BoundCheckBox(area);
       top.addComponentAt(new JScrollPane(this.controls[48].getEditor()), 2, -1, 0, 1.0E-8D, 0.1D, 3, 2);
-      top.addComponentAt(new JLabel(AppSettings.getSlotDefs()[49].label), 2, -1, 2, 1.0E-8D, 1.0E-8D, 0, 0);
+      top.addComponentAt(new JLabel(AppSettings.getSlotDefs()[49].name), 2, -1, 2, 1.0E-8D, 1.0E-8D, 0, 0);
       area = new TextAreaField(2, 10);
       if(!this.editable) {
          area.setEditable(false);
@@ -340,9 +340,9 @@ public class RecordDialog extends JDialog implements ActionListener, IntCallback
 
       for(int i = 0; i < 55; ++i) {
          if(this.controls[i] != null) {
-            buffer.append(AppSettings.getSlotDefs()[i].prefix);
+            buffer.append(AppSettings.getSlotDefs()[i].code);
             buffer.append(key);
-            buffer.append(AppSettings.getSlotDefs()[i].key);
+            buffer.append(AppSettings.getSlotDefs()[i].mark);
             buffer.append('0');
             Object value = this.controls[i].getValue();
             if(value instanceof String) {
@@ -404,7 +404,7 @@ public class RecordDialog extends JDialog implements ActionListener, IntCallback
    private JPanel buildFilters() {
       FormPanel top = new FormPanel();
       top.constraints.insets.bottom = 0;
-      BooleanCheckBox checkBox = new BooleanCheckBox(AppSettings.getSlotDefs()[54].label);
+      BooleanCheckBox checkBox = new BooleanCheckBox(AppSettings.getSlotDefs()[54].name);
       checkBox.setHorizontalTextPosition(2);
       this.controls[54] = new BoundCheckBox(checkBox, this.editable);
       top.addComponent(this.controls[54].getEditor(), 0, 1, 1.0E-8D, 1.0E-8D, 1, 0);

@@ -18,11 +18,11 @@ final class RunToolListener implements ActionListener {
   public void actionPerformed(final ActionEvent event) {
     if (event.getActionCommand().equals(decode(""))) {
       final File file = MainWindow.getRunChooser(owner).getSelectedFile();
-      final int i = MainWindow.getRunChooser(owner).getSelectedIndex();
+      final int i = MainWindow.getRunChooser(owner).getExtraIndex();
       final Object obj = FileSearch.openDocument(file.getAbsolutePath(), i,
               1 | (MainWindow.getRunChooser(owner).getSelectedOption().equals(decode("")) ? 4 : 0) | 2,
               MainWindow.getRunChooser(owner));
-      if (obj != null && !MainWindow.getRunChooser(owner).isStayOpen()) {
+      if (obj != null && !MainWindow.getRunChooser(owner).isShowHidden()) {
         MainWindow.getRunChooser(owner).setDialogVisible(false);
       }
     }

@@ -9,10 +9,10 @@ import javax.swing.SwingConstants;
 
 /**
  * Modeless dialog that edits the per-slot grid settings and the single options
- * held by a PrefStore.
+ * held by an AppSettings store.
  */
 public abstract class SettingsDialog extends JDialog implements ActionListener {
-	private final PrefStore settings;
+	private final AppSettings settings;
 
 	protected String[] buttonLabels = {
 		decode(""), decode(""), decode(""), decode("")
@@ -21,12 +21,12 @@ public abstract class SettingsDialog extends JDialog implements ActionListener {
 	protected BoundCheckBox[] singles;
 	protected BoundCheckBox[][] grid;
 
-	public SettingsDialog(PrefStore owner, JFrame parent) {
+	public SettingsDialog(AppSettings owner, JFrame parent) {
 		super(parent, false);
 		this.settings = owner;
 		singles = new BoundCheckBox[75];
-		grid = new BoundCheckBox[PrefStore.getSlotCount()][];
-		for (int i = 0; i < PrefStore.getSlotCount(); i++) {
+		grid = new BoundCheckBox[AppSettings.getSlotCount()][];
+		for (int i = 0; i < AppSettings.getSlotCount(); i++) {
 			grid[i] = new BoundCheckBox[55];
 		}
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
@@ -37,7 +37,7 @@ public abstract class SettingsDialog extends JDialog implements ActionListener {
 		dialog.confirmClose();
 	}
 
-	static PrefStore getSettings(SettingsDialog dialog) {
+	static AppSettings getSettings(SettingsDialog dialog) {
 		return dialog.settings;
 	}
 
@@ -75,25 +75,25 @@ public abstract class SettingsDialog extends JDialog implements ActionListener {
 	}
 
 	protected void addGridLabel(int tag, int row) {
-		BooleanCheckBox l = new BooleanCheckBox(PrefStore.getSlotDefs()[tag].name);
+		BooleanCheckBox l = new BooleanCheckBox(AppSettings.getSlotDefs()[tag].name);
 		grid[row][tag] = new BoundCheckBox(l);
 		l.setHorizontalTextPosition(SwingConstants.LEFT);
 		grid[row][tag].setHorizontalTextPosition(SwingConstants.LEFT);
 	}
 
 	protected void addLabel(int tag) {
-		BooleanCheckBox l = new BooleanCheckBox(PrefStore.getOptionDefs()[tag].name);
+		BooleanCheckBox l = new BooleanCheckBox(AppSettings.getOptionDefs()[tag].name);
 		singles[tag] = new BoundCheckBox(l);
 		l.setHorizontalTextPosition(SwingConstants.LEFT);
-		l.setMargin(PrefStore.getNoInsets());
+		l.setMargin(ButtonToolBar.getNoMargin());
 		singles[tag].setHorizontalTextPosition(SwingConstants.LEFT);
 	}
 
 	protected void addToggle(int tag) {
 		DoubleField factor = null;
-		if (PrefStore.getOptionDefs()[tag].count == 1) {
+		if (AppSettings.getOptionDefs()[tag].count == 1) {
 			factor = new BoundDoubleField(4);
-		} else if (PrefStore.getOptionDefs()[tag].count == 0) {
+		} else if (AppSettings.getOptionDefs()[tag].count == 0) {
 			factor = new DoubleField(4);
 		}
 
@@ -103,25 +103,25 @@ public abstract class SettingsDialog extends JDialog implements ActionListener {
 
 	protected void addControl(int tag) {
 		EditableValue control = null;
-		if (PrefStore.getOptionDefs()[tag].count == 1) {
-			IntOption range = (IntOption)PrefStore.getOptionDefs()[tag];
+		if (AppSettings.getOptionDefs()[tag].count == 1) {
+			IntOption range = (IntOption)AppSettings.getOptionDefs()[tag];
 			control = new SliderField(range.minimum, range.maximum,
 										range.minimum);
-		} else if (PrefStore.getOptionDefs()[tag].count == 3) {
-			control = new ToggleGroupPanel(PrefStore.getSectionNames0(), false);
-		} else if (PrefStore.getOptionDefs()[tag].count == 4) {
-			control = new ToggleGroupPanel(PrefStore.getSharedNamesList(), true);
-		} else if (PrefStore.getOptionDefs()[tag].count == 0) {
+		} else if (AppSettings.getOptionDefs()[tag].count == 3) {
+			control = new ToggleGroupPanel(AppSettings.getSectionNames0(), false);
+		} else if (AppSettings.getOptionDefs()[tag].count == 4) {
+			control = new ToggleGroupPanel(AppSettings.getSharedNamesList(), true);
+		} else if (AppSettings.getOptionDefs()[tag].count == 0) {
 			control = new IntegerField(4);
-		} else if (PrefStore.getOptionDefs()[tag].count == 2) {
+		} else if (AppSettings.getOptionDefs()[tag].count == 2) {
 			control = new ColorSwatchPanel(true);
-		} else if (PrefStore.getOptionDefs()[tag].count == 5) {
+		} else if (AppSettings.getOptionDefs()[tag].count == 5) {
 			IndexComboBox options = new IndexComboBox();
 			options.addItem(decode(""));
 			options.addItem(decode(""));
 			options.addItem(decode(""));
 			control = options;
-		} else if (PrefStore.getOptionDefs()[tag].count == 6) {
+		} else if (AppSettings.getOptionDefs()[tag].count == 6) {
 			IndexComboBox options = new IndexComboBox();
 			options.addItem(decode(""));
 			options.addItem(decode(""));
@@ -138,17 +138,17 @@ public abstract class SettingsDialog extends JDialog implements ActionListener {
 		if (row % 2 == 0 && row < total - 2) {
 			form.constraints.insets.bottom = 0;
 		}
-		if (PrefStore.getOptionDefs()[current] instanceof BoolOption) {
+		if (AppSettings.getOptionDefs()[current] instanceof BoolOption) {
 			addLabel(current);
 			alone = false;
-		} else if (PrefStore.getOptionDefs()[current] instanceof IntOption) {
+		} else if (AppSettings.getOptionDefs()[current] instanceof IntOption) {
 			addControl(current);
-		} else if (PrefStore.getOptionDefs()[current] instanceof DoubleOption) {
+		} else if (AppSettings.getOptionDefs()[current] instanceof DoubleOption) {
 			addToggle(current);
 		}
 
 		if (alone) {
-			form.addTextLabel(PrefStore.getOptionDefs()[current].name, 1, 1, 0.1, 0.00000001, 1, 0)
+			form.addTextLabel(AppSettings.getOptionDefs()[current].name, 1, 1, 0.1, 0.00000001, 1, 0)
 					.setHorizontalAlignment(SwingConstants.RIGHT);
 		}
 		if (alone) {
@@ -187,17 +187,17 @@ public abstract class SettingsDialog extends JDialog implements ActionListener {
 
 	protected void addGridControl(int tag, int row, int columns) {
 		EditableValue control = null;
-		if (PrefStore.getSlotDefs()[tag].count == 1) {
+		if (AppSettings.getSlotDefs()[tag].count == 1) {
 			control = new StringField(columns);
-		} else if (PrefStore.getSlotDefs()[tag].count == 2) {
+		} else if (AppSettings.getSlotDefs()[tag].count == 2) {
 			AutoCompleteComboBox selector = new AutoCompleteComboBox();
 			selector.addItem(decode(""));
 			selector.addItem(decode(""));
 			selector.addItem(decode(""));
 			control = selector;
-		} else if (PrefStore.getSlotDefs()[tag].count == 5) {
+		} else if (AppSettings.getSlotDefs()[tag].count == 5) {
 			control = new TextAreaField(3, 10);
-		} else if (PrefStore.getSlotDefs()[tag].count == 7) {
+		} else if (AppSettings.getSlotDefs()[tag].count == 7) {
 			control = new FileChooserPanel(this);
 		}
 		grid[row][tag] = new BoundCheckBox(control);
@@ -205,15 +205,15 @@ public abstract class SettingsDialog extends JDialog implements ActionListener {
 
 	protected void addDefaultControl(int tag) {
 		EditableValue control = null;
-		if (PrefStore.getOptionDefs()[tag].count == 1) {
+		if (AppSettings.getOptionDefs()[tag].count == 1) {
 			control = new StringField();
-		} else if (PrefStore.getOptionDefs()[tag].count == 4) {
+		} else if (AppSettings.getOptionDefs()[tag].count == 4) {
 			AutoCompleteComboBox selector = new AutoCompleteComboBox();
-			for (int i = 0; i < PrefStore.getItemNames().length; i++) {
-				selector.addItem(PrefStore.getItemNames()[i]);
+			for (int i = 0; i < AppSettings.getItemNames().length; i++) {
+				selector.addItem(AppSettings.getItemNames()[i]);
 			}
 			control = selector;
-		} else if (PrefStore.getOptionDefs()[tag].count == 5) {
+		} else if (AppSettings.getOptionDefs()[tag].count == 5) {
 			control = new TextAreaField(3, 10);
 		}
 		singles[tag] = new BoundCheckBox(control);
@@ -222,17 +222,17 @@ public abstract class SettingsDialog extends JDialog implements ActionListener {
 
 	/** Fills grid and singles panels with loaded values. */
 	protected void loadValues(int slot) {
-		boolean expert = PrefStore.gridSelected(settings)[3][47];
+		boolean expert = AppSettings.gridSelected(settings)[3][47];
 
 		int first = (slot >= 0) ? slot : 0;
-		for (int i = first; i < PrefStore.getSlotCount(); i++) {
+		for (int i = first; i < AppSettings.getSlotCount(); i++) {
 			for (int j = 0; j < 55; j++) {
 				if (grid[i][j] != null) {
-					grid[i][j].setSelected(PrefStore.gridSelected(settings)[i][j]);
-					grid[i][j].setUnselectedValue(PrefStore.gridValues(settings)[i][j]);
-					Object data = PrefStore.getSlotDefs()[j].data;
-					if (PrefStore.overrideSource(settings) != null) {
-						data = PrefStore.overrideGrid(PrefStore.overrideSource(settings))[i][j];
+					grid[i][j].setSelected(AppSettings.gridSelected(settings)[i][j]);
+					grid[i][j].setUnselectedValue(AppSettings.gridValues(settings)[i][j]);
+					Object data = AppSettings.getSlotDefs()[j].data;
+					if (AppSettings.overrideSource(settings) != null) {
+						data = AppSettings.overrideGrid(AppSettings.overrideSource(settings))[i][j];
 					}
 					grid[i][j].setSelectedValue(data);
 				}
@@ -244,12 +244,12 @@ public abstract class SettingsDialog extends JDialog implements ActionListener {
 		// load single options
 		for (int i = 0; i < 75; i++) {
 			if (singles[i] != null) {
-				singles[i].setUnselectedValue(PrefStore.singleValues(settings)[i]);
-				singles[i].setSelected(PrefStore.singleSelected(settings)[i]);
+				singles[i].setUnselectedValue(AppSettings.singleValues(settings)[i]);
+				singles[i].setSelected(AppSettings.singleSelected(settings)[i]);
 
-				Object data = PrefStore.getOptionDefs()[i].data;
-				if (PrefStore.overrideSource(settings) != null) {
-					data = PrefStore.overrideSingles(PrefStore.overrideSource(settings))[i];
+				Object data = AppSettings.getOptionDefs()[i].data;
+				if (AppSettings.overrideSource(settings) != null) {
+					data = AppSettings.overrideSingles(AppSettings.overrideSource(settings))[i];
 				}
 				singles[i].setSelectedValue(data);
 			}
@@ -264,13 +264,13 @@ public abstract class SettingsDialog extends JDialog implements ActionListener {
 
 	protected boolean isModified() {
 		// check values for grid
-		for (int i = 0; i < PrefStore.getSlotCount(); i++) {
+		for (int i = 0; i < AppSettings.getSlotCount(); i++) {
 			for (int j = 0; j < 55; j++) {
 				if (grid[i][j] != null) {
-					if (!grid[i][j].getValue().equals(PrefStore.gridValues(settings)[i][j]))
+					if (!grid[i][j].getValue().equals(AppSettings.gridValues(settings)[i][j]))
 						return true;
 
-					if (grid[i][j].isSelected() != PrefStore.gridSelected(settings)[i][j])
+					if (grid[i][j].isSelected() != AppSettings.gridSelected(settings)[i][j])
 						return true;
 				}
 			}
@@ -278,10 +278,10 @@ public abstract class SettingsDialog extends JDialog implements ActionListener {
 		// check values for singles
 		for (int i = 0; i < 75; i++) {
 			if (singles[i] != null) {
-				if (!singles[i].getValue().equals(PrefStore.singleValues(settings)[i]))
+				if (!singles[i].getValue().equals(AppSettings.singleValues(settings)[i]))
 					return true;
 
-				if (singles[i].isSelected() != PrefStore.singleSelected(settings)[i])
+				if (singles[i].isSelected() != AppSettings.singleSelected(settings)[i])
 					return true;
 			}
 		}
@@ -297,26 +297,26 @@ public abstract class SettingsDialog extends JDialog implements ActionListener {
 		if (show) {
 			reloadValues(true);
 		}
-		else if (PrefStore.observer(settings) != null) {
-			PrefStore.observer(settings).reloadValues(false);
+		else if (AppSettings.observer(settings) != null) {
+			AppSettings.observer(settings).reloadValues(false);
 		}
 	}
 
 	protected void saveValues() {
 		// save grid
-		for (int i = 0; i < PrefStore.getSlotCount(); i++) {
+		for (int i = 0; i < AppSettings.getSlotCount(); i++) {
 			for (int j = 0; j < 55; j++) {
 				if (grid[i][j] != null) {
-					PrefStore.gridValues(settings)[i][j] = grid[i][j].getValue();
-					PrefStore.gridSelected(settings)[i][j] = grid[i][j].isSelected();
+					AppSettings.gridValues(settings)[i][j] = grid[i][j].getValue();
+					AppSettings.gridSelected(settings)[i][j] = grid[i][j].isSelected();
 				}
 			}
 		}
 		// save singles
 		for (int i = 0; i < 75; i++) {
 			if (singles[i] != null) {
-				PrefStore.singleValues(settings)[i] = singles[i].getValue();
-				PrefStore.singleSelected(settings)[i] = singles[i].isSelected();
+				AppSettings.singleValues(settings)[i] = singles[i].getValue();
+				AppSettings.singleSelected(settings)[i] = singles[i].isSelected();
 			}
 		}
 		afterSave();
@@ -329,20 +329,20 @@ public abstract class SettingsDialog extends JDialog implements ActionListener {
 		// load singles
 		for (int i = 0; i < 75; i++) {
 			if (singles[i] != null) {
-				Object data = PrefStore.getOptionDefs()[i].data;
-				if (PrefStore.overrideSource(settings) != null) {
-					data = PrefStore.overrideSingles(PrefStore.overrideSource(settings))[i];
+				Object data = AppSettings.getOptionDefs()[i].data;
+				if (AppSettings.overrideSource(settings) != null) {
+					data = AppSettings.overrideSingles(AppSettings.overrideSource(settings))[i];
 				}
 				singles[i].setSelectedValue(data);
 			}
 		}
 		// load grid
-		for (int i = 0; i < PrefStore.getSlotCount(); i++) {
+		for (int i = 0; i < AppSettings.getSlotCount(); i++) {
 			for (int j = 0; j < 55; j++) {
 				if (grid[i][j] != null) {
-					Object data = PrefStore.getSlotDefs()[j].data;
-					if (PrefStore.overrideSource(settings) != null) {
-						data = PrefStore.overrideGrid(PrefStore.overrideSource(settings))[i][j];
+					Object data = AppSettings.getSlotDefs()[j].data;
+					if (AppSettings.overrideSource(settings) != null) {
+						data = AppSettings.overrideGrid(AppSettings.overrideSource(settings))[i][j];
 					}
 					grid[i][j].setSelectedValue(data);
 				}

@@ -28,7 +28,7 @@ class SettingsDialog2 extends SettingsDialog {
 		fontFields = new JTextField[4];
 		itemListener = new CheckBoxChangeListener(this);
 
-		GridBag gb = new GridBag();
+		FormPanel gb = new FormPanel();
 		JPanel temp = new JPanel(false);
 		temp.add(new BoundCheckBox(true));
 		temp.add(new JLabel(decode("")));
@@ -44,9 +44,9 @@ class SettingsDialog2 extends SettingsDialog {
 		
 		tabs.addTab(decode(""), createMenuPanel());
 		tabs.addTab(decode(""), optionsPanel = createOptionsPanel());
-		if (AppSettings.hasSecondaryFrame(settings) || AppSettings.hasFileFilter(settings))
+		if (AppSettings.isAdvanced(settings) || AppSettings.isExtended(settings))
 			tabs.addTab(decode(""), advancedPanel = createAdvancedPanel());
-		if (AppManager.getOsType() == 0)
+		if (MainWindow.getOsType() == 0)
 			tabs.addTab(decode(""), createExtraPanel());
 
 		gb.constraints.insets.top = 0; gb.constraints.insets.bottom = 0;
@@ -61,25 +61,25 @@ class SettingsDialog2 extends SettingsDialog {
 	}
 	
 		private JPanel createOptionsPanel() {
-		GridBag gb = new GridBag();
+		FormPanel gb = new FormPanel();
 		
 		layoutRange(gb,10,17, null);
 		layoutRange(gb,AppSettings.FIRST_ROW_OPTION,32, sampleText);
 		layoutAll(gb, new int[] { 32, 41 }, sampleText);
 		layoutAll(gb, new int[] { 33 }, sampleText);
 
-		GridBag gb2 = new GridBag();
+		FormPanel gb2 = new FormPanel();
 		for (int i = AppSettings.FIRST_OPTION_INDEX; i < 72; i++) {
 			if (i == 71) {
 				gb2.constraints.insets.bottom = 0;
 			}
-			gb2.addTextLabel(AppSettings.getOptionDefs()[i].label, 1,1, 0.00000001, 0.00000001, 0,0);
+			gb2.addTextLabel(AppSettings.getOptionDefs()[i].name, 1,1, 0.00000001, 0.00000001, 0,0);
 			addDefaultControl(i);
 			gb2.addComponent(singles[i].getEditor(), 1, 1, 0.0001, 0.00000001, 1, 3);
 			gb2.addComponent(singles[i], 0,1, 0.00000001, 0.00000001, 0,1);
 		}
 
-		GridBag gb3 = new GridBag();
+		FormPanel gb3 = new FormPanel();
 		for (int i = 0; i < 4; i++) {
 			gb3.constraints.insets.bottom = 0;
 			gb3.addTextLabel(buttonLabels[i], 1,1, 0.00000001, 0.00000001, 0,0);
@@ -87,7 +87,7 @@ class SettingsDialog2 extends SettingsDialog {
 		}
 		gb3.release();
 		gb2.addComponent(gb3, 0, 1, 0.00000001, 0.00000001, 1, 3);
-		ComboBox fontCombo = (ComboBox)singles[71].getEditor();
+		AutoCompleteComboBox fontCombo = (AutoCompleteComboBox)singles[71].getEditor();
 		fontCombo.addItemListener(itemListener);
 		
 		gb.constraints.insets.bottom = 0;
@@ -102,12 +102,12 @@ class SettingsDialog2 extends SettingsDialog {
 	}
 	
 	private JPanel createMenuPanel() {
-		GridBag gb = new GridBag();
+		FormPanel gb = new FormPanel();
 		JMenuBar bar = new JMenuBar();
 		bar.setBorder(BorderFactory.createLineBorder(getBackground().darker()));
-		bar.add(new SubMenu(decode(""),'S',null,new JMenuItem[] {
-			new MenuItem(decode(""),'L'),
-			new MenuItem(decode(""),'A')
+		bar.add(new AutoMnemonicMenu(decode(""),'S',null,new JMenuItem[] {
+			new ConfigurableMenuItem(decode(""),'L'),
+			new ConfigurableMenuItem(decode(""),'A')
 		},new PageSizePresetListener(this)));
 		
 		bar.setMinimumSize(bar.getPreferredSize());
@@ -128,14 +128,14 @@ class SettingsDialog2 extends SettingsDialog {
 	}
 
 	protected void applyChanges() {
-		AppManager.getInstanceOrNull().openUrl(decode(""));
+		MainWindow.getInstanceOrNull().openUrl(decode(""));
 	}
 	
 	private JPanel createExtraPanel() {
-		GridBag gb = new GridBag();
+		FormPanel gb = new FormPanel();
 		gb.addTextLabel(decode(""), 0,0, 0.00000001, 0.00000001, 0, 2);
 		gb.constraints.insets.bottom = 0;
-		gb.addTextLabel(AppSettings.getOptionDefs()[73].label, 1,1, 0.00000001, 0.00000001, 0,0);
+		gb.addTextLabel(AppSettings.getOptionDefs()[73].name, 1,1, 0.00000001, 0.00000001, 0,0);
 		addDefaultControl(73);
 		gb.addComponent(singles[73].getEditor(), 1, -1, 0.0001, 0.00000001, 1, 3);
 		gb.addComponent(singles[73], 0,1, 0.00000001, 0.00000001, 0,1);
@@ -172,7 +172,7 @@ class SettingsDialog2 extends SettingsDialog {
 	}
 
 	private JPanel createAdvancedPanel() {
-		GridBag gb = new GridBag();
+		FormPanel gb = new FormPanel();
 		layoutAll(gb, new int[]{ 34,35,22 }, sampleText);
 		gb.constraints.insets.bottom = 0;
 		gb.addTextLabel(decode(""), 0,-1, 0.0001, 0.00000001, 0, 0);

@@ -43,7 +43,7 @@ class StatusTreeCellRenderer extends BaseTreeCellRenderer
 
          if (ObjectBrowserPanel.getListener(owner)!=null)
          {
-            setText(ObjectBrowserPanel.getListener(owner).getStatusText(userObject));
+            setText(ObjectBrowserPanel.getListener(owner).tooltipFor(userObject));
          }
       }
    }

@@ -8,7 +8,7 @@ class TabbedDetailPane extends JTabbedPane {
   public TabbedDetailPane(final GameSettingsDialog owner, final int profileIndex) {
     this.owner = owner;
     
-    String type = (String) AppSettings.getOptionTable(GameSettingsDialog.getConfig(owner))
+    String type = (String) AppSettings.gridValues(GameSettingsDialog.getConfig(owner))
     [profileIndex][47];
     GameSettingsDialog.getProfileStores(owner)[profileIndex] =
     new ListEditorPanel(owner, profileIndex);

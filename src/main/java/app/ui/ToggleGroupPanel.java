@@ -34,7 +34,7 @@ class ToggleGroupPanel extends FormPanel implements EditableValue
 			}
 			else
 				btns[ index ] = new JCheckBox( texts[ index ] );
-			btns[ index ].setMargin( Globals.getButtonMargin() );
+			btns[ index ].setMargin( ButtonToolBar.getNoMargin() );
 			this.addComponent( btns[ index ], 1, 1, 0.0001, 0.00000001, 1, 3 );
 			index++;
 		}

@@ -40,34 +40,34 @@ final class ToolbarActionListener2 implements ToggleAction {
         if (!cmd.equals(decode("")) && header.length == 0)
             CommonUtils.showErrorMessage(owner.frame, decode(""));
         else if (cmd.equals(decode("")))
-            FileSearch.getController(owner).writeData(header, flags);
+            FileSearch.getController(owner).findText(header, flags);
         else if (cmd.equals(decode("")))
-            FileSearch.getController(owner).writeData(header, flags + 1);
+            FileSearch.getController(owner).findText(header, flags + 1);
         else if (cmd.startsWith(decode(""))) {
             byte body[] = CommonUtils.toBytes(dlg.getPathText());
             if (cmd.equals(decode("")))
-                FileSearch.getController(owner).writeRaw(body, body.length);
+                FileSearch.getController(owner).insertBytes(body, body.length);
             else if (cmd.equals(decode("")))
-                FileSearch.getController(owner).writeBytesWithFlags(header, header.length, body, body.length, flags);
+                FileSearch.getController(owner).copyAll(header, header.length, body, body.length, flags);
             else if (cmd.equals(decode(""))) {
-                if (!FileSearch.getController(owner).verifyBytes(header, header.length, body, body.length, flags))
+                if (!FileSearch.getController(owner).copySelectionTo(header, header.length, body, body.length, flags))
                     CommonUtils.showErrorMessage(owner.frame, decode(""));
             } else if (cmd.equals(decode(""))) {
-                FileSearch.getController(owner).writeRaw(body, body.length);
-                FileSearch.getController(owner).writeData(header, flags);
+                FileSearch.getController(owner).insertBytes(body, body.length);
+                FileSearch.getController(owner).findText(header, flags);
             }
         } else if (cmd.equals(decode("")))
-            FileSearch.getController(owner).writeRecord(header, header.length, flags);
+            FileSearch.getController(owner).insert(header, header.length, flags);
         else if (cmd.equals(decode("")))
-            FileSearch.getController(owner).clearAll();
+            FileSearch.getController(owner).clearFlagBits();
         else
             return;
         if (MainWindow.isWrapEnabled())
-            FileSearch.getController(owner).releaseResources();
+            FileSearch.getController(owner).focusEditor();
     }
 
     public boolean isActive() {
-        return FileSearch.getController(owner).isReadOnly();
+        return FileSearch.getController(owner).isReversed();
     }
 
     // XOR-decodes an obfuscated string literal

@@ -14,10 +14,10 @@ final class TreeClickListener extends MouseAdapter
 
    public void mouseClicked(MouseEvent mouseEvent)
    {
-      int index=ConsolePanel.getOutput(owner).rowAt(mouseEvent.getY());
+      int index=ConsolePanel.getOutput(owner).measure(mouseEvent.getY());
       if (index>=0)
       {
-         ConsolePanel.getOutput(owner).selectIndex(index);
+         ConsolePanel.getOutput(owner).matchesAt(index);
       }
 
       MainWindow.focusSelection();

@@ -16,7 +16,7 @@ final class TreeExpandHandler implements TreeWillExpandListener {
 
    public void treeWillExpand(TreeExpansionEvent e) throws ExpandVetoException {
       if (ObjectBrowserPanel.getListener(this.panel) != null && !ObjectBrowserPanel.isEditable(this.panel)) {
-         ObjectBrowserPanel.getListener(this.panel).onTreeWillExpand(this.panel.objectTree, e.getPath());
+         ObjectBrowserPanel.getListener(this.panel).expandPath(this.panel.objectTree, e.getPath());
       }
 
    }

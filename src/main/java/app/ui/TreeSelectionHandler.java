@@ -16,7 +16,7 @@ final class TreeSelectionHandler implements TreeSelectionListener {
       TreePath leadPath = e.getNewLeadSelectionPath();
       if (leadPath != null && ObjectBrowserPanel.getListener(this.panel) != null) {
          DefaultMutableTreeNode leadNode = (DefaultMutableTreeNode)leadPath.getLastPathComponent();
-         this.panel.statusLabel.setText(ObjectBrowserPanel.getListener(this.panel).describe(leadNode.getUserObject()));
+         this.panel.statusLabel.setText(ObjectBrowserPanel.getListener(this.panel).labelFor(leadNode.getUserObject()));
       } else {
          this.panel.statusLabel.setText(" ");
       }

@@ -35,7 +35,7 @@ class ClassNode extends ValueNode
         }
 
         List list1 = type.visibleFields();
-        JdiDebugSession.refreshFields(owner, jtree, defaulttreemodel, treepath, arraylist, list1, type, type.getValues(arraylist), flag);
+        JdiDebugSession.accessUpdateFieldNodes(owner, jtree, defaulttreemodel, treepath, arraylist, list1, type, type.getValues(arraylist), flag);
     }
 
     public ReferenceType getReferenceType()

@@ -1,11 +1,11 @@
 package app.debug.session;
 
 import app.ui.Candidate;
-import app.ui.DocumentInfo;
-import app.ui.Dialogs;
+import app.ui.NamedSize;
+import app.ui.CommonUtils;
 import app.ui.FileSearch;
-import app.ui.AppManager;
-import app.ui.MenuItem;
+import app.ui.MainWindow;
+import app.ui.ConfigurableMenuItem;
 import app.ui.ObjectBrowserPanel;
 import app.ui.WatchPopupMenu;
 
@@ -134,10 +134,10 @@ public class JdiDebugSession implements TreeModelCallbacks, ActionListener {
     protected TreeCellEditor cellEditor;
 
     private JMenuItem[] watchMenuItems = {
-        new MenuItem(decodeString(""), 'M'),
-        new MenuItem(decodeString(""), 'e'),
-        new MenuItem(decodeString(""), 'A'),
-        new MenuItem(decodeString(""), 'R')
+        new ConfigurableMenuItem(decodeString(""), 'M'),
+        new ConfigurableMenuItem(decodeString(""), 'e'),
+        new ConfigurableMenuItem(decodeString(""), 'A'),
+        new ConfigurableMenuItem(decodeString(""), 'R')
     };
     private JPopupMenu popupMenu =
         new WatchPopupMenu(watchMenuItems, this);
@@ -536,10 +536,10 @@ public class JdiDebugSession implements TreeModelCallbacks, ActionListener {
             StackFrameInfo sf = (StackFrameInfo) frame;
             if (sf.lineNumber >= 0) {
                 // Find the source of the frame's class and highlight the line.
-                String thePath = Dialogs.classToPath(sf.className);
+                String thePath = CommonUtils.classToPath(sf.className);
 
-                Dialogs.existsInSearchPathFlagged(thePath,
-                    AppManager.getLastDir(), sf.lineNumber, -1, -1, -1,
+                CommonUtils.existsInSearchPathFlagged(thePath,
+                    MainWindow.getLastDir(), sf.lineNumber, -1, -1, -1,
                     false);
             }
         }
@@ -686,7 +686,7 @@ public class JdiDebugSession implements TreeModelCallbacks, ActionListener {
         lastSelectedThread = null;
         cellEditor = null;
 
-        AppManager.resetSession();
+        MainWindow.resetSession();
     }
 
     /*
@@ -1087,7 +1087,7 @@ public class JdiDebugSession implements TreeModelCallbacks, ActionListener {
             return 0;
         }
         if (!threaded) {
-            AppManager.printTo(
+            MainWindow.printTo(
                 new StringBuffer(decodeString(""))
                     .append(event).append("\n")
                     .toString(), 0, true);
@@ -1282,12 +1282,12 @@ public class JdiDebugSession implements TreeModelCallbacks, ActionListener {
         ThreadReference thread = (ThreadReference) obj;
 
         if (!isSuspendedByUser(thread)) {
-            Dialogs.showErrorMessage(view,
+            CommonUtils.showErrorMessage(view,
                 decodeString(""));
             return 0;
         }
 
-        DocumentInfo info = FileSearch.getDocumentInfo(true);
+        NamedSize info = FileSearch.getDocumentInfo(true);
         if (info == null) {
             return 0;
         }
@@ -1353,9 +1353,9 @@ public class JdiDebugSession implements TreeModelCallbacks, ActionListener {
             // The class has already been collected.
             return;
         }
-        Dialogs.classToPath(name);
+        CommonUtils.classToPath(name);
 
-        List locations = Dialogs.findFileList(name, sourceRoot);
+        List locations = CommonUtils.findFileList(name, sourceRoot);
 
         if (locations != null && locations.size() != 0) {
             createLineBreakpoints(refType, locations);
@@ -1412,7 +1412,7 @@ public class JdiDebugSession implements TreeModelCallbacks, ActionListener {
             try {
                 frame = ((StackFrameInfo) _frame).thread.frame(lastNdx);
             } catch (IncompatibleThreadStateException itsx) {
-                AppManager.printTo(new StringBuffer(decodeString(""))
+                MainWindow.printTo(new StringBuffer(decodeString(""))
                     .append(itsx).append("\n")
                     .toString(), 0, true);
             }
@@ -1427,7 +1427,7 @@ public class JdiDebugSession implements TreeModelCallbacks, ActionListener {
             } catch (NativeMethodException nmethex) {
                 text = decodeString("");
             } catch (InvalidStackFrameException isfex) {
-                Dialogs.showMainError(
+                CommonUtils.showMainError(
                     new StringBuffer(decodeString(""))
                         .append(isfex).append(decodeString(""))
                         .toString());
@@ -1572,7 +1572,7 @@ public class JdiDebugSession implements TreeModelCallbacks, ActionListener {
     private int startStep(ThreadReference threadRef,
             int stepType, int mode) {
         if (!isSuspendedByUser(threadRef)) {
-            Dialogs.showErrorMessage(view,
+            CommonUtils.showErrorMessage(view,
                 decodeString(""));
             return 0;
         }

@@ -32,13 +32,13 @@ abstract class ValueNode
         ReferenceType referencetype = value != null ? (ReferenceType)value.type() : null;
         if(referencetype instanceof ArrayType)
         {
-            JdiDebugSession.refreshArray(owner, jtree, defaulttreemodel, treepath, (ArrayType)referencetype, flag);
+            JdiDebugSession.accessUpdateArrayNodes(owner, jtree, defaulttreemodel, treepath, (ArrayType)referencetype, flag);
         } else
         {
-            List list = value != null ? referencetype.allFields() : JdiDebugSession.getPendingLines(owner);
-            List list1 = value != null ? referencetype.visibleFields() : JdiDebugSession.getPendingLines(owner);
+            List list = value != null ? referencetype.allFields() : JdiDebugSession.accessPendingLines(owner);
+            List list1 = value != null ? referencetype.visibleFields() : JdiDebugSession.accessPendingLines(owner);
             Map map = value != null ? ((ObjectReference)value).getValues(list) : null;
-            JdiDebugSession.refreshFields(owner, jtree, defaulttreemodel, treepath, list, list1, getReferenceType(), map, flag);
+            JdiDebugSession.accessUpdateFieldNodes(owner, jtree, defaulttreemodel, treepath, list, list1, getReferenceType(), map, flag);
         }
     }
 

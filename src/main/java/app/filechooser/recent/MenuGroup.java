@@ -1,6 +1,6 @@
 package app.filechooser.recent;
 
-import app.ui.AppManager;
+import app.ui.MainWindow;
 import app.ui.FileUtils;
 import app.ui.FileOptions;
 
@@ -25,14 +25,14 @@ public class MenuGroup {
   private MenuGroup next;
 
   static {
-    final File f = new File(AppManager.getAppDataDir(), decode(""));
+    final File f = new File(MainWindow.getAppDataDir(), decode(""));
     BufferedReader r = null;
     try {
       r = new BufferedReader(new FileReader(f));
       String line;
       while ((line = r.readLine()) != null) {
         line = line.trim();
-        loadFile(AppManager.getAppDataDir(), line);
+        loadFile(MainWindow.getAppDataDir(), line);
       }
     }
     catch (IOException ignore) {

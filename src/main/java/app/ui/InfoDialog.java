@@ -1,0 +1,46 @@
+package app.ui;
+
+import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JPanel;
+import javax.swing.JTextArea;
+import javax.swing.UIManager;
+
+/**
+ * The About box: the program's name, its version code, the system it runs on and the
+ * memory in use after a garbage collection.
+ */
+
+final class InfoDialog extends JDialog implements ActionListener {
+
+  InfoDialog(final MainWindow owner) {
+    super(owner, MainWindow.getAppName(), true);
+    System.gc();
+    final Runtime runtime = Runtime.getRuntime();
+    final JTextArea text = new JTextArea(new StringBuffer(MainWindow.getAppName())
+            .append('\n').append(MainWindow.getVersionCode(owner))
+            .append('\n').append(MainWindow.getSystemInfo(owner))
+            .append('\n').append((runtime.totalMemory() - runtime.freeMemory()) / 1024)
+            .append(" / ").append(runtime.totalMemory() / 1024)
+            .append(" / ").append(runtime.maxMemory() / 1024).append(" KB").toString());
+    text.setEditable(false);
+    text.setOpaque(false);
+    getContentPane().add(text, BorderLayout.CENTER);
+    final JButton okButton = new JButton(UIManager.getString("OptionPane.okButtonText"));
+    okButton.addActionListener(this);
+    final JPanel buttons = new JPanel();
+    buttons.add(okButton);
+    getContentPane().add(buttons, BorderLayout.SOUTH);
+    getRootPane().setDefaultButton(okButton);
+    pack();
+    setLocationRelativeTo(owner);
+  }
+
+  public void actionPerformed(final ActionEvent event) {
+    dispose();
+  }
+}

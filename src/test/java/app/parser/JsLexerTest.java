@@ -1,0 +1,68 @@
+package app.parser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assume.assumeTrue;
+
+import app.base.ParseStackEntry;
+import app.ui.AppSettings;
+import org.junit.Test;
+
+public class JsLexerTest {
+
+    private static char[] colour(String text, int carry) {
+        byte[] bytes = text.getBytes();
+        char[] attrs = new char[bytes.length];
+        JsLexer.getInstance().markWords(new AppSettings(), bytes, attrs, bytes.length, carry);
+        return attrs;
+    }
+
+    // The class of a char is in its low three bits; 16 marks a token start, 32 a token end.
+    @Test
+    public void marksStringsCommentsNumbersOperatorsAndWords() {
+        String text = "class A { String s = \"x\"; /* c */ int n = 42; } // e";
+        char[] attrs = colour(text, 0);
+        int string = text.indexOf('"');
+        assertEquals(1, attrs[string + 1] & 7);
+        assertEquals(16 | 1, attrs[string]);
+        assertEquals(32 | 1, attrs[string + 2]);
+        assertEquals(3, attrs[text.indexOf("/*") + 3] & 7);
+        assertEquals(3, attrs[text.indexOf("// e") + 3] & 7);
+        assertEquals(4, attrs[text.indexOf("42")] & 7);
+        assertEquals(5, attrs[text.indexOf('=')] & 7);
+        // "class" starts a word (64): the keyword table's words are hidden strings, so a keyword
+        // is given the class of a plain word (6) instead of the keyword class (2).
+        assertEquals(64 | 16 | 6, attrs[0]);
+        assertEquals(6, attrs[4] & 7);
+    }
+
+    @Test
+    public void anOpenBlockCommentIsCarriedToTheNextBlock() {
+        char[] first = colour("a /* open", 0);
+        assertEquals(3, first[8] & 7);
+        byte[] next = "still */ b".getBytes();
+        char[] attrs = new char[next.length];
+        assertEquals(0, JsLexer.getInstance().markWords(new AppSettings(), next, attrs, next.length, 1));
+        assertEquals(3, attrs[0] & 7);
+        assertEquals(6, attrs[9] & 7);
+        assertEquals(1, JsLexer.getInstance().markWords(new AppSettings(), "/* x".getBytes(), new char[4], 4, 0));
+    }
+
+    @Test
+    public void noPackageLineGivesNoName() {
+        byte[] text = "import a.b;\nclass A { String s = \"package x;\"; }\n".getBytes();
+        assertNull(JsLexer.readQualifiedName(text, text.length, null));
+    }
+
+    // Runs only where the keyword table holds its words: in this tree they are hidden strings, so
+    // "package" is read as a plain word and no name is found.
+    @Test
+    public void thePackageLineGivesTheDottedName() {
+        byte[] word = "package".getBytes();
+        JsLexer lexer = JsLexer.getInstance();
+        lexer.initialize(null, word, word.length, "", 0);
+        assumeTrue(lexer.nextToken(new ParseStackEntry()) == 288);
+        byte[] text = "/* head */\npackage demo.util;\nclass A { }\n".getBytes();
+        assertEquals("demo.util", JsLexer.readQualifiedName(text, text.length, null));
+    }
+}

@@ -1,0 +1,105 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class AppSettingsTest {
+
+	// one line of a settings text for a single option: type, short form, '0', value
+	private static String single(int tag, String value) {
+		TaggedValue def = AppSettings.getOptionDefs()[tag];
+		return "" + def.code + def.mark + '0' + value + '\n';
+	}
+
+	@Test
+	public void storeRoundTripsOwnValuesAndInheritsTheRest() {
+		AppSettings parent = new AppSettings();
+		parent.setInt(40, 4);
+		AppSettings child = new AppSettings();
+		child.setParent(parent);
+		child.setBool(9, true);
+		child.setInt(41, 3);
+		AppSettings.gridValues(child)[2][23] = "make %f\nnext";
+		AppSettings.gridSelected(child)[2][23] = false;
+		// an own value that is kept but not shown: the parent's shows through
+		AppSettings.gridValues(child)[2][24] = "hidden";
+		AppSettings.gridSelected(child)[2][24] = true;
+		AppSettings.gridValues(parent)[2][24] = "from parent";
+		AppSettings.gridSelected(parent)[2][24] = false;
+
+		AppSettings copy = new AppSettings();
+		copy.setParent(parent);
+		copy.deserialize(child.serialize().toString());
+		copy.selectIndex(2);
+
+		assertTrue(copy.getBool(9));
+		assertEquals(3, copy.getInt(41));
+		assertEquals("make %f\nnext", copy.getSlotString(23));
+		assertEquals("from parent", copy.getSlotString(24));
+		assertFalse(AppSettings.singleSelected(copy)[9]);
+		assertTrue(AppSettings.singleSelected(copy)[40]);
+		assertEquals(4, copy.getInt(40));
+		parent.setInt(40, 6);
+		assertEquals(6, copy.getInt(40));
+		assertEquals(6, ((Integer)AppSettings.overrideSingles(copy)[40]).intValue());
+		// at the root a selected entry gives the option's default
+		assertEquals(AppSettings.getOptionDefs()[41].data, AppSettings.overrideSingles(parent)[41]);
+	}
+
+	@Test
+	public void malformedLinesAreSkipped() {
+		AppSettings settings = new AppSettings();
+		settings.setInt(40, 5);
+		settings.parseSettings("b\n" + single(40, "abc") + "i~0" + "7\n" + single(41, "2") + single(9, "yes"));
+		assertEquals(5, settings.getInt(40));
+		assertEquals(2, settings.getInt(41));
+		assertTrue(AppSettings.singleSelected(settings)[9]);
+	}
+
+	@Test
+	public void recordIsStoredAndAppliedToTheEditorControls() {
+		SettingValue setting = new SettingValue("gcc", 1);
+		TaggedValue def = AppSettings.getSlotDefs()[23];
+		String record = "" + def.code + FileOptions.getCode(1) + def.mark + '0' + "cc %f\n";
+		AppSettings.storeRecord(1, setting.toString(), record);
+		String text = AppSettings.loadRecordText(setting, 1, null);
+		assertEquals(record, text);
+
+		BoundCheckBox[] controls = new BoundCheckBox[55];
+		controls[23] = new BoundCheckBox(new StringField(10));
+		controls[23].setSelected(true);
+		AppSettings.applyRecord(new AppSettings(), text, controls);
+		assertFalse(controls[23].isSelected());
+		assertEquals("cc %f", controls[23].getValue());
+	}
+
+	@Test
+	public void namesChangedReachesTheRegisteredLists() {
+		final int[] seen = { -1 };
+		IntCallback callback = new IntCallback() {
+			public void onValue(int value) {
+				seen[0] = value;
+			}
+		};
+		AppSettings.registerDialog(callback);
+		AppSettings.notifyNamesChanged(3);
+		assertEquals(3, seen[0]);
+		AppSettings.unregisterDialog(callback);
+		seen[0] = -1;
+		AppSettings.notifyNamesChanged(3);
+		assertEquals(-1, seen[0]);
+		assertNull(AppSettings.loadRecordText(new SettingValue("gone", 0), 3, null));
+	}
+
+	@Test
+	public void valuesAreQuotedForACommandLine() {
+		assertEquals("plain", AppSettings.escapeValue("plain"));
+		assertEquals("\"a b\"", AppSettings.escapeValue("a b"));
+		assertEquals("\"say \\\"hi\\\"\"", AppSettings.escapeValue("say \"hi\""));
+		assertEquals("\"\"", AppSettings.escapeValue(""));
+	}
+}

@@ -1,0 +1,18 @@
+/*
+ * STAND-IN, not the program's own code. The C++ grammar class (LALR tables and semantic actions,
+ * driven by the ContextAlt preprocessor) exists in no file of this tree. This stand-in holds only
+ * the member ExecutableFileType calls, and reports through its String result, which the caller
+ * shows as a message, that no structure could be made; syntax colouring of C++ goes on through
+ * ContextAlt.
+ */
+package app.parser;
+
+public class FrameSimulator {
+    private FrameSimulator() {
+    }
+
+    /** Structure-code parse for the structure diagram (FileOptions.decodeAlternate). */
+    public static String disassemble(Object settings, byte[] text, int length, String path) {
+        return path + ": no structure could be made, the grammar of this language is not part of this build";
+    }
+}
