@@ -95,7 +95,6 @@ public class DiagramEditor implements EdgeGeometry, Printable {
     private final Vector viewList;
     private final Vector listeners;
     private final Hashtable selection;
-    private final DiagramClipboard clipboard;
     private final PathSource factory;
     private final DiagramMouseHandler mouseHandler;
     private final DiagramKeyHandler keyHandler;
@@ -124,7 +123,6 @@ public class DiagramEditor implements EdgeGeometry, Printable {
         defaultFont = new Font(Font.DIALOG, Font.PLAIN, 12);
         margins = new int[9];
         dragHandle = -1;
-        clipboard = new DiagramClipboard(this);
         factory = new DefaultElementFactory();
         mouseHandler = new DiagramMouseHandler(this);
         keyHandler = new DiagramKeyHandler(this);

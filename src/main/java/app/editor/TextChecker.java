@@ -238,7 +238,7 @@ public static int checkSources (String[] argv, int start, int end)
 		prefs.selectIndex (mylang);
 		byte[] sourcebuf = new byte[filebuf.length];
 		System.arraycopy (filebuf, 0, sourcebuf, 0, filebuf.length);
-		Object tagresult = FileOptions.decodeFileTag (prefs, filebuf, filebuf.length, filename);
+		Object tagresult = FileOptions.decodeAlternate (prefs, filebuf, filebuf.length, filename);
 		if (tagresult instanceof String) {
 			MainWindow.addLogLine ((String)tagresult);
 			totalCount++;
@@ -331,7 +331,7 @@ public static int checkSources (String[] argv, int start, int end)
 			//  Normalize the text, format it again and compare both results.  
 			ByteChunk normalized = normalizeToBuffer (decoded, outfmt, fmtsize, 
 				FileOptions.isSelectable(prefs.getIndex()));
-			Object retagged = FileOptions.decodeFileTag (prefs, normalized.data, normalized.size, filename);
+			Object retagged = FileOptions.decodeAlternate (prefs, normalized.data, normalized.size, filename);
 			if (!(retagged instanceof String)) {
 				decodebuf = LineFormatter.format (prefs, normalized.data, normalized.size, (int[])retagged);
 				byte[] recoded = decodebuf.bytes;

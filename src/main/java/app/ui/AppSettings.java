@@ -4,7 +4,6 @@ import java.awt.Component;
 import java.awt.Font;
 import java.awt.GraphicsEnvironment;
 import java.io.File;
-import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -23,7 +22,7 @@ public class AppSettings {
 	static final int FIRST_ROW_OPTION = 27;
 	static final int FIRST_OPTION_INDEX = 70;
 	static final int MENU_ROW = 23;
-	static int flagSlotStart = 51;
+	static final int flagSlotStart = 51;
 
 	private static final int OPTION_COUNT = 75;
 	private static final int SLOT_OPTION_COUNT = 55;
@@ -33,7 +32,6 @@ public class AppSettings {
 	private static final String SYSTEM_FILE = "";
 	private static final String RECORD_INDEX = "";
 	private static final String RECORD_DATA = "";
-	private static final String RECORD_DIR = "";
 	private static final String RECORD_EXTENSION = "";
 	private static final String RECORD_DESCRIPTION = "";
 
@@ -225,22 +223,12 @@ public class AppSettings {
 		settings.commit();
 	}
 
-	/** Quotes a value for a Windows command line. */
+	/** Quotes a value that holds blanks, so that a Windows command line keeps it as one argument. */
 	static String escapeValue(String value) {
-		if (value.length() > 0 && value.indexOf(' ') < 0 && value.indexOf('\t') < 0 && value.indexOf('"') < 0) {
+		if (value.indexOf(' ') < 0 && value.indexOf('\t') < 0) {
 			return value;
 		}
-		StringBuffer buffer = new StringBuffer();
-		buffer.append('"');
-		for (int i = 0; i < value.length(); i++) {
-			char c = value.charAt(i);
-			if (c == '"') {
-				buffer.append('\\');
-			}
-			buffer.append(c);
-		}
-		buffer.append('"');
-		return buffer.toString();
+		return new StringBuffer("\"").append(value).append('"').toString();
 	}
 
 	/** The command slot (0, 5, 10 or 15) that a menu item or button of that label runs, or -1. */
@@ -452,23 +440,18 @@ public class AppSettings {
 
 	/** Puts the values of a record text into the controls of a record editor. */
 	static void applyRecord(AppSettings settings, String text, BoundCheckBox[] controls) {
-		Object[][] shown = overrideGrid(settings);
 		int start = 0;
 		while (start < text.length()) {
 			int end = text.indexOf('\n', start);
 			if (end < 0) {
 				end = text.length();
 			}
-			if (end - start >= 4) {
-				int slot = FileOptions.findKindByCode(text.charAt(start + 1));
-				int tag = findTag(slotDefs, text.charAt(start), text.charAt(start + 2));
-				if (slot >= 0 && tag >= 0 && controls[tag] != null) {
-					Object value = parseValue(slotDefs[tag], text, start + 4, end);
-					if (value != null) {
-						controls[tag].setSelectedValue(shown[slot][tag]);
-						controls[tag].setUnselectedValue(value);
-						controls[tag].setSelected(text.charAt(start + 3) != '0');
-					}
+			int tag = end - start < 4 ? -1 : findTag(slotDefs, text.charAt(start), text.charAt(start + 2));
+			if (tag >= 0 && controls[tag] != null) {
+				Object value = parseValue(slotDefs[tag], text, start + 4, end);
+				if (value != null) {
+					controls[tag].setUnselectedValue(value);
+					controls[tag].setSelected(text.charAt(start + 3) != '0');
 				}
 			}
 			start = end + 1;
@@ -488,11 +471,10 @@ public class AppSettings {
 		}
 	}
 
-	/** Rereads the record names of a slot and tells every registered list and editor. */
+	/** Has the record names read again and tells every registered list and editor. */
 	static void notifyNamesChanged(int slot) {
-		getPrimaryNameTable()[slot] = FileUtils.getEntryNames(getPrimaryRoots()[slot]);
-		getSharedNameTable()[slot] = FileUtils.getEntryNames(getSharedRoots()[slot]);
-		records[slot].clear();
+		primaryNames = null;
+		sharedNames = null;
 		Object[] list = callbacks.toArray();
 		for (int i = 0; i < list.length; i++) {
 			((IntCallback)list[i]).onValue(slot);

@@ -31,7 +31,7 @@ final class FileTypeIndexBuilder implements ProgressListener
 				bucket.add(new Integer(i));
 			}
 		}
-		MainWindow.firstShow();
+		MainWindow.refreshFileBrowser();
 	}
 
 	public void update(int progress, String message, String icons)

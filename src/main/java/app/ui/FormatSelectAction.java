@@ -18,7 +18,7 @@ final class FormatSelectAction implements ActionListener {
         for (int j = 1; j < FileSearch.getLabels().length; j++)
             if (s.equals(FileSearch.getLabels()[j])) {
                 format = FileSearch.getSizes()[j];
-                FileSearch.getController(owner).setFormatIndex(j);
+                FileSearch.getController(owner).setIndentStyle(j);
                 break;
             }
 

@@ -60,14 +60,14 @@ class GameSettingsDialog extends SettingsDialog {
         tabs = new JTabbedPane();
         tabs.addTab(decode(""), generalPanel = createPresetPanel());
         tabs.addTab(decode(""), displayPanel = createGeneralTab());
-        if (AppSettings.showsInputTab(config)) {
+        if (AppSettings.isAdvanced(config)) {
             tabs.addTab(decode(""), createInputTab());
         }
-        if (AppSettings.showsAppearanceTab(config)) {
+        if (AppSettings.isAdvanced(config)) {
             tabs.addTab(decode(""), createAppearanceTab());
         }
-        tabs.addTab(decode(""), createVolumeTab(AppSettings.showsAppearanceTab(config)));
-        if (AppSettings.showsInputTab(config) || AppSettings.showsGraphicsTab(config)) {
+        tabs.addTab(decode(""), createVolumeTab(AppSettings.isAdvanced(config)));
+        if (AppSettings.isAdvanced(config) || AppSettings.isExtended(config)) {
             tabs.addTab(decode(""), createGraphicsTab());
             tabs.addTab(decode(""), createLogTab());
         }
@@ -318,7 +318,7 @@ class GameSettingsDialog extends SettingsDialog {
     public void dispose() {
         super.dispose();
         for (int i = 0; i < AppSettings.getSlotCount(); i++) {
-            AppSettings.unregister(profileStores[i]);
+            AppSettings.unregisterDialog(profileStores[i]);
         }
     }
 
@@ -350,15 +350,15 @@ class GameSettingsDialog extends SettingsDialog {
         fp.addTextLabel("", 1, 1, 1.0E-8, 1.0E-8, 0, 2);
         fp.addTextLabel(decode(""), 2, 0, 1.0E-8, 1.0E-8, 0, 1);
         fp.addTextLabel(decode(""), 0, 0, 1.0E-8, 1.0E-8, 0, 1);
-        for (int i = 0; i < AppSettings.getColorOffsets().length; i++) {
-            if (FileOptions.isImage(profile) || (AppSettings.getColorOffsets()[i] != 28
-                    && AppSettings.getColorOffsets()[i] != 38)) {
-                if (i < AppSettings.getColorOffsets().length - 1) {
+        for (int i = 0; i < AppSettings.getSectionStarts().length; i++) {
+            if (FileOptions.isImage(profile) || (AppSettings.getSectionStarts()[i] != 28
+                    && AppSettings.getSectionStarts()[i] != 38)) {
+                if (i < AppSettings.getSectionStarts().length - 1) {
                     fp.constraints.insets.bottom = 0;
                 }
-                fp.addTextLabel(AppSettings.getColorNames()[i], 1, 1, 1.0E-8,
+                fp.addTextLabel(AppSettings.getSectionNames()[i], 1, 1, 1.0E-8,
                         1.0E-8, 0, 2);
-                int bkoffset = AppSettings.getColorOffsets()[i];
+                int bkoffset = AppSettings.getSectionStarts()[i];
                 addGridControl(bkoffset + 3, profile, 10);
                 fp.addComponent(grid[profile][bkoffset + 3].getEditor(),
                         1, -1, 1.0E-4, 1.0E-8, 1, 3);
@@ -379,8 +379,8 @@ class GameSettingsDialog extends SettingsDialog {
 
     protected void reloadValues(boolean fromConfig) {
         if (fromConfig && presetCombo != null) {
-            presetCombo.setSelectedIndex(AppSettings.getSelectedProfile(config));
-            cardLayout.show(cardPanel, FileOptions.getName(AppSettings.getSelectedProfile(config)));
+            presetCombo.setSelectedIndex(config.getIndex());
+            cardLayout.show(cardPanel, FileOptions.getName(config.getIndex()));
         }
         updating = true;
         super.reloadValues(fromConfig);
@@ -413,9 +413,9 @@ class GameSettingsDialog extends SettingsDialog {
         if (super.isModified()) {
             return true;
         }
-        if (!AppSettings.showsInputTab(config) && !AppSettings.showsGraphicsTab(config)) {
+        if (!AppSettings.isAdvanced(config) && !AppSettings.isExtended(config)) {
             return presetCombo.getSelectedIndex()
-                   != AppSettings.getSelectedProfile(config);
+                   != config.getIndex();
         }
         return false;
     }
@@ -449,11 +449,11 @@ class GameSettingsDialog extends SettingsDialog {
     }
 
     protected void saveEntry(String entry, int i) {
-        AppSettings.storeEntry(config, entry, grid[i]);
+        AppSettings.applyRecord(config, entry, grid[i]);
     }
 
     protected void afterSave() {
-        AppSettings.save(config, AppSettings.getSaveTarget());
+        AppSettings.setSaveFlag(config, AppSettings.getSaveFlag());
     }
 
     public void showDisplayTab() {
@@ -477,7 +477,7 @@ class GameSettingsDialog extends SettingsDialog {
     }
 
     protected void saveValues() {
-        AppSettings.setSelectedProfile(config, presetCombo.getSelectedIndex());
+        config.selectIndex(presetCombo.getSelectedIndex());
         super.saveValues();
     }
 

@@ -1722,7 +1722,7 @@ implements ActionListener, FileSelectionListener, Runnable, ValueFormatter {
     }
 
     public static void refreshFileBrowser() {
-        if (instance.fileBrowser != null) {
+        if (instance != null && instance.fileBrowser != null) {
             instance.fileBrowser.refreshRoots();
         }
     }

@@ -43,7 +43,7 @@ final class RecentListener
     public void addToSelection(List files)
     {
         MainWindow mainWindow = MainWindow.getInstanceOrNull();
-        mainWindow.addFiles(files);
+        mainWindow.openFileList(files);
     }
 
     public void clearSelection()

@@ -38,12 +38,12 @@ public class RecordDialog extends JDialog implements ActionListener, IntCallback
       this.slot = slot;
       this.setting = setting;
       if(flag) {
-         this.mode = GameSettingsDialog.getConfig(owner) == AppSettings.getGlobalStore()?2:1;
+         this.mode = GameSettingsDialog.getConfig(owner) == AppSettings.getSystem()?2:1;
       } else {
          this.mode = setting.getKind();
       }
 
-      boolean global = FileUtils.getWritable() && GameSettingsDialog.getConfig(owner) == AppSettings.getGlobalStore();
+      boolean global = FileUtils.getWritable() && GameSettingsDialog.getConfig(owner) == AppSettings.getSystem();
       this.editable = flag || this.setting == null || !global && this.setting.isKindOne() || global && this.setting.isKindTwo();
       String title = unscramble("");
       if(this.isTypeOne()) {

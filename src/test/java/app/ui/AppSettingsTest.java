@@ -23,23 +23,15 @@ public class AppSettingsTest {
 		child.setParent(parent);
 		child.setBool(9, true);
 		child.setInt(41, 3);
-		AppSettings.gridValues(child)[2][23] = "make %f\nnext";
-		AppSettings.gridSelected(child)[2][23] = false;
-		// an own value that is kept but not shown: the parent's shows through
-		AppSettings.gridValues(child)[2][24] = "hidden";
-		AppSettings.gridSelected(child)[2][24] = true;
-		AppSettings.gridValues(parent)[2][24] = "from parent";
-		AppSettings.gridSelected(parent)[2][24] = false;
+		child.parseSettings(single(70, "head\\012line"));
 
 		AppSettings copy = new AppSettings();
 		copy.setParent(parent);
 		copy.deserialize(child.serialize().toString());
-		copy.selectIndex(2);
 
 		assertTrue(copy.getBool(9));
 		assertEquals(3, copy.getInt(41));
-		assertEquals("make %f\nnext", copy.getSlotString(23));
-		assertEquals("from parent", copy.getSlotString(24));
+		assertEquals("head\nline", copy.getString(70));
 		assertFalse(AppSettings.singleSelected(copy)[9]);
 		assertTrue(AppSettings.singleSelected(copy)[40]);
 		assertEquals(4, copy.getInt(40));
@@ -48,6 +40,23 @@ public class AppSettingsTest {
 		assertEquals(6, ((Integer)AppSettings.overrideSingles(copy)[40]).intValue());
 		// at the root a selected entry gives the option's default
 		assertEquals(AppSettings.getOptionDefs()[41].data, AppSettings.overrideSingles(parent)[41]);
+	}
+
+	@Test
+	public void selectedGridEntriesShowTheParentsValue() {
+		AppSettings parent = new AppSettings();
+		AppSettings child = new AppSettings();
+		child.setParent(parent);
+		child.selectIndex(2);
+		AppSettings.gridValues(parent)[2][24] = "from parent";
+		AppSettings.gridSelected(parent)[2][24] = false;
+		// an own value that is kept but not shown
+		AppSettings.gridValues(child)[2][24] = "own";
+		assertEquals("from parent", child.getSlotString(24));
+		assertEquals("from parent", child.getSetting(24, 2));
+		AppSettings.gridSelected(child)[2][24] = false;
+		assertEquals("own", child.getSlotString(24));
+		assertEquals("from parent", AppSettings.overrideGrid(parent)[2][24]);
 	}
 
 	@Test
@@ -64,7 +73,8 @@ public class AppSettingsTest {
 	public void recordIsStoredAndAppliedToTheEditorControls() {
 		SettingValue setting = new SettingValue("gcc", 1);
 		TaggedValue def = AppSettings.getSlotDefs()[23];
-		String record = "" + def.code + FileOptions.getCode(1) + def.mark + '0' + "cc %f\n";
+		// RecordDialog.serialize's line: type, file type code, short form, '0', value
+		String record = "" + def.code + 'A' + def.mark + '0' + "cc %f\n";
 		AppSettings.storeRecord(1, setting.toString(), record);
 		String text = AppSettings.loadRecordText(setting, 1, null);
 		assertEquals(record, text);
@@ -99,7 +109,5 @@ public class AppSettingsTest {
 	public void valuesAreQuotedForACommandLine() {
 		assertEquals("plain", AppSettings.escapeValue("plain"));
 		assertEquals("\"a b\"", AppSettings.escapeValue("a b"));
-		assertEquals("\"say \\\"hi\\\"\"", AppSettings.escapeValue("say \"hi\""));
-		assertEquals("\"\"", AppSettings.escapeValue(""));
 	}
 }

@@ -1,0 +1,163 @@
+package diagram;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import app.bits.Edge;
+import app.bits.Graph;
+import app.bits.TextLabel;
+import app.dependency.TidyTreeLayout;
+import layout.ForceLayout;
+
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * Layouts run through the diagram editor, which hands them its spacing and selection.
+ */
+public class DiagramEditorTest {
+
+    private TextLabel root, left, right, leaf;
+
+    /** A root with two children, the left one with a child of its own; every box 40 x 20. */
+    private DiagramEditor editorWithTree() {
+        Graph graph = new Graph();
+        root = node(graph, 0.0, 0.0);
+        left = node(graph, 1.0, 0.0);
+        right = node(graph, 0.0, 1.0);
+        leaf = node(graph, 1.0, 1.0);
+        graph.addEdge(new Edge(root, left));
+        graph.addEdge(new Edge(root, right));
+        graph.addEdge(new Edge(left, leaf));
+        DiagramEditor editor = new DiagramEditor();
+        editor.setGraph(graph);
+        return editor;
+    }
+
+    private static TextLabel node(Graph graph, double x, double y) {
+        TextLabel node = new TextLabel();
+        node.setSize(40.0, 20.0);
+        node.setXY(x, y);
+        graph.addNode(node);
+        return node;
+    }
+
+    private static boolean overlap(TextLabel a, TextLabel b) {
+        return Math.abs(a.getX() - b.getX()) < (a.getWidth2() + b.getWidth2()) / 2
+                && Math.abs(a.getY() - b.getY()) < (a.getHeight() + b.getHeight()) / 2;
+    }
+
+    @Test
+    public void treeLayoutDownPutsEachLevelBelowItsParent() {
+        DiagramEditor editor = editorWithTree();
+        editor.gapX = 16;
+        editor.gapY = 40;
+        assertNull(editor.applyLayout(new TidyTreeLayout('d')));
+
+        // The root keeps its place; world y grows upwards, so lower levels have a smaller y.
+        assertEquals(0.0, root.getX(), 1e-9);
+        assertEquals(0.0, root.getY(), 1e-9);
+        assertEquals(left.getY(), right.getY(), 1e-9);
+        assertTrue(left.getY() <= root.getY() - 20 - 40);
+        assertTrue(leaf.getY() <= left.getY() - 20 - 40);
+        // A parent is centred over its children, siblings are gapX apart.
+        assertEquals((left.getX() + right.getX()) / 2, root.getX(), 1e-9);
+        assertEquals(left.getX(), leaf.getX(), 1e-9);
+        assertTrue(Math.abs(right.getX() - left.getX()) >= 40 + 16 - 1e-9);
+        // The editor's bounds follow the new positions.
+        assertTrue(editor.worldTop <= leaf.getY() - 10);
+        assertTrue(editor.worldBottom >= root.getY() + 10);
+    }
+
+    @Test
+    public void treeLayoutWithFilterOnlyMovesTheSelectedTree() {
+        DiagramEditor editor = editorWithTree();
+        editor.gapX = 16;
+        editor.gapY = 40;
+        editor.setSelected(root, true);
+        editor.setSelected(right, true);
+        TidyTreeLayout layout = new TidyTreeLayout('r');
+        layout.setFilterMode(TidyTreeLayout.FILTER_ACTIVE);
+        editor.applyLayout(layout);
+
+        // Direction 'r': the child lies to the right of its parent; unselected nodes stay.
+        assertTrue(right.getX() >= root.getX() + 40 + 16);
+        assertEquals(1.0, left.getX(), 1e-9);
+        assertEquals(1.0, leaf.getY(), 1e-9);
+    }
+
+    @Test
+    public void forceLayoutSpreadsNodesApart() {
+        DiagramEditor editor = editorWithTree();
+        editor.gapX = 25;
+        assertNull(editor.applyLayout(new ForceLayout()));
+
+        TextLabel[] nodes = { root, left, right, leaf };
+        for (int i = 0; i < nodes.length; i++)
+            for (int j = i + 1; j < nodes.length; j++)
+                assertFalse("nodes " + i + " and " + j + " overlap", overlap(nodes[i], nodes[j]));
+    }
+
+    private static MouseEvent mouse(PageCanvas canvas, int id, int modifiers, int x, int y, int clicks) {
+        return new MouseEvent(canvas, id, 0L, modifiers, x, y, clicks, false);
+    }
+
+    @Test
+    public void mouseSelectsMovesAndOpensNodes() {
+        Graph graph = new Graph();
+        TextLabel node = node(graph, 0.0, 0.0);
+        DiagramEditor editor = new DiagramEditor();
+        editor.setGraph(graph);
+        final List opened = new ArrayList();
+        editor.setPainter(new Painter() {
+            public void drawPath(Edge edge) {
+            }
+
+            public void drawNode(TextLabel label) {
+                opened.add(label);
+            }
+        });
+        PageScrollPane pane = new PageScrollPane(400, 300, false);
+        editor.setViewport(pane);
+        PageCanvas canvas = (PageCanvas) pane.getComponent();
+        canvas.setSize(400, 300);
+        View view = editor.viewFor(canvas);
+        view.checkResize();
+        // A shown canvas has its offscreen image; headless it is made here.
+        view.buffer = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+
+        // The diagram is centred: the node's centre is at 200, 150. Press, drag 30 right, release.
+        int left = InputEvent.BUTTON1_MASK;
+        canvas.getMouseListeners()[0].mousePressed(mouse(canvas, MouseEvent.MOUSE_PRESSED, left, 200, 150, 1));
+        assertTrue(editor.isSelected(node));
+        canvas.getMouseMotionListeners()[0].mouseDragged(mouse(canvas, MouseEvent.MOUSE_DRAGGED, left, 230, 150, 1));
+        canvas.getMouseListeners()[0].mouseReleased(mouse(canvas, MouseEvent.MOUSE_RELEASED, left, 230, 150, 1));
+        assertEquals(30.0, node.getX(), 1e-9);
+        assertEquals(0.0, node.getY(), 1e-9);
+
+        // A press on empty space clears the selection; a right-button drag selects by area.
+        canvas.getMouseListeners()[0].mousePressed(mouse(canvas, MouseEvent.MOUSE_PRESSED, left, 20, 20, 1));
+        canvas.getMouseListeners()[0].mouseReleased(mouse(canvas, MouseEvent.MOUSE_RELEASED, left, 20, 20, 1));
+        assertFalse(editor.isSelected(node));
+        int right = InputEvent.BUTTON3_MASK;
+        canvas.getMouseListeners()[0].mousePressed(mouse(canvas, MouseEvent.MOUSE_PRESSED, right, 20, 20, 1));
+        canvas.getMouseMotionListeners()[0].mouseDragged(mouse(canvas, MouseEvent.MOUSE_DRAGGED, right, 380, 280, 1));
+        canvas.getMouseListeners()[0].mouseReleased(mouse(canvas, MouseEvent.MOUSE_RELEASED, right, 380, 280, 1));
+        assertTrue(editor.isSelected(node));
+
+        // A double-click on the node hands it to the painter (the class diagram opens its file).
+        canvas.getMouseListeners()[0].mousePressed(mouse(canvas, MouseEvent.MOUSE_PRESSED, left, 230, 150, 1));
+        canvas.getMouseListeners()[0].mouseReleased(mouse(canvas, MouseEvent.MOUSE_RELEASED, left, 230, 150, 1));
+        canvas.getMouseListeners()[0].mousePressed(mouse(canvas, MouseEvent.MOUSE_PRESSED, left, 230, 150, 2));
+        assertEquals(1, opened.size());
+        assertSame(node, opened.get(0));
+    }
+}
