@@ -24,7 +24,7 @@ final class FrameActivationListener
 
   public void internalFrameClosing (InternalFrameEvent e)
   {
-    owner.close ();
+    owner.onOpen ();
   }
 
   public void internalFrameDeactivated (InternalFrameEvent e)
