@@ -21,8 +21,9 @@ import java.awt.image.BufferedImage;
 public final class CharUtil {
   // charFlags bits: 1 letter, 2 '_', 4 '$', 8 decimal digit, 0x10 hex letter, 0x20 octal digit.
   // So 3 starts a C identifier, 7 a Java/JS one, 0xb and 0xf continue them, 9 is alphanumeric and
-  // 0x18 is a hex digit.
-  public static final byte[] charFlags = new byte[256];
+  // 0x18 is a hex digit. Index 256 is the end of the input, which Preprocessor and Tokenizer look up
+  // too; it has no flags.
+  public static final byte[] charFlags = new byte[257];
   public static final byte[] charTypes = charFlags;
 
   // glyph segment bits: a line from the centre up, down, right or left; the vertical or the

@@ -8,11 +8,9 @@ import java.awt.Container;
  */
 
 final class FocusEntry {
-  Container container;
   Component lastFocused;
 
   FocusEntry(final Container container) {
-    this.container = container;
     this.lastFocused = container;
   }
 }

@@ -21,14 +21,14 @@ final class InfoDialog extends JDialog implements ActionListener {
     super(owner, MainWindow.getAppName(), true);
     System.gc();
     final Runtime runtime = Runtime.getRuntime();
-    final JTextArea text = new JTextArea(new StringBuffer(MainWindow.getAppName())
+    final JTextArea text = new ParentColorTextArea(0, 0);
+    text.setText(new StringBuffer(MainWindow.getAppName())
             .append('\n').append(MainWindow.getVersionCode(owner))
             .append('\n').append(MainWindow.getSystemInfo(owner))
             .append('\n').append((runtime.totalMemory() - runtime.freeMemory()) / 1024)
             .append(" / ").append(runtime.totalMemory() / 1024)
             .append(" / ").append(runtime.maxMemory() / 1024).append(" KB").toString());
     text.setEditable(false);
-    text.setOpaque(false);
     getContentPane().add(text, BorderLayout.CENTER);
     final JButton okButton = new JButton(UIManager.getString("OptionPane.okButtonText"));
     okButton.addActionListener(this);

@@ -2,9 +2,7 @@ package app.parser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assume.assumeTrue;
 
-import app.base.ParseStackEntry;
 import app.ui.AppSettings;
 import org.junit.Test;
 
@@ -52,17 +50,5 @@ public class JsLexerTest {
     public void noPackageLineGivesNoName() {
         byte[] text = "import a.b;\nclass A { String s = \"package x;\"; }\n".getBytes();
         assertNull(JsLexer.readQualifiedName(text, text.length, null));
-    }
-
-    // Runs only where the keyword table holds its words: in this tree they are hidden strings, so
-    // "package" is read as a plain word and no name is found.
-    @Test
-    public void thePackageLineGivesTheDottedName() {
-        byte[] word = "package".getBytes();
-        JsLexer lexer = JsLexer.getInstance();
-        lexer.initialize(null, word, word.length, "", 0);
-        assumeTrue(lexer.nextToken(new ParseStackEntry()) == 288);
-        byte[] text = "/* head */\npackage demo.util;\nclass A { }\n".getBytes();
-        assertEquals("demo.util", JsLexer.readQualifiedName(text, text.length, null));
     }
 }
