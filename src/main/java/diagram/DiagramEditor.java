@@ -6,6 +6,7 @@ import app.bits.IndexedNodeSet;
 import app.bits.TextLabel;
 import app.edge.spi.EdgeGeometry;
 import app.edge.spi.LabelFormatter;
+import geometry.Box2;
 import geometry.Matrix4;
 import geometry.MutablePoint;
 import geometry.Vector3D;
@@ -221,7 +222,7 @@ public class DiagramEditor implements EdgeGeometry, Printable {
                 moved = nodes.length > 0;
                 refresh(false);
             } else if (mode == 1) {
-                Rectangle2D.Double area = new Rectangle2D.Double(Math.min(x, pressPoint.x), Math.min(y, pressPoint.y), Math.abs(dx), Math.abs(dy));
+                Box2 area = new Box2(Math.min(x, pressPoint.x), Math.min(y, pressPoint.y), Math.abs(dx), Math.abs(dy));
                 areaSelection = area;
                 Vector3D lower = new Vector3D(area.x, area.y, 0.0D);
                 Vector3D upper = new Vector3D(area.x + area.width, area.y + area.height, 0.0D);
@@ -259,7 +260,7 @@ public class DiagramEditor implements EdgeGeometry, Printable {
 
     public boolean startArea(int x, int y, View view) {
         pressPoint = toWorld(x, y, view);
-        areaSelection = new Rectangle2D.Double(pressPoint.x, pressPoint.y, 0.0D, 0.0D);
+        areaSelection = new Box2(pressPoint.x, pressPoint.y, 0.0D, 0.0D);
         clearSelection();
         setDragCursor(view, Cursor.CROSSHAIR_CURSOR);
         return true;
@@ -615,7 +616,7 @@ public class DiagramEditor implements EdgeGeometry, Printable {
             }
         }
         if (areaSelection != null) {
-            Rectangle2D.Double area = (Rectangle2D.Double) areaSelection;
+            Box2 area = (Box2) areaSelection;
             Vector3D corner = new Vector3D(area.x, area.y + area.height, 0.0D);
             corner.transform(view.combined);
             target.drawRect((int) corner.x, (int) corner.y, (int) (area.width * scale), (int) (area.height * scale));

@@ -648,11 +648,11 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 
 		} else if (command.equals(unmaskText(""))) {
 
-			AppSettings.getUser().showDialog(MainWindow.getInstanceOrNull(), 2);
+			AppSettings.getUser().showEditor(MainWindow.getInstanceOrNull(), 2);
 
 		} else if (command.equals(unmaskText(""))) {
 
-			FavouriteStore.getModel().showDialog(MainWindow.getInstanceOrNull(), 2);
+			FavouriteStore.getModel().showEditor(MainWindow.getInstanceOrNull(), 2);
 
 		}
 

@@ -25,7 +25,7 @@ public abstract class AbstractMatchEditor extends TextEditorPanel implements Pro
 
     public AbstractMatchEditor() {
         super(null);
-        AppSettings.getUser().addProgressListener(this);
+        AppSettings.getUser().addListener(this);
     }
 
     public boolean matchesAt(int index) {
@@ -93,7 +93,7 @@ public abstract class AbstractMatchEditor extends TextEditorPanel implements Pro
     }
 
     public void dispose() {
-        AppSettings.getUser().removeProgressListener(this);
+        AppSettings.getUser().removeListener(this);
         super.dispose();
     }
 

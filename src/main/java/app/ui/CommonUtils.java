@@ -338,7 +338,7 @@ public class CommonUtils {
   public static List findFileList(String packageName, File fallbackDir) {
     String relativePath = classToPath(packageName);
     boolean foundValidDir = false;
-    String includePaths = FavouriteStore.getModel().getSetting(74);
+    String includePaths = FavouriteStore.getModel().getString(74);
     int nl;
     if (includePaths != null && includePaths.length() > 0) {
       nl = 0;
@@ -415,7 +415,7 @@ public class CommonUtils {
       return FileSearch.openDocumentWithBounds(filename, -1, flags, null, x, y, width, height) != null;
     } else {
       boolean fallbackTried = false;
-      String includePaths = FavouriteStore.getModel().getSetting(74);
+      String includePaths = FavouriteStore.getModel().getString(74);
       if (includePaths != null && includePaths.length() > 0) {
         int nl = 0;
 

@@ -330,7 +330,7 @@ public class FavouriteStore
         setCurrentFile(file);
         if (opening)
         {
-            settings.reload();
+            settings.commit();
         }
         writeState(file, component);
         return true;
@@ -392,7 +392,7 @@ public class FavouriteStore
         {
             title = CommonUtils.buildFileLabel(null, file, "", extension);
         }
-        settings.setDocumentTitle(title);
+        settings.setLabel(title);
         if (dialog != null)
         {
             dialog.setTitle((new StringBuffer(decryptString(""))).append(title).toString());

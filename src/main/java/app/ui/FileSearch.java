@@ -450,15 +450,15 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         } else if (s.equals(decode(""))) {
             controller.setCaretActive(true);
         } else if (s.equals(decode(""))) {
-            settings.setFlag(19, flag);
+            settings.setBool(19, flag);
             mainToolBar.setVisible(flag);
             getContentPane().validate();
         } else if (s.equals(decode(""))) {
-            settings.setFlag(18, flag);
+            settings.setBool(18, flag);
             topToolBar.setVisible(flag);
             getContentPane().validate();
         } else if (s.equals(decode(""))) {
-            settings.setFlag(20, flag);
+            settings.setBool(20, flag);
             controller.setOverwrite(flag);
             if (sharedInspector != null) {
                 sharedInspector.refreshFilter();
@@ -472,7 +472,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         } else if (s.equals(decode(""))) {
             setViewMode(flag ? MODE_SECOND : MODE_FIRST);
         } else if (s.equals(decode("")) || s.equals(decode(""))) {
-            settings.setFlag(17, flag);
+            settings.setBool(17, flag);
             setCommandsEnabled(flag);
         } else if (s.equals(decode(""))) {
             exportAltFormat(false);
@@ -1445,12 +1445,12 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
     }
 
     private void applySettings() {
-        setCommandsEnabled(settings.getUserBool(17));
-        mainToolBar.setVisible(settings.getUserBool(19));
-        toolbarItem.setSelected(settings.getUserBool(19));
-        rulerItem.setSelected(settings.getUserBool(20));
-        controller.setOverwrite(settings.getUserBool(20));
-        int i = settings.getUserInt(66);
+        setCommandsEnabled(settings.getBool(17));
+        mainToolBar.setVisible(settings.getBool(19));
+        toolbarItem.setSelected(settings.getBool(19));
+        rulerItem.setSelected(settings.getBool(20));
+        controller.setOverwrite(settings.getBool(20));
+        int i = settings.getInt(66);
         String s = null;
         int j = 0;
         if (i == 4) {
@@ -1465,8 +1465,8 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         }
         CommonUtils.selectButtonByText(zoomGroup, s);
         mainToolBar.setMode(j);
-        topToolBar.setVisible(settings.getUserBool(18));
-        statusItem.setSelected(settings.getUserBool(18));
+        topToolBar.setVisible(settings.getBool(18));
+        statusItem.setSelected(settings.getBool(18));
     }
 
     public static String saveAll() {

@@ -501,7 +501,7 @@ implements ActionListener, FileSelectionListener, Runnable, ValueFormatter {
         } else if (actionCommand.equals(unscramble(""))) {
             FavouriteStore.getModel().transfer(this, 2);
         } else if (actionCommand.equals(unscramble(""))) {
-            FavouriteStore.getModel().edit(this, 0);
+            FavouriteStore.getModel().showEditor(this, 0);
         } else if (actionCommand.equals(unscramble(""))) {
             this.toggleDockPanel(((JCheckBoxMenuItem) event.getSource()).getState(), true);
         } else if (actionCommand.equals(unscramble(""))) {
@@ -515,23 +515,23 @@ implements ActionListener, FileSelectionListener, Runnable, ValueFormatter {
         } else if (actionCommand.equals(unscramble(""))) {
             debugMode = ((JCheckBoxMenuItem) event.getSource()).getState();
         } else if (actionCommand.equals(unscramble(""))) {
-            AppSettings.getUser().transfer(this, this.getOpenDocumentIndex(), 1);
+            AppSettings.getUser().showEditorFor(this, this.getOpenDocumentIndex(), 1);
         } else if (actionCommand.equals(unscramble(""))) {
-            FavouriteStore.getModel().transfer(this, this.getOpenDocumentIndex(), 1);
+            FavouriteStore.getModel().showEditorFor(this, this.getOpenDocumentIndex(), 1);
         } else if (actionCommand.equals(unscramble(""))) {
-            AppSettings.getUser().transfer(this, this.getOpenDocumentIndex(), 2);
+            AppSettings.getUser().showEditorFor(this, this.getOpenDocumentIndex(), 2);
         } else if (actionCommand.equals(unscramble(""))) {
-            FavouriteStore.getModel().transfer(this, this.getOpenDocumentIndex(), 2);
+            FavouriteStore.getModel().showEditorFor(this, this.getOpenDocumentIndex(), 2);
         } else if (actionCommand.equals(unscramble(""))) {
-            AppSettings.getUser().edit(this, 0);
+            AppSettings.getUser().showEditor(this, 0);
         } else if (actionCommand.equals(unscramble(""))) {
-            FavouriteStore.getModel().edit(this, 0);
+            FavouriteStore.getModel().showEditor(this, 0);
         } else if (actionCommand.equals(unscramble(""))) {
             AppSettings.getSystem().transfer(this, 1);
         } else if (actionCommand.equals(unscramble(""))) {
             AppSettings.getSystem().transfer(this, 2);
         } else if (actionCommand.equals(unscramble(""))) {
-            AppSettings.getSystem().edit(this, 0);
+            AppSettings.getSystem().showEditor(this, 0);
         } else if (actionCommand.equals(unscramble(""))) {
             System.gc();
         } else if (actionCommand.equals(unscramble(""))) {
