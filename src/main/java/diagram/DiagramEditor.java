@@ -159,8 +159,6 @@ public class DiagramEditor implements EdgeGeometry, Printable {
     }
 
     public void moveBend(int x, int y, View view, boolean snap) {
-        if (activeEdge == null || dragHandle < 0 || dragHandle >= activeEdge.getBendPointCount())
-            return;
         Vector3D point = toWorld(x, y, view);
         if (snap && gridSize > 0) {
             point.x = Math.rint(point.x / gridSize) * gridSize;
@@ -172,13 +170,10 @@ public class DiagramEditor implements EdgeGeometry, Printable {
     }
 
     /**
-     * Moves the extra node taken at the press (the legend), or else the whole edge.
+     * Moves the extra node taken at the press (the legend).
      */
     public void moveLabel(int x, int y, View view) {
-        if (activeLabel != null)
-            activeLabel.relocate(view.inverse, view.combined, x - pressX, y - pressY);
-        else
-            activeEdge.restoreBendPoints(view.inverse, view.combined, x - pressX, y - pressY);
+        activeLabel.relocate(view.inverse, view.combined, x - pressX, y - pressY);
         moved = true;
         view.component.repaint();
     }
@@ -827,8 +822,11 @@ public class DiagramEditor implements EdgeGeometry, Printable {
         PrinterJob job = PrinterJob.getPrinterJob();
         PageFormat format = job.defaultPage();
         Paper paper = new Paper();
-        paper.setSize(geometry.pageWidth, geometry.pageHeight);
-        paper.setImageableArea(0.0D, 0.0D, geometry.pageWidth, geometry.pageHeight);
+        // A landscape page (pageWidth across, as PageGeometry counts it) lies turned on the paper.
+        double paperWidth = geometry.isLandscape() ? geometry.pageHeight : geometry.pageWidth;
+        double paperHeight = geometry.isLandscape() ? geometry.pageWidth : geometry.pageHeight;
+        paper.setSize(paperWidth, paperHeight);
+        paper.setImageableArea(0.0D, 0.0D, paperWidth, paperHeight);
         format.setPaper(paper);
         format.setOrientation(PageFormat.PORTRAIT);
         if (preview) {
@@ -866,17 +864,13 @@ public class DiagramEditor implements EdgeGeometry, Printable {
         if (geometry == null || pageIndex >= geometry.minIndex * geometry.maxIndex)
             return NO_SUCH_PAGE;
         Graphics2D g = (Graphics2D) graphics;
-        double width = geometry.pageWidth;
-        double height = geometry.pageHeight;
         if (geometry.isLandscape()) {
             // The landscape page is drawn turned onto the portrait paper.
-            g.translate(0.0D, geometry.pageHeight);
+            g.translate(0.0D, geometry.pageWidth);
             g.rotate(-Math.PI / 2.0D);
-            width = geometry.pageHeight;
-            height = geometry.pageWidth;
         }
-        double across = width - geometry.margin - geometry.margin;
-        double down = height - geometry.margin - geometry.margin;
+        double across = geometry.pageWidth - geometry.margin - geometry.margin;
+        double down = geometry.pageHeight - geometry.margin - geometry.margin;
         int column = pageIndex % geometry.minIndex;
         int row = pageIndex / geometry.minIndex;
         g.translate(geometry.margin, geometry.margin);

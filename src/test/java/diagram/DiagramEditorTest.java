@@ -10,6 +10,7 @@ import app.bits.Edge;
 import app.bits.Graph;
 import app.bits.TextLabel;
 import app.dependency.TidyTreeLayout;
+import geometry.MutablePoint;
 import layout.ForceLayout;
 
 import java.awt.event.InputEvent;
@@ -66,12 +67,12 @@ public class DiagramEditorTest {
         assertEquals(0.0, root.getX(), 1e-9);
         assertEquals(0.0, root.getY(), 1e-9);
         assertEquals(left.getY(), right.getY(), 1e-9);
-        assertTrue(left.getY() <= root.getY() - 20 - 40);
-        assertTrue(leaf.getY() <= left.getY() - 20 - 40);
+        assertEquals(root.getY() - 20 - 40, left.getY(), 1e-9);
+        assertEquals(left.getY() - 20 - 40, leaf.getY(), 1e-9);
         // A parent is centred over its children, siblings are gapX apart.
         assertEquals((left.getX() + right.getX()) / 2, root.getX(), 1e-9);
         assertEquals(left.getX(), leaf.getX(), 1e-9);
-        assertTrue(Math.abs(right.getX() - left.getX()) >= 40 + 16 - 1e-9);
+        assertEquals(40 + 16, Math.abs(right.getX() - left.getX()), 1e-9);
         // The editor's bounds follow the new positions.
         assertTrue(editor.worldTop <= leaf.getY() - 10);
         assertTrue(editor.worldBottom >= root.getY() + 10);
@@ -104,6 +105,55 @@ public class DiagramEditorTest {
         for (int i = 0; i < nodes.length; i++)
             for (int j = i + 1; j < nodes.length; j++)
                 assertFalse("nodes " + i + " and " + j + " overlap", overlap(nodes[i], nodes[j]));
+    }
+
+    @Test
+    public void alignAndDistributeLineUpTheSelection() {
+        DiagramEditor editor = editorWithTree();
+        leaf.setSize(80.0, 20.0);
+        right.setXY(10.0, 0.0);
+        leaf.setXY(50.0, 0.0);
+        editor.setSelected(root, true);
+        editor.setSelected(right, true);
+        editor.setSelected(leaf, true);
+        editor.selectedNode = root;
+
+        // Left sides line up with the node taken last.
+        editor.align(1);
+        assertEquals(-20.0, right.getX() - 20.0, 1e-9);
+        assertEquals(-20.0, leaf.getX() - 40.0, 1e-9);
+        assertEquals(1.0, left.getX(), 1e-9);
+
+        // Centres spaced evenly between the outer ones, across.
+        root.setXY(0.0, 0.0);
+        right.setXY(10.0, 0.0);
+        leaf.setXY(100.0, 0.0);
+        editor.distribute(1, true);
+        assertEquals(50.0, right.getX(), 1e-9);
+    }
+
+    @Test
+    public void fitAndScrollShowTheDiagramInTheView() {
+        DiagramEditor editor = editorWithTree();
+        leaf.setXY(700.0, -450.0);
+        PageScrollPane pane = new PageScrollPane(400, 300, false);
+        editor.setViewport(pane);
+        PageCanvas canvas = (PageCanvas) pane.getComponent();
+        canvas.setSize(400, 300);
+        editor.viewFor(canvas).checkResize();
+
+        // Fit to window: the whole diagram lies inside the view.
+        editor.fitToWindow(true);
+        MutablePoint topLeft = editor.getPointAt(0.0, 0.0, null);
+        MutablePoint bottomRight = editor.getPointAt(1.0, 1.0, null);
+        assertTrue(topLeft.x <= -20.0 && bottomRight.x >= 720.0);
+        assertTrue(topLeft.y >= 11.0 && bottomRight.y <= -460.0);
+
+        // The centre saved with the state is shown again at the centre of the view.
+        editor.scrollTo(100.0, -200.0, 0.5, 0.5, null);
+        MutablePoint centre = editor.getPointAt(0.5, 0.5, null);
+        assertEquals(100.0, centre.x, 1e-6);
+        assertEquals(-200.0, centre.y, 1e-6);
     }
 
     private static MouseEvent mouse(PageCanvas canvas, int id, int modifiers, int x, int y, int clicks) {
