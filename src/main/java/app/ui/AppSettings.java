@@ -119,8 +119,8 @@ public class AppSettings {
 			return new IntOption("", 1, 1, 8, mark, 0);
 		}
 		if (tag <= 54) {
-			// palette colours; 50 and 51 are the base colours (background, text)
-			return new IntOption("", tag == 51 ? 0x000000 : 0xFFFFFF, 0, 0xFFFFFF, mark, 2);
+			// text colours of the palette and 51; 50 is the background (GlyphCache)
+			return new IntOption("", tag == 50 ? 0xFFFFFF : 0x000000, 0, 0xFFFFFF, mark, 2);
 		}
 		if (tag <= 65) {
 			// font style of a palette entry: two bits, one check box each
@@ -304,9 +304,9 @@ public class AppSettings {
 		return settings.advanced;
 	}
 
-	/** True for the system store, whose dialogs show the advanced pages. */
+	/** True for the system store and the project store (the one below the user store). */
 	static boolean isExtended(AppSettings settings) {
-		return settings.extended;
+		return settings.extended || settings.parent != null && settings.parent == user;
 	}
 
 	// ---- the stores
@@ -781,7 +781,7 @@ public class AppSettings {
 		}
 		if (page == 1) {
 			optionsDialog.showOptionsTab();
-		} else if (page == 2 && optionsDialog.advancedPanel != null) {
+		} else if (page == 2) {
 			optionsDialog.showAdvancedTab();
 		}
 		optionsDialog.setVisible(true);
@@ -804,7 +804,10 @@ public class AppSettings {
 			slotDialog.showDisplayTab();
 		}
 		slotDialog.setVisible(true);
-		GameSettingsDialog.getPresetCombo(slotDialog).setSelectedIndex(slot);
+		// MainWindow passes -1 when no document is open: the dialog stays at the store's type
+		if (slot >= 0) {
+			GameSettingsDialog.getPresetCombo(slotDialog).setSelectedIndex(slot);
+		}
 	}
 
 	/** Opens the per file type dialog at the store's own file type. */

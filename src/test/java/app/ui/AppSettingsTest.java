@@ -106,6 +106,26 @@ public class AppSettingsTest {
 	}
 
 	@Test
+	public void projectStoreShowsTheAdvancedPagesAndADocumentNot() {
+		// ClassGraphDialog opens the project's options at the advanced page (2)
+		AppSettings project = new AppSettings();
+		project.setParent(AppSettings.getUser());
+		AppSettings document = new AppSettings();
+		document.setParent(project);
+		assertTrue(AppSettings.isExtended(project));
+		assertFalse(AppSettings.isAdvanced(document) || AppSettings.isExtended(document));
+	}
+
+	@Test
+	public void defaultTextColoursShowOnTheDefaultBackground() {
+		// GlyphCache draws text in 42-49 and 51-54 over the background 50
+		AppSettings settings = new AppSettings();
+		for (int tag = 42; tag <= 54; tag++) {
+			assertTrue(tag == 50 || settings.getInt(tag) != settings.getInt(50));
+		}
+	}
+
+	@Test
 	public void valuesAreQuotedForACommandLine() {
 		assertEquals("plain", AppSettings.escapeValue("plain"));
 		assertEquals("\"a b\"", AppSettings.escapeValue("a b"));
