@@ -8,8 +8,9 @@ import javax.swing.JMenuItem;
 /**
  * Menu built from a list of items. In an item array a String becomes a
  * ConfigurableMenuItem, null a separator and a JMenuItem is added as it is.
- * An item list given as one String holds the labels separated by newlines
- * ('\n'); an empty label there is a separator. The listener goes on every
+ * An item list given as one String holds the labels separated by '~', as
+ * the button lists of the layout FormPanel are (the code shows no separator
+ * for menus); an empty label there is a separator. The listener goes on every
  * item that is not itself a menu, and every item without a mnemonic gets
  * the first free letter of its text.
  */
@@ -51,7 +52,7 @@ public class AutoMnemonicMenu extends JMenu {
     }
 
     private static Object[] splitItemList(String itemList) {
-        String[] labels = itemList.split("\n", -1);
+        String[] labels = itemList.split("~", -1);
         Object[] items = new Object[labels.length];
         for (int i = 0; i < labels.length; i++) {
             items[i] = labels[i].length() == 0 ? null : labels[i];

@@ -11,23 +11,17 @@ import javax.swing.JTextArea;
 import javax.swing.UIManager;
 
 /**
- * The About box: the program's name, its version code, the system it runs on and the
- * memory in use after a garbage collection.
+ * The About box: the program's name, its version code and the system it runs on.
  */
 
 final class InfoDialog extends JDialog implements ActionListener {
 
   InfoDialog(final MainWindow owner) {
     super(owner, MainWindow.getAppName(), true);
-    System.gc();
-    final Runtime runtime = Runtime.getRuntime();
     final JTextArea text = new ParentColorTextArea(0, 0);
     text.setText(new StringBuffer(MainWindow.getAppName())
             .append('\n').append(MainWindow.getVersionCode(owner))
-            .append('\n').append(MainWindow.getSystemInfo(owner))
-            .append('\n').append((runtime.totalMemory() - runtime.freeMemory()) / 1024)
-            .append(" / ").append(runtime.totalMemory() / 1024)
-            .append(" / ").append(runtime.maxMemory() / 1024).append(" KB").toString());
+            .append('\n').append(MainWindow.getSystemInfo(owner)).toString());
     text.setEditable(false);
     getContentPane().add(text, BorderLayout.CENTER);
     final JButton okButton = new JButton(UIManager.getString("OptionPane.okButtonText"));

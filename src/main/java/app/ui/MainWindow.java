@@ -493,8 +493,6 @@ implements ActionListener, FileSelectionListener, Runnable, ValueFormatter {
         } else if (actionCommand.equals(unscramble(""))) {
             this.setupProjectFileDialog();
         } else if (actionCommand.equals(unscramble(""))) {
-            this.testOverLeaf();
-        } else if (actionCommand.equals(unscramble(""))) {
             this.closeSelectedFiles();
         } else if (actionCommand.equals(unscramble(""))) {
             FavouriteStore.getModel().transfer(this, 1);

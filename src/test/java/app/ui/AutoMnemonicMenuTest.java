@@ -28,7 +28,7 @@ public class AutoMnemonicMenuTest {
 
   @Test
   public void itemListBuildsItemsSeparatorsAndMnemonics() {
-    AutoMnemonicMenu menu = new AutoMnemonicMenu("File", 'F', "Open\nOther\n\nExit", recorder);
+    AutoMnemonicMenu menu = new AutoMnemonicMenu("File", 'F', "Open~Other~~Exit", recorder);
     assertEquals(4, menu.getItemCount());
     assertNull(menu.getItem(2));
     int open = menu.getItem(0).getMnemonic();
