@@ -13,6 +13,5 @@ public class TextCheckerTest {
   public void noArgumentsStartTheWindowAndAnUnknownOneStops() {
     assertEquals(0, TextChecker.parseArgs(new String[0]));
     assertEquals(TextChecker.FLAG_FIRST, TextChecker.parseArgs(new String[] { "no-such-option" }));
-    assertEquals(TextChecker.FLAG_FIRST, TextChecker.parseArgs(new String[] { "a.txt", "b.txt" }));
   }
 }

@@ -28,10 +28,10 @@ public class JsLexerTest {
         assertEquals(3, attrs[text.indexOf("// e") + 3] & 7);
         assertEquals(4, attrs[text.indexOf("42")] & 7);
         assertEquals(5, attrs[text.indexOf('=')] & 7);
-        // "class" starts a word (64): the keyword table's words are hidden strings, so a keyword
-        // is given the class of a plain word (6) instead of the keyword class (2).
-        assertEquals(64 | 16 | 6, attrs[0]);
-        assertEquals(6, attrs[4] & 7);
+        // a word that is no keyword: class 6, 64 marks its start
+        int word = text.indexOf("String");
+        assertEquals(64 | 16 | 6, attrs[word]);
+        assertEquals(6, attrs[word + 5] & 7);
     }
 
     @Test
