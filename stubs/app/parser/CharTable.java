@@ -50,7 +50,8 @@ public class CharTable {
         return new boolean[TOKEN_LIMIT];
     }
 
-    private static String noGrammar(String path) {
+    /** The message every stand-in parse returns: no structure could be made for the file. */
+    static String noGrammar(String path) {
         return path + ": no structure could be made, the grammar of this language is not part of this build";
     }
 }

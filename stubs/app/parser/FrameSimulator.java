@@ -13,6 +13,6 @@ public class FrameSimulator {
 
     /** Structure-code parse for the structure diagram (FileOptions.decodeAlternate). */
     public static String disassemble(Object settings, byte[] text, int length, String path) {
-        return path + ": no structure could be made, the grammar of this language is not part of this build";
+        return CharTable.noGrammar(path);
     }
 }
