@@ -1111,7 +1111,7 @@ public class EditorPanel extends JPanel
             }
         }
         if (button != 3 || TextEditorPanel.getPendingRow(model) == 10) {
-            model.setSelection(TextEditorPanel.getDividerPos(model), TextEditorPanel.getMouseRow(model), line, col, false);
+            model.extendSelection(TextEditorPanel.getDividerPos(model), TextEditorPanel.getMouseRow(model), line, col, false);
         }
         // Scroll when dragging outside the canvas
         if (TextEditorPanel.getPopupMenu(model) == null || !TextEditorPanel.isReady() || !TextEditorPanel.getPopupMenu(model).isVisible()) {
@@ -1226,7 +1226,7 @@ public class EditorPanel extends JPanel
             } else if (TextEditorPanel.getPendingRow(model) == 1 && StreamDecoder.getCurrent(model.lines[line]) != null && button == 1) {
                 TextEditorPanel.handleKey(model, line, false, true, TextEditorPanel.getLineTotal(model) - 1, false, 13);
             } else {
-                model.setSelection(line, col, line, col, true);
+                model.extendSelection(line, col, line, col, true);
             }
         }
         if (button == 1 && TextEditorPanel.getPendingRow(model) == 0) {

@@ -106,6 +106,7 @@ public class TextEditorPanel extends JPanel
     private static final int CHAR_LIMIT = 1000000;
     private static final int CHUNK_SIZE = 50;
     private static final int DELAY_MS = 3000;
+    private static final int UNDO_REDO_CAPACITY = 3000;
     private StreamState[][] buffers = new StreamState[2][50];
     private int[] lineCharCounts = new int[2];
     private int[] bufferHeads = new int[2];
@@ -3532,7 +3533,7 @@ public class TextEditorPanel extends JPanel
         bufferHeads[slot] = (bufferHeads[slot] + 1) % bufferCapacities[slot];
         // the queue is full: grow it or drop the oldest record
         if (bufferHeads[slot] == bufferTails[slot]) {
-            if (borderWidth != 0 && bufferCapacities[slot] <= DELAY_MS) {
+            if (borderWidth != 0 && bufferCapacities[slot] <= UNDO_REDO_CAPACITY) {
                 StreamState[] newEdits = new StreamState[bufferCapacities[slot] * 2];
                 int l = bufferCapacities[slot] - bufferTails[slot];
                 System.arraycopy(buffers[slot], bufferTails[slot], newEdits, 0, l);
@@ -4269,7 +4270,7 @@ public class TextEditorPanel extends JPanel
 			ActiveTracker.clearIfCurrent(this);
 		}
 
-		PatternMatcherInput input = new PatternMatcherInput(text, offset, text.length() - (isRegex ? 0 : offset));
+		PatternMatcherInput input = new PatternMatcherInput(text, offset, text.length() - offset);
 
 		PatternMatcher m;
 
@@ -4284,7 +4285,6 @@ public class TextEditorPanel extends JPanel
 		int startRow = 0;
 		int startCol = 0;
 		boolean wrap = false;
-		int inputStart = offset;
 
 		search: while (true) {
 			MatchResult mm = null;
@@ -4296,7 +4296,6 @@ public class TextEditorPanel extends JPanel
 			if (!wrap && mm == null) {
 				if ((flags & 0x10) != 0)
 					return false;
-				inputStart = 0;
 				input = new PatternMatcherInput(text, 0, text.length());
 				wrap = true;
 				continue;
@@ -4319,10 +4318,6 @@ public class TextEditorPanel extends JPanel
 				}
 				begin = mm.beginOffset(group);
 				hits = mm.endOffset(group);
-				if (isRegex) {
-					begin -= inputStart;
-					hits -= inputStart;
-				}
 				break;
 			}
 
