@@ -222,6 +222,12 @@ public abstract class AbstractMatchEditor extends TextEditorPanel implements Pro
     public void update(int index, String message, String label) {
     }
 
+    // the row's second cell holds the link mark that InputLineEditor.appendLine sets for a matched message
+    public void clearMark(int index) {
+        lines[index].buffer[1] = -49;
+        invalidateRange(index, index, false);
+    }
+
     public void reset2() {
         endSelection();
         currentIndex = -1;

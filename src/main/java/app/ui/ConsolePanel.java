@@ -156,7 +156,7 @@ public class ConsolePanel extends JPanel implements ActionListener {
     int rowCount = output.getLineCount();
     if (output.matchesAt(rowCount - 1)) {
       MainWindow.getInstanceOrNull().restoreWindow();
-      output.deleteRange3(rowCount - 1, rowCount - 1);
+      output.clearMark(rowCount - 1);
       output.notifyChanged(rowCount - 1);
       return true;
     } else {

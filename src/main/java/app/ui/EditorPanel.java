@@ -76,7 +76,7 @@ public class EditorPanel extends JPanel implements ActionListener {
     int lastLine = editor.getLineCount() - 1;
     if (editor.matchesAt(lastLine)) {
       MainWindow.getInstanceOrNull().restoreWindow();
-      editor.deleteRange2(lastLine, lastLine);
+      editor.clearMark(lastLine);
       editor.notifyChanged(lastLine);
       return true;
     }
