@@ -959,7 +959,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
 
     public void closeDocument() {
         if (printPreview != null) {
-            printPreview.close();
+            printPreview.clear();
             printPreview = null;
             reloadItem.setEnabled(false);
             controller.setRowWidths(null);
