@@ -2487,6 +2487,26 @@ public class ClassGraphDialog extends JDialog implements ActionListener, DropTar
 					pool[index] = new RangeValue(tag, input.readUnsignedShort(), input.readUnsignedShort());
 					break;
 
+				case 15:
+
+					input.readUnsignedByte();
+					input.readUnsignedShort();
+					break;
+
+				case 16:
+				case 19:
+				case 20:
+
+					input.readUnsignedShort();
+					break;
+
+				case 17:
+				case 18:
+
+					input.readUnsignedShort();
+					input.readUnsignedShort();
+					break;
+
 				default:
 
 					break;

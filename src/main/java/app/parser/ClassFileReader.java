@@ -256,6 +256,20 @@ public class ClassFileReader {
 					case TAG_UTF8:
 						constants[index] = new Utf8Constant(tag, reader.readUTF());
 						break;
+					case TAG_METHOD_HANDLE:
+						reader.readUnsignedByte();
+						reader.readUnsignedShort();
+						break;
+					case TAG_METHOD_TYPE:
+					case TAG_MODULE:
+					case TAG_PACKAGE:
+						reader.readUnsignedShort();
+						break;
+					case TAG_DYNAMIC:
+					case TAG_INVOKE_DYNAMIC:
+						reader.readUnsignedShort();
+						reader.readUnsignedShort();
+						break;
 					default:
 						break;
 				}
@@ -342,6 +356,12 @@ public class ClassFileReader {
 	private final static int TAG_METHOD_REF = 10;
 	private final static int TAG_INTERFACE_METHOD_REF = 11;
 	private final static int TAG_NAME_AND_TYPE = 12;
+	private final static int TAG_METHOD_HANDLE = 15;
+	private final static int TAG_METHOD_TYPE = 16;
+	private final static int TAG_DYNAMIC = 17;
+	private final static int TAG_INVOKE_DYNAMIC = 18;
+	private final static int TAG_MODULE = 19;
+	private final static int TAG_PACKAGE = 20;
 
 	private final static int MODE_ALIAS = 1;
 	private final static int MODE_METHODS = 1;

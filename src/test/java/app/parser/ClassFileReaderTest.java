@@ -41,6 +41,17 @@ public class ClassFileReaderTest {
         assertEquals("demo/Outer$Inner", reader.parseFile(new File(dir, "demo/Outer$Inner.class")));
     }
 
+    // javac 9+ writes a lambda and a string concatenation as invokedynamic: pool tags 15, 16 and 18
+    @Test
+    public void readsTheClassNameAfterInvokeDynamicConstants() throws IOException {
+        File dir = compile("package demo;\n"
+                + "public class Outer {\n"
+                + "  Runnable task = () -> { };\n"
+                + "  String label(int n) { return \"n=\" + n; }\n"
+                + "}\n");
+        assertEquals("demo/Outer", new ClassFileReader().parseFile(new File(dir, "demo/Outer.class")));
+    }
+
     @Test
     public void aFileThatIsNoClassFileOrIsMissingGivesNoName() throws IOException {
         File dir = compile("public class Outer { }\n");
