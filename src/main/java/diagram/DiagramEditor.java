@@ -22,6 +22,7 @@ import java.awt.SystemColor;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Paper;
 import java.awt.print.Printable;
@@ -112,6 +113,7 @@ public class DiagramEditor implements EdgeGeometry, Printable {
     private Vector3D linkEnd;
     private Vector linkPoints;
     private PageGeometry printGeometry;
+    private Box2 contentBounds;
 
     public DiagramEditor() {
         graph = new Graph();
@@ -338,6 +340,7 @@ public class DiagramEditor implements EdgeGeometry, Printable {
                 activeLabel = node;
                 node.saveState();
                 dragMode = 3;
+                selectedNode = null;
             } else {
                 selectedNode = node;
                 if ((flags & 16) != 0)
@@ -765,9 +768,10 @@ public class DiagramEditor implements EdgeGeometry, Printable {
                 View.rendererOf(view).setValue(1.0D, null);
                 continue;
             }
-            double scale = Math.min(view.contentWidth / Math.max(worldWidth, 1.0D), view.contentHeight / Math.max(worldHeight, 1.0D));
+            // The nodes with their margin fill the view; the least world size only widens the scroll range.
+            double scale = Math.min(view.contentWidth / Math.max(contentBounds.width, 1.0D), view.contentHeight / Math.max(contentBounds.height, 1.0D));
             View.rendererOf(view).setValue(scale, null);
-            scrollTo((worldLeft + worldRight) / 2.0D, (worldTop + worldBottom) / 2.0D, 0.5D, 0.5D, view.component);
+            scrollTo(contentBounds.x + contentBounds.width / 2.0D, contentBounds.y + contentBounds.height / 2.0D, 0.5D, 0.5D, view.component);
         }
     }
 
@@ -809,12 +813,14 @@ public class DiagramEditor implements EdgeGeometry, Printable {
         updateBounds();
         geometry.minIndex = Math.max(1, (int) Math.ceil(geometry.pagesAcross));
         geometry.maxIndex = Math.max(1, (int) Math.ceil(geometry.pagesDown));
-        double scale = Math.min(geometry.totalWidth / Math.max(worldWidth, 1.0D), geometry.totalHeight / Math.max(worldHeight, 1.0D));
+        // The page settings are inches, as PostScriptExporter reads them; the printer takes points.
+        double totalWidth = 72.0D * geometry.totalWidth, totalHeight = 72.0D * geometry.totalHeight;
+        double scale = Math.min(totalWidth / Math.max(worldWidth, 1.0D), totalHeight / Math.max(worldHeight, 1.0D));
         Matrix4 transform = new Matrix4(true);
         transform.matrix[0][0] = scale;
-        transform.matrix[0][3] = (geometry.totalWidth - worldWidth * scale) / 2.0D - worldLeft * scale;
+        transform.matrix[0][3] = (totalWidth - worldWidth * scale) / 2.0D - worldLeft * scale;
         transform.matrix[1][1] = -scale;
-        transform.matrix[1][3] = (geometry.totalHeight - worldHeight * scale) / 2.0D + worldBottom * scale;
+        transform.matrix[1][3] = (totalHeight - worldHeight * scale) / 2.0D + worldBottom * scale;
         transform.scaleX = transform.scaleY = scale;
         geometry.transform = transform;
         printGeometry = geometry;
@@ -823,8 +829,8 @@ public class DiagramEditor implements EdgeGeometry, Printable {
         PageFormat format = job.defaultPage();
         Paper paper = new Paper();
         // A landscape page (pageWidth across, as PageGeometry counts it) lies turned on the paper.
-        double paperWidth = geometry.isLandscape() ? geometry.pageHeight : geometry.pageWidth;
-        double paperHeight = geometry.isLandscape() ? geometry.pageWidth : geometry.pageHeight;
+        double paperWidth = 72.0D * (geometry.isLandscape() ? geometry.pageHeight : geometry.pageWidth);
+        double paperHeight = 72.0D * (geometry.isLandscape() ? geometry.pageWidth : geometry.pageHeight);
         paper.setSize(paperWidth, paperHeight);
         paper.setImageableArea(0.0D, 0.0D, paperWidth, paperHeight);
         format.setPaper(paper);
@@ -866,16 +872,18 @@ public class DiagramEditor implements EdgeGeometry, Printable {
         Graphics2D g = (Graphics2D) graphics;
         if (geometry.isLandscape()) {
             // The landscape page is drawn turned onto the portrait paper.
-            g.translate(0.0D, geometry.pageWidth);
+            g.translate(0.0D, 72.0D * geometry.pageWidth);
             g.rotate(-Math.PI / 2.0D);
         }
-        double across = geometry.pageWidth - geometry.margin - geometry.margin;
-        double down = geometry.pageHeight - geometry.margin - geometry.margin;
+        // Inches, as export reads them, in points.
+        double margin = 72.0D * geometry.margin, gap = 72.0D * geometry.gap;
+        double across = 72.0D * geometry.pageWidth - margin - margin;
+        double down = 72.0D * geometry.pageHeight - margin - margin;
         int column = pageIndex % geometry.minIndex;
         int row = pageIndex / geometry.minIndex;
-        g.translate(geometry.margin, geometry.margin);
+        g.translate(margin, margin);
         g.clip(new Rectangle2D.Double(0.0D, 0.0D, across, down));
-        g.translate(-column * (across - geometry.gap), -row * (down - geometry.gap));
+        g.translate(-column * (across - gap), -row * (down - gap));
         g.setFont(defaultFont);
         paintDiagram(g, geometry.transform, geometry.component, true);
         return PAGE_EXISTS;
@@ -887,6 +895,13 @@ public class DiagramEditor implements EdgeGeometry, Printable {
      * @return the formatter's message, or null
      */
     public String applyLayout(LabelFormatter formatter) {
+        // The boxes take the size of their text first, as paint gives it them.
+        Graphics2D g = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics();
+        Matrix4 unit = new Matrix4(true);
+        unit.scaleX = unit.scaleY = 1.0D;
+        for (TextLabel node = graph.getFirstNode(); node != null; node = graph.nextNode(node))
+            node.fitToText(unit, g);
+        g.dispose();
         String result = formatter.format(graph, this);
         setModified(true);
         return result;
@@ -958,6 +973,7 @@ public class DiagramEditor implements EdgeGeometry, Printable {
         right += margins[0];
         top -= margins[0];
         bottom += margins[0];
+        contentBounds = new Box2(left, top, right - left, bottom - top);
         if (right - left < margins[3]) {
             double grow = (margins[3] - (right - left)) / 2.0D;
             left -= grow;

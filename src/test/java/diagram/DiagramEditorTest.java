@@ -10,12 +10,20 @@ import app.bits.Edge;
 import app.bits.Graph;
 import app.bits.TextLabel;
 import app.dependency.TidyTreeLayout;
+import geometry.Matrix4;
 import geometry.MutablePoint;
 import layout.ForceLayout;
 
+import geometry.Matrix4;
+
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.HeadlessException;
+import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.awt.print.Printable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +55,8 @@ public class DiagramEditorTest {
         TextLabel node = new TextLabel();
         node.setSize(40.0, 20.0);
         node.setXY(x, y);
+        // the default font is read under a hidden key
+        node.setFont(new Font(Font.DIALOG, Font.PLAIN, 12));
         graph.addNode(node);
         return node;
     }
@@ -105,6 +115,49 @@ public class DiagramEditorTest {
         for (int i = 0; i < nodes.length; i++)
             for (int j = i + 1; j < nodes.length; j++)
                 assertFalse("nodes " + i + " and " + j + " overlap", overlap(nodes[i], nodes[j]));
+    }
+
+    @Test
+    public void layoutRightAfterLoadingSpacesTheBoxesByTheirText() {
+        DiagramEditor editor = editorWithTree();
+        editor.gapX = 16;
+        editor.gapY = 40;
+        TextLabel[] nodes = { root, left, right, leaf };
+        for (int i = 0; i < nodes.length; i++) {
+            // As loading leaves them: sized to their text only when first painted.
+            nodes[i].setSize(1.0, 1.0);
+            nodes[i].setText("app.dependency\nClassGraphDialog" + i);
+            nodes[i].setAlignment(1);
+        }
+        editor.applyLayout(new TidyTreeLayout('d'));
+
+        assertTrue(left.getWidth2() > 40.0 && left.getHeight() > 20.0);
+        for (int i = 0; i < nodes.length; i++)
+            for (int j = i + 1; j < nodes.length; j++)
+                assertFalse("nodes " + i + " and " + j + " overlap", overlap(nodes[i], nodes[j]));
+    }
+
+    @Test
+    public void printFitsTheDiagramToThePageSettingsInInches() {
+        DiagramEditor editor = editorWithTree();
+        // Letter, half-inch margins, one page: the printable area is 540 x 720 points.
+        PageGeometry geometry = new PageGeometry(null, 300.0, 300.0, 8.5, 11.0, 0.5, 0.25, 1.0, 1.0, false, 1, 1);
+        try {
+            editor.export(geometry, false);
+        } catch (HeadlessException noPrintDialog) {
+            // the pages are set up before the print dialog, which can't show here
+        }
+        Matrix4 m = geometry.transform;
+        double width = m.matrix[0][0] * editor.worldWidth, height = -m.matrix[1][1] * editor.worldHeight;
+        assertEquals(540.0, Math.max(width, height * 540.0 / 720.0), 1e-6);
+        assertEquals(0.0, m.matrix[0][0] * editor.worldLeft + m.matrix[0][3] - (540.0 - width) / 2.0, 1e-6);
+
+        BufferedImage page = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = page.createGraphics();
+        assertEquals(Printable.PAGE_EXISTS, editor.print(g, null, 0));
+        assertEquals(new Rectangle(0, 0, 540, 720), g.getClipBounds());
+        assertEquals(36.0, g.getTransform().getTranslateX(), 1e-9);
+        assertEquals(Printable.NO_SUCH_PAGE, editor.print(page.createGraphics(), null, 1));
     }
 
     @Test
