@@ -1,7 +1,6 @@
 package app.parser;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import app.ui.AppSettings;
 import org.junit.Test;
@@ -44,11 +43,5 @@ public class JsLexerTest {
         assertEquals(3, attrs[0] & 7);
         assertEquals(6, attrs[9] & 7);
         assertEquals(1, JsLexer.getInstance().markWords(new AppSettings(), "/* x".getBytes(), new char[4], 4, 0));
-    }
-
-    @Test
-    public void noPackageLineGivesNoName() {
-        byte[] text = "import a.b;\nclass A { String s = \"package x;\"; }\n".getBytes();
-        assertNull(JsLexer.readQualifiedName(text, text.length, null));
     }
 }

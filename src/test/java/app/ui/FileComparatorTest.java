@@ -9,7 +9,7 @@ import org.junit.Test;
 public class FileComparatorTest {
 
     @Test
-    public void byTypeSortsNamesWithoutExtensionFirstThenByExtensionThenByName() {
+    public void byExtensionSortsNamesWithoutExtensionFirstThenByExtensionThenByName() {
         File[] files = { new File("/p/b.txt"), new File("/p/a.java"), new File("/p/Makefile"), new File("/p/a.txt") };
         FileComparator comparator = new FileComparator();
         comparator.setSortMode(2);
