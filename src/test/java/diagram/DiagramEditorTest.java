@@ -61,9 +61,12 @@ public class DiagramEditorTest {
         return node;
     }
 
-    private static boolean overlap(TextLabel a, TextLabel b) {
-        return Math.abs(a.getX() - b.getX()) < (a.getWidth2() + b.getWidth2()) / 2
-                && Math.abs(a.getY() - b.getY()) < (a.getHeight() + b.getHeight()) / 2;
+    private static void assertNoOverlap(TextLabel[] nodes) {
+        for (int i = 0; i < nodes.length; i++)
+            for (int j = i + 1; j < nodes.length; j++)
+                assertFalse("nodes " + i + " and " + j + " overlap",
+                        Math.abs(nodes[i].getX() - nodes[j].getX()) < (nodes[i].getWidth2() + nodes[j].getWidth2()) / 2
+                        && Math.abs(nodes[i].getY() - nodes[j].getY()) < (nodes[i].getHeight() + nodes[j].getHeight()) / 2);
     }
 
     @Test
@@ -111,10 +114,7 @@ public class DiagramEditorTest {
         editor.gapX = 25;
         assertNull(editor.applyLayout(new ForceLayout()));
 
-        TextLabel[] nodes = { root, left, right, leaf };
-        for (int i = 0; i < nodes.length; i++)
-            for (int j = i + 1; j < nodes.length; j++)
-                assertFalse("nodes " + i + " and " + j + " overlap", overlap(nodes[i], nodes[j]));
+        assertNoOverlap(new TextLabel[] { root, left, right, leaf });
     }
 
     @Test
@@ -132,9 +132,7 @@ public class DiagramEditorTest {
         editor.applyLayout(new TidyTreeLayout('d'));
 
         assertTrue(left.getWidth2() > 40.0 && left.getHeight() > 20.0);
-        for (int i = 0; i < nodes.length; i++)
-            for (int j = i + 1; j < nodes.length; j++)
-                assertFalse("nodes " + i + " and " + j + " overlap", overlap(nodes[i], nodes[j]));
+        assertNoOverlap(nodes);
     }
 
     @Test
