@@ -815,12 +815,13 @@ public class DiagramEditor implements EdgeGeometry, Printable {
         geometry.maxIndex = Math.max(1, (int) Math.ceil(geometry.pagesDown));
         // The page settings are inches, as PostScriptExporter reads them; the printer takes points.
         double totalWidth = 72.0D * geometry.totalWidth, totalHeight = 72.0D * geometry.totalHeight;
-        double scale = Math.min(totalWidth / Math.max(worldWidth, 1.0D), totalHeight / Math.max(worldHeight, 1.0D));
+        Box2 bounds = contentBounds;
+        double scale = Math.min(totalWidth / Math.max(bounds.width, 1.0D), totalHeight / Math.max(bounds.height, 1.0D));
         Matrix4 transform = new Matrix4(true);
         transform.matrix[0][0] = scale;
-        transform.matrix[0][3] = (totalWidth - worldWidth * scale) / 2.0D - worldLeft * scale;
+        transform.matrix[0][3] = (totalWidth - bounds.width * scale) / 2.0D - bounds.x * scale;
         transform.matrix[1][1] = -scale;
-        transform.matrix[1][3] = (totalHeight - worldHeight * scale) / 2.0D + worldBottom * scale;
+        transform.matrix[1][3] = (totalHeight - bounds.height * scale) / 2.0D + (bounds.y + bounds.height) * scale;
         transform.scaleX = transform.scaleY = scale;
         geometry.transform = transform;
         printGeometry = geometry;

@@ -14,8 +14,6 @@ import geometry.Matrix4;
 import geometry.MutablePoint;
 import layout.ForceLayout;
 
-import geometry.Matrix4;
-
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.HeadlessException;
@@ -138,6 +136,8 @@ public class DiagramEditorTest {
     @Test
     public void printFitsTheDiagramToThePageSettingsInInches() {
         DiagramEditor editor = editorWithTree();
+        // ClassGraphDialog's margins: 120 around the nodes, a least world of 1920 x 1920.
+        editor.setMargins(new int[] { 120, 0, 0, 1920, 0, 0, 1920, 0, 0 });
         // Letter, half-inch margins, one page: the printable area is 540 x 720 points.
         PageGeometry geometry = new PageGeometry(null, 300.0, 300.0, 8.5, 11.0, 0.5, 0.25, 1.0, 1.0, false, 1, 1);
         try {
@@ -146,9 +146,10 @@ public class DiagramEditorTest {
             // the pages are set up before the print dialog, which can't show here
         }
         Matrix4 m = geometry.transform;
-        double width = m.matrix[0][0] * editor.worldWidth, height = -m.matrix[1][1] * editor.worldHeight;
-        assertEquals(540.0, Math.max(width, height * 540.0 / 720.0), 1e-6);
-        assertEquals(0.0, m.matrix[0][0] * editor.worldLeft + m.matrix[0][3] - (540.0 - width) / 2.0, 1e-6);
+        // The boxes span -20..21 across and -10..11 down; with the margin, 281 x 261 fill the width.
+        assertEquals(540.0, m.matrix[0][0] * 281.0, 1e-6);
+        assertEquals(0.0, m.matrix[0][0] * -140.0 + m.matrix[0][3], 1e-6);
+        assertEquals(360.0 - 261.0 * m.matrix[0][0] / 2.0, m.matrix[1][1] * 131.0 + m.matrix[1][3], 1e-6);
 
         BufferedImage page = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = page.createGraphics();

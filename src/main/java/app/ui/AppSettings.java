@@ -104,9 +104,9 @@ public class AppSettings {
 		}
 		if (tag <= 37) {
 			// page width and height of the Letter preset, 300 dpi (the exporter's fallback)
-			double[] defaults = { 8.5, 11.0, 300.0, 300.0, 0.5, 0.5, 0.5, 0.5, 0.25, 1.0, 10.0, 0.5, 0.5, 0.5, 0.5 };
-			// lengths (page size, margins, gap) are converted between units, the others not
-			boolean length = tag == 23 || tag == 24 || tag >= 27 && tag <= 31 || tag >= 34;
+			double[] defaults = { 8.5, 11.0, 300.0, 300.0, 0.5, 0.5, 0.5, 0.5, 0.25, 1.0, 10.0, 0.5, 0.5, 1.0, 1.0 };
+			// lengths (page size, margins, gap) are converted between units; pages across and down (36, 37) are counts
+			boolean length = tag == 23 || tag == 24 || tag >= 27 && tag <= 31 || tag == 34 || tag == 35;
 			return new DoubleOption("", defaults[tag - 23], mark, length ? 1 : 0);
 		}
 		if (tag == 38 || tag == 39) {
