@@ -4217,7 +4217,7 @@ public class ParseTables extends ParserTables {
         case 207: {
             LinkTable.prependLink(stack[pos - 1], 0x0D001000);
             if (bufferIndex == 1) {
-                NodeGraph.markTransition(stack[pos - 1].position, stack[pos].position);
+                NodeGraph.markTransition(stack[pos - 1].state, stack[pos].position);
             }
             break;
         }
@@ -4470,6 +4470,7 @@ public class ParseTables extends ParserTables {
         ParseTables tables = new ParseTables(lexer);
         buffer = input;
         lexer.initialize((AppSettings) settings, input, i, sourceName, 0);
+        LinkTable.setInput(0, null, 0, 0);
         bufferIndex = 0;
         LalrParser.parse(tables);
         return lexer.getResult();
