@@ -247,13 +247,15 @@ public class View {
         }
         if (buffer == null) {
             // A zero size is raised to 1 so the image has at least one pixel.
-            if (lastSize.width == 0)
-                lastSize.width = 1;
-            if (lastSize.height == 0)
-                lastSize.height = 1;
+            int imageWidth = lastSize.width;
+            int imageHeight = lastSize.height;
+            if (imageWidth == 0)
+                imageWidth = 1;
+            if (imageHeight == 0)
+                imageHeight = 1;
             // createImage returns null while the component is not displayable, leaving buffer
             // null.
-            buffer = component.createImage(lastSize.width, lastSize.height);
+            buffer = component.createImage(imageWidth, imageHeight);
         }
         return changeDetected;
     }

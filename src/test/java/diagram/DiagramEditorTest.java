@@ -12,6 +12,7 @@ import app.bits.TextLabel;
 import app.dependency.TidyTreeLayout;
 import geometry.Matrix4;
 import geometry.MutablePoint;
+import geometry.Vector3D;
 import layout.ForceLayout;
 
 import java.awt.Font;
@@ -206,6 +207,28 @@ public class DiagramEditorTest {
         MutablePoint centre = editor.getPointAt(0.5, 0.5, null);
         assertEquals(100.0, centre.x, 1e-6);
         assertEquals(-200.0, centre.y, 1e-6);
+    }
+
+    @Test
+    public void aViewCheckedBeforeItHasASizeIsCentredWhenItGetsOne() {
+        Graph graph = new Graph();
+        TextLabel node = node(graph, 0.0, 0.0);
+        DiagramEditor editor = new DiagramEditor();
+        editor.setGraph(graph);
+        PageScrollPane pane = new PageScrollPane(400, 300, false);
+        editor.setViewport(pane);
+        PageCanvas canvas = (PageCanvas) pane.getComponent();
+        View view = editor.viewFor(canvas);
+        canvas.setSize(0, 0);
+        view.checkResize();
+        // Still not laid out: the size is the one already seen.
+        assertFalse(view.checkResize());
+        canvas.setSize(400, 300);
+        assertTrue(view.checkResize());
+        Vector3D centre = node.getAbsolutePosition();
+        centre.transform(view.combined);
+        assertEquals(200.0, centre.x, 1e-6);
+        assertEquals(150.0, centre.y, 1e-6);
     }
 
     private static MouseEvent mouse(PageCanvas canvas, int id, int modifiers, int x, int y, int clicks) {
