@@ -5727,12 +5727,12 @@ public class CodeTable extends ParserTables{
      * the actions read decodeBuffer, so it is set before parsing, and the listener is begun before
      * the first reduction can emit anything.
      */
-    public static String transform(Object context, byte[] stringPool, int codeStart, String suffix) {
+    public static String transform(Object context, byte[] input, int length, String path) {
         AbstractTokenizer listener = EndNode.getInstance();
         CodeTable table = new CodeTable(listener);
         // decodeBuffer is static, so each call replaces the buffer seen by every CodeTable.
-        decodeBuffer = stringPool;
-        listener.begin((AppSettings) context, stringPool, codeStart, suffix, 0);
+        decodeBuffer = input;
+        listener.begin((AppSettings) context, input, length, path, 0);
         LalrParser.parse(table);
         // The result is taken only after parse returns, so it reflects every action run for this
         // input.

@@ -3481,11 +3481,11 @@ public class ParseTables extends ParserTables {
      * The actions read the static buffer and bufferIndex, so both must be set before parse. Only
      * one parse may run at a time, because a second parse overwrites both for the first.
      */
-    public static String transformRecording(Object settings, byte[] input, int i, String sourceName) {
+    public static String transformRecording(Object settings, byte[] input, int length, String sourceName) {
         JsLexer lexer = JsLexer.getInstance();
         ParseTables tables = new ParseTables(lexer);
         buffer = input;
-        lexer.initialize((AppSettings) settings, input, i, sourceName, 1);
+        lexer.initialize((AppSettings) settings, input, length, sourceName, 1);
         // LinkTable's input is reset before each recorded parse, because rule 74 points it at a
         // range of the buffer in use when it fires.
         LinkTable.setInput(0, null, 0, 0);
@@ -4465,11 +4465,11 @@ public class ParseTables extends ParserTables {
      * This runs the same parse as transformRecording but with bufferIndex 0, so the actions only
      * build links and never touch NodeGraph.
      */
-    public static String transformSilently(Object settings, byte[] input, int i, String sourceName) {
+    public static String transformSilently(Object settings, byte[] input, int length, String sourceName) {
         JsLexer lexer = JsLexer.getInstance();
         ParseTables tables = new ParseTables(lexer);
         buffer = input;
-        lexer.initialize((AppSettings) settings, input, i, sourceName, 0);
+        lexer.initialize((AppSettings) settings, input, length, sourceName, 0);
         LinkTable.setInput(0, null, 0, 0);
         bufferIndex = 0;
         LalrParser.parse(tables);

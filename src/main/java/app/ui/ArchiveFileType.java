@@ -32,9 +32,9 @@ class ArchiveFileType extends FileType
 		return EndNode.getInstance();
 	}
 
-	protected String decodeFallback(AppSettings loader, final byte[] raw, final int from, final String filename)
+	protected String decodeFallback(AppSettings loader, final byte[] raw, final int length, final String filename)
 	{
-		return CodeTable.transform(loader, raw, from, filename);
+		return CodeTable.transform(loader, raw, length, filename);
 	}
 	// XOR each character with a repeating five-value key
 	private static String unmask (String string) {

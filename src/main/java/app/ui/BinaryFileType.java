@@ -12,12 +12,12 @@ class BinaryFileType extends FileType
 		keyword = unmask("");
 	}
 
-	protected String decodeText(AppSettings loader, final byte[] raw, final int from, final String filename)
+	protected String decodeText(AppSettings loader, final byte[] raw, final int length, final String filename)
 	{
 		return unmask("");
 	}
 
-	protected String decodeFallback(AppSettings loader, final byte[] raw, final int from, final String filename)
+	protected String decodeFallback(AppSettings loader, final byte[] raw, final int length, final String filename)
 	{
 		return unmask("");
 	}

@@ -33,8 +33,8 @@ class DirectoryFileType extends FileType
 		return ContextDefault.getInstance();
 	}
 
-	protected String decodeFallback(AppSettings loader, final byte[] raw, final int from, final String path)
+	protected String decodeFallback(AppSettings loader, final byte[] raw, final int length, final String path)
 	{
-		return DirectoryDecoder.decode(loader, raw, from, path);
+		return DirectoryDecoder.decode(loader, raw, length, path);
 	}
 }

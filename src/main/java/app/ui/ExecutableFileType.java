@@ -34,9 +34,9 @@ class ExecutableFileType extends FileType
 		return ContextAlt.getInstance();
 	}
 
-	protected String decodeFallback(AppSettings loader, final byte[] raw, final int from, final String path)
+	protected String decodeFallback(AppSettings loader, final byte[] raw, final int length, final String path)
 	{
-		return FrameSimulator.disassemble(loader, raw, from, path);
+		return FrameSimulator.disassemble(loader, raw, length, path);
 	}
 	// XOR each character with a repeating five-value key
 	private static String unmask (String string) {

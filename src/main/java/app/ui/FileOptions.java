@@ -42,10 +42,10 @@ public class FileOptions
 		FavouriteStore.getModel().addListener(FileOptions.indexer);
 	}
 
-	public static Object decode(AppSettings loader, byte[] buf, int start, String path)
+	public static Object decode(AppSettings loader, byte[] buf, int length, String path)
 	{
-		NodeGraph.allocate(start);
-		Object result = handlers[loader.getIndex()].decodeText(loader, buf, start, path);
+		NodeGraph.allocate(length);
+		Object result = handlers[loader.getIndex()].decodeText(loader, buf, length, path);
 		if(result == null)
 			result = NodeGraph.buildSchedule(handlers[loader.getIndex()].createHandler());
 		NodeGraph.reset();
@@ -181,10 +181,10 @@ public class FileOptions
 		return type.intValue();
 	}
 
-	public static Object decodeAlternate(AppSettings st, byte[] src, int index, String path)
+	public static Object decodeAlternate(AppSettings st, byte[] src, int length, String path)
 	{
-		LinkTable.init(index);
-		Object info = handlers[st.getIndex()].decodeFallback(st, src, index, path);
+		LinkTable.init(length);
+		Object info = handlers[st.getIndex()].decodeFallback(st, src, length, path);
 		if(info == null)
 			info = LinkTable.getLinks();
 		LinkTable.reset();

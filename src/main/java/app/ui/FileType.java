@@ -21,7 +21,7 @@ class FileType
 	public Color color = Color.white;
 	public String keyword = "";
 
-	protected String decodeText(AppSettings loader, final byte[] raw, final int from, final String path)
+	protected String decodeText(AppSettings loader, final byte[] raw, final int length, final String path)
 	{
 
 		return unmask("");
@@ -47,7 +47,7 @@ class FileType
 	}
 
 	// Used by FileOptions.decodeAlternate
-	protected String decodeFallback(AppSettings loader, final byte[] raw, final int from, final String path)
+	protected String decodeFallback(AppSettings loader, final byte[] raw, final int length, final String path)
 	{
 
 		return unmask("");

@@ -23,9 +23,9 @@ class ImageFileType extends FileType
 		color = Color.green;
 	}
 
-	protected String decodeText(AppSettings loader, final byte[] raw, final int from, final String bucketName)
+	protected String decodeText(AppSettings loader, final byte[] raw, final int length, final String path)
 	{
-		return ParseTables.transformRecording(loader, raw, from, bucketName);
+		return ParseTables.transformRecording(loader, raw, length, path);
 	}
 
 	protected NodeMetrics createHandler()
@@ -43,9 +43,9 @@ class ImageFileType extends FileType
 		return JsLexer.getInstance();
 	}
 
-	protected String decodeFallback(AppSettings loader, final byte[] raw, final int from, final String bucketName)
+	protected String decodeFallback(AppSettings loader, final byte[] raw, final int length, final String path)
 	{
-		return ParseTables.transformSilently(loader, raw, from, bucketName);
+		return ParseTables.transformSilently(loader, raw, length, path);
 	}
 	// XOR each character with a repeating five-value key
 	private static String unmask (String string) {

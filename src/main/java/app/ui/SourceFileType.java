@@ -23,9 +23,9 @@ class SourceFileType extends FileType
 		color = Color.cyan;
 	}
 
-	protected String decodeText(AppSettings loader, final byte[] raw, final int from, final String path)
+	protected String decodeText(AppSettings loader, final byte[] raw, final int length, final String path)
 	{
-		return CharTable.transform(loader, raw, from, path);
+		return CharTable.transform(loader, raw, length, path);
 	}
 
 	protected NodeMetrics createHandler()
@@ -43,9 +43,9 @@ class SourceFileType extends FileType
 		return StartNode.getInstance();
 	}
 
-	protected String decodeFallback(AppSettings loader, final byte[] raw, final int from, final String path)
+	protected String decodeFallback(AppSettings loader, final byte[] raw, final int length, final String path)
 	{
-		return CharTable.transform2(loader, raw, from, path);
+		return CharTable.transform2(loader, raw, length, path);
 	}
 
 	// XOR each character with a repeating five-value key

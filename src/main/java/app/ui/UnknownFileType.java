@@ -15,12 +15,12 @@ class UnknownFileType extends FileType
 		color = Color.pink;
 	}
 
-	protected String decodeText(AppSettings loader, final byte[] raw, final int from, final String filename)
+	protected String decodeText(AppSettings loader, final byte[] raw, final int length, final String filename)
 	{
 		return unmask("");
 	}
 
-	protected String decodeFallback(AppSettings loader, final byte[] raw, final int from, final String filename)
+	protected String decodeFallback(AppSettings loader, final byte[] raw, final int length, final String filename)
 	{
 		return unmask("");
 	}
