@@ -71,7 +71,7 @@ public class BitArray implements Cloneable {
         }
         int z = 0;
 
-        for (; z < (words.length - 1); ++z) {
+        for (; z < lastWord; ++z) {
             words[z] = ~0; // all 1's
         }
         for (long i = 1; (i > 0) && (i <= (1L << (index & BIT_MASK))); i <<= 1) {

@@ -226,6 +226,7 @@ public class Edge implements Cloneable{
       result=(Edge)clone();
       result.target=target;
       result.source=source;
+      result.bendPoints=bendPoints;
     } catch (CloneNotSupportedException ex) {
     }
     return result;

@@ -11,8 +11,8 @@ public class IndexedNodeSet implements Cloneable {
     }
 
     public void add(TextLabel n) {
-        ++count;
         if (firstEmpty < maxIndex) {
+            ++count;
             // The first empty slot lies inside the array; insert there.
             nodes[firstEmpty] = n;
             n.slotIndex = firstEmpty;
@@ -23,7 +23,7 @@ public class IndexedNodeSet implements Cloneable {
     }
 
     public void insertAt(TextLabel n, int index) {
-        if (nodes[index] != null) {
+        if (get(index) == null) {
             ++count;
         }
         if (index >= maxIndex) {

@@ -134,7 +134,7 @@ public class ConsoleEditor extends AbstractMatchEditor {
 
         for (int i = 0; i < listeners.size(); i++) {
             ValueFormatter fmt = (ValueFormatter) listeners.get(i);
-            if (matcher.matches(text, fmt.getFormatInfo())) {
+            if (fmt.getFormatInfo() != null && matcher.matches(text, fmt.getFormatInfo())) {
                 MatchResult buffer = matcher.getMatch();
                 String result = fmt.formatValue(buffer);
                 if (result != null) {

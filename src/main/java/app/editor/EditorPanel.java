@@ -286,7 +286,9 @@ public class EditorPanel extends JPanel
                 Component topLevelAncestor = getTopLevelAncestor();
                 Point locationOnScreen = getCanvas().getLocationOnScreen();
                 Point locationOnScreen1 = topLevelAncestor.getLocationOnScreen();
-                topLevelAncestor.getGraphics().copyArea(paintRect.x + locationOnScreen.x - locationOnScreen1.x, paintRect.y + locationOnScreen.y - locationOnScreen1.y, paintRect.width, paintRect.height, dx, dy);
+                Graphics graphics = topLevelAncestor.getGraphics();
+                graphics.copyArea(paintRect.x + locationOnScreen.x - locationOnScreen1.x, paintRect.y + locationOnScreen.y - locationOnScreen1.y, paintRect.width, paintRect.height, dx, dy);
+                graphics.dispose();
                 TextEditorPanel.defaultToolkit.sync();
             }
             else
@@ -1345,11 +1347,14 @@ public class EditorPanel extends JPanel
                 if (mode == TextEditorPanel.getRightSide())
                     SwingUtilities.computeIntersection(textArea.x, textArea.y, textArea.width, textArea.height, TextEditorPanel.getVisibleArea(model));
 
-                if (TextEditorPanel.getVisibleArea(model).width <= 0 || TextEditorPanel.getVisibleArea(model).height <= 0)
+                if (TextEditorPanel.getVisibleArea(model).width <= 0 || TextEditorPanel.getVisibleArea(model).height <= 0) {
+                    graphics.dispose();
                     return;
+                }
 
                 paintRange(TextEditorPanel.getVisibleArea(model).x, TextEditorPanel.getVisibleArea(model).y, TextEditorPanel.getVisibleArea(model).width, TextEditorPanel.getVisibleArea(model).height, true, graphics, dx, dy);
             }
+            graphics.dispose();
 
             TextEditorPanel.defaultToolkit.sync();
             return;

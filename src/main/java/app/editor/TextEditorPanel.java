@@ -3702,8 +3702,7 @@ public class TextEditorPanel extends JPanel
 
     // pastes an arbitrary block of bytes at the caret.
     public void insertBytes(byte[] bytes, int count) {
-        boolean secured;
-        if (!(secured = deleteSelection())) return;
+        boolean secured = deleteSelection();
         if (count == 0) return;
         if ((StreamDecoder.getFlags(lines[caretLine]) & 1) != 0
             && (caretCol > 0 || count == 0 || bytes[count - 1] != '\n')) return;

@@ -57,7 +57,10 @@ public class DictionaryIndex
         throws IOException
     {
         if(cachePrefix == null || !s.startsWith(cachePrefix))
+        {
             scanBlock(bucketOf(s), s, true);
+            cachePrefix = null;
+        }
         int i = Collections.binarySearch(matches, s, comparator);
         if(i >= 0)
             return i;

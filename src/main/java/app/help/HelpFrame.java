@@ -316,6 +316,7 @@ public class HelpFrame extends JFrame implements ActionListener
             if (historyIndex < history.size())
             {
                history.set(historyIndex, url);
+               history.subList(historyIndex + 1, history.size()).clear();
             }
             else
             {

@@ -241,7 +241,7 @@ public class JsLexer implements ParserListener, WordMarker {
                 // merge a following "if" into a single token
                 int k = position;
                 while (true) {
-                    if (input[k] != 32 && input[k] != 9) {
+                    if (k >= length || input[k] != 32 && input[k] != 9) {
                         if (k + 2 < length && input[k] == 105 && input[k + 1] == 102
                                 && (CharUtil.charTypes[input[k + 2] & 255] & 15) == 0) {
                             position = k + 2;

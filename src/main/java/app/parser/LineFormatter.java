@@ -853,7 +853,7 @@ public class LineFormatter {
 					stackKind[stackDepth] |= 0x40;
 					if (outLength >= 2) {
 						pos = lineBase + outLength;
-						if (textBytes[pos] == 189 && textBytes[pos - 1] == 185 && textBytes[pos - 2] == 194) {
+						if (textBytes[pos] == (byte) 189 && textBytes[pos - 1] == (byte) 185 && textBytes[pos - 2] == (byte) 194) {
 							textBytes[pos] = 0x36;
 							textBytes[pos - 2] = -49;
 							textBytes[pos - 1] = -49;

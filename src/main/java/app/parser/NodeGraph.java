@@ -140,7 +140,7 @@ public class NodeGraph {
     }
 
     if (!newGroup) {
-      if (lastStartIdx <= lastEndIdx) {
+      if (lastStartIdx < lastEndIdx) {
         return new StringBuffer(decodeString("")).
             append(row).append(" ").append(col).toString();
       }

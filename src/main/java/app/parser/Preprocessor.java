@@ -188,10 +188,10 @@ public abstract class Preprocessor implements ParserListener, WordMarker {
     protected static final int STATE_INIT = 0;
     protected static final int STATE_EXPR = 1;
 
-    static int flags;
+    int flags;
 
     private int tokenOffset;
-    static int state;
+    int state;
     private boolean preprocessing;
     public Preprocessor(int mode) {
         this.mode=mode;

@@ -44,7 +44,7 @@ class AutoCompleteComboBox extends JComboBox implements EditableValue {
 				setSelectedIndex(i);
 				return;
 			}
-			if (candidate == 0 && ((String)item).startsWith(text)) {
+			if (!hasPrefix && ((String)item).startsWith(text)) {
 				candidate = i;
 				hasPrefix = true;
 			}

@@ -554,7 +554,7 @@ public class CommonUtils {
     } else {
       ParsedNumber num = new ParsedNumber();
 
-      while(input.charAt(pos) == ' ') {
+      while(pos < length && input.charAt(pos) == ' ') {
         if ((pos = parseNumber(input, pos + 1, num)) < 0) {
           return -1;
         }

@@ -179,7 +179,7 @@ public class FavouriteStore
                     break;
                 }
                 int length = parseDigits(cs, i + 1, separator);
-                if (length < 0 || lineEnd + length > cs.length)
+                if (length < 0 || lineEnd + length >= cs.length)
                 {
                     break;
                 }

@@ -288,7 +288,7 @@ public class FileDialog extends JFileChooser implements ActionListener {
             return file;
         }
         String selectedItem = (String) this.filterBox.getSelectedItem();
-        if (!selectedItem.startsWith("")) {
+        if (selectedItem == null || !selectedItem.startsWith("")) {
             return file;
         }
         return new File(new StringBuffer(String.valueOf(file.getPath())).append(selectedItem).toString());

@@ -7,6 +7,6 @@ class FlaggedBoolOption extends FlaggedOption {
 
     public FlaggedBoolOption(String n, boolean dval, char shortForm, boolean dis) {
         super('B', n, shortForm, 0, new BooleanFlag(dval));
-        this.enabled = dis;
+        this.enabled = !dis;
     }
 }

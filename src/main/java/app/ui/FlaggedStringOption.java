@@ -7,6 +7,6 @@ class FlaggedStringOption extends FlaggedOption {
 
     public FlaggedStringOption(String n, String dval, char shortForm, int range, boolean dis) {
         super('S', n, shortForm, range, dval);
-        this.enabled = dis;
+        this.enabled = !dis;
     }
 }

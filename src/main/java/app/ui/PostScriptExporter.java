@@ -947,6 +947,7 @@ public class PostScriptExporter implements Printable
 		// the text starts below the page number, header and footer lines, if any
 		lineY = top + (!lineNumbers && headerBytes == null && footerBytes == null ? 0 : lineGap * 3)
 			 + (headerBytes != null && footerBytes != null ? lineGap : 0);
+		top = lineY;
 		columnLeft = left;
 		columnColor = 0;
 		right = columnLeft + (int)columnWidth;
@@ -1094,7 +1095,7 @@ public class PostScriptExporter implements Printable
 				lineY += lineGap;
 
 				// if we've reached the bottom of the column, then reset lineY to the top
-				// of the page and see if there's another column which we could start drawing
+				// of the text and see if there's another column which we could start drawing
 				if(lineY + lineGap > rightMargin)
 				{
 					columnColor++;
@@ -1103,7 +1104,7 @@ public class PostScriptExporter implements Printable
 						overflowed = runIsBreak;
 						break;
 					}
-					lineY = (int)topMargin;
+					lineY = top;
 					columnLeft = (int)(firstColumnLeft + columnColor * (columnWidth + columnGap));
 					right = columnLeft + (int)columnWidth;
 				}

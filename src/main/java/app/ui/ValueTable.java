@@ -84,7 +84,7 @@ class ValueTable
                 xorText("")
         };
 
-        minWidths = new int[]{};
+        minWidths = new int[labels.length];
         valueWidths = new int[labels.length];
         values = new int[labels.length];
         changed = new boolean[labels.length];
@@ -223,6 +223,7 @@ class ValueTable
         yOffset = location.y - topLevelLocation.y;
         computeVisibleRect(clipBounds);
         if (clipBounds.width <= 0 || clipBounds.height <= 0) {
+            graphics.dispose();
             return;
         }
         clipBounds.x += xOffset;
@@ -230,6 +231,7 @@ class ValueTable
         graphics.setClip(clipBounds);
         graphics.setFont(getFont());
         paintValues(graphics, xOffset, yOffset, full);
+        graphics.dispose();
     }
 
     public void setFont(Font f) {

@@ -49,10 +49,14 @@ public class DictionaryIndexTest {
     out.writeChar(0);
     out.writeChar(1 << 8 | 0);
     out.close();
+    return open(bytes.toByteArray());
+  }
+
+  private DictionaryIndex open(byte[] dict) throws Exception {
     File zip = folder.newFile("dict.zip");
     ZipOutputStream zipOut = new ZipOutputStream(new FileOutputStream(zip));
     zipOut.putNextEntry(new ZipEntry("dict"));
-    zipOut.write(bytes.toByteArray());
+    zipOut.write(dict);
     zipOut.close();
     return new DictionaryIndex(zip.toURI().toURL());
   }
@@ -71,5 +75,33 @@ public class DictionaryIndexTest {
     assertEquals("Printing", page.name);
     assertEquals("guide.html", index.getRef(helping.content[0]).path);
     assertTrue(index.lookup("ha").isEmpty());
+  }
+
+  // a search over more than 200 words keeps them as a cache for longer words of its prefix; a
+  // search in another block replaces the cached words, and the cache must not serve the first prefix
+  @Test
+  public void aSearchInAnotherBlockEndsTheCacheOfTheFirstPrefix() throws Exception {
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    DataOutputStream out = new DataOutputStream(bytes);
+    out.writeByte(0);
+    out.writeByte(0);
+    out.writeInt(2);
+    out.writeInt(16 * 42 + 17); // "ab"
+    out.writeInt(0);
+    out.writeInt(18 * 42 + 19); // "cd", after 201 words of 16 bytes each
+    out.writeInt(201 * 16);
+    for (int i = 0; i < 201; i++) {
+      out.writeUTF(String.format("ab%03dwords", i));
+      out.writeInt(0);
+    }
+    out.writeUTF("cd000words");
+    out.writeInt(0);
+    out.close();
+    DictionaryIndex index = open(bytes.toByteArray());
+    assertEquals(201, index.lookup("ab").size());
+    assertEquals(1, index.lookup("cd").size());
+    Vector found = index.lookup("ab1");
+    assertEquals(100, found.size());
+    assertEquals("ab100words", found.get(0).toString());
   }
 }

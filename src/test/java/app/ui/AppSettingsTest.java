@@ -130,4 +130,16 @@ public class AppSettingsTest {
 		assertEquals("plain", AppSettings.escapeValue("plain"));
 		assertEquals("\"a b\"", AppSettings.escapeValue("a b"));
 	}
+
+	// a settings field's choice box completes typed text to the first item that starts with it
+	@Test
+	public void aChoiceIsCompletedToTheFirstItemWithTheTypedPrefix() {
+		AutoCompleteComboBox choice = new AutoCompleteComboBox();
+		choice.addItem("Monospaced");
+		choice.addItem("Serif");
+		choice.addItem("Monaco");
+		choice.setValue2("Mon");
+		assertEquals("Monospaced", choice.getSelectedItem());
+		assertEquals("Mon", choice.getValue2());
+	}
 }

@@ -3,6 +3,7 @@ package app.debug.session;
 import com.sun.jdi.ClassNotLoadedException;
 import com.sun.jdi.Field;
 import com.sun.jdi.ReferenceType;
+import com.sun.jdi.Type;
 import com.sun.jdi.Value;
 
 class FieldNode extends ComponentNode
@@ -21,7 +22,9 @@ class FieldNode extends ComponentNode
     {
         try
         {
-            return (ReferenceType)field.type();
+            Type type = field.type();
+            if(type instanceof ReferenceType)
+                return (ReferenceType)type;
         }
         catch(ClassNotLoadedException _ex) { }
         return null;

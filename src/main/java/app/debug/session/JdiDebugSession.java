@@ -518,6 +518,9 @@ public class JdiDebugSession implements TreeModelCallbacks, ActionListener {
      */
     public void refresh() {
         pumpEvents(true);
+        if (!connected) {
+            return;
+        }
         vm.suspend();
         showSelectedFrame();
         vm.resume();

@@ -3,6 +3,7 @@ package app.debug.session;
 import com.sun.jdi.ClassNotLoadedException;
 import com.sun.jdi.LocalVariable;
 import com.sun.jdi.ReferenceType;
+import com.sun.jdi.Type;
 import com.sun.jdi.Value;
 
 class LocalVariableNode extends ComponentNode
@@ -20,7 +21,9 @@ class LocalVariableNode extends ComponentNode
     {
         try
         {
-            return (ReferenceType)variable.type();
+            Type type = variable.type();
+            if(type instanceof ReferenceType)
+                return (ReferenceType)type;
         }
         catch(ClassNotLoadedException _ex) { }
         return null;
