@@ -67,7 +67,8 @@ public class PostScriptExporterTest {
     assertEquals(firstColumnTop, secondColumnTop);
   }
 
-  private static int firstInkRow(BufferedImage image, int fromX, int toX) {
+  // the first row that holds a pixel other than white between fromX and toX, or -1
+  static int firstInkRow(BufferedImage image, int fromX, int toX) {
     for (int y = 0; y < image.getHeight(); y++) {
       for (int x = fromX; x < toX; x++) {
         if ((image.getRGB(x, y) & 0xffffff) != 0xffffff) {

@@ -24,14 +24,6 @@ public class ValueTableTest {
         Graphics g = image.getGraphics();
         table.paint(g);
         g.dispose();
-        int dark = 0;
-        for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 20; y++) {
-                if (image.getRGB(x, y) != Color.white.getRGB()) {
-                    dark++;
-                }
-            }
-        }
-        assertNotEquals(0, dark);
+        assertNotEquals(-1, PostScriptExporterTest.firstInkRow(image, 0, 200));
     }
 }
