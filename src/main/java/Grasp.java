@@ -231,7 +231,7 @@ public class Grasp extends Applet
             }
          }
       }
-      if (m > 2)
+      if (m > 2 || l > 1)
       {
          AppWindowBase.setDefaultResizable(true);
       }
@@ -287,7 +287,7 @@ public class Grasp extends Applet
          CommonUtils.showMainError(decode(""));
          System.exit(1);
       }
-      version = m;
+      version = l > 1 ? l : m;
       versionCode = new String(versionCodeBuffer);
       systemInfo = systemDescription;
       Object dataDirContent = FileUtils.readChars(new File(appDir, decode("")));

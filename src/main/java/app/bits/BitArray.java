@@ -74,7 +74,7 @@ public class BitArray implements Cloneable {
         for (; z < lastWord; ++z) {
             words[z] = ~0; // all 1's
         }
-        for (long i = 1; (i > 0) && (i <= (1L << (index & BIT_MASK))); i <<= 1) {
+        for (long i = 1; index >= 0 && i != 0 && (i >>> (index & BIT_MASK)) <= 1; i <<= 1) {
             words[z] |= i;
         }
     }

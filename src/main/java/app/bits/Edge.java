@@ -776,7 +776,7 @@ public class Edge implements Cloneable{
 
   public void restoreBendPoints(Matrix4 s, Matrix4 invert, int dx, int dy) {
     if(savedBendPoints==null) return;
-    for(int i = 0; i < bendPoints.length; i++){
+    for(int i = 0; i < bendPoints.length && i < savedBendPoints.length; i++){
       bendPoints[i].copyFrom(savedBendPoints[i]);
       bendPoints[i].transform(invert);
       bendPoints[i].x+=dx;

@@ -1128,11 +1128,11 @@ public class TextEditorPanel extends JPanel
 			return;
 		}
 		String description = FileOptions.getDescription(model.getIndex());
-		description = new StringBuffer(String.valueOf(description)).append(" ")
-				.toString();
 		if (description == null) {
 			return;
 		}
+		description = new StringBuffer(String.valueOf(description)).append(" ")
+				.toString();
 		final byte[] bytes = description.getBytes();
 		int startLine;
 		int endLine;
@@ -5436,7 +5436,7 @@ public class TextEditorPanel extends JPanel
       } else {
         repane.firstLine = 0;
       }
-      if (repane.firstLine > lineCount || repane.firstLine < 0) {
+      if (repane.firstLine >= lineCount || repane.firstLine < 0) {
         repane.firstLine = 0;
       }
     }

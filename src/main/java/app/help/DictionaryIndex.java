@@ -276,6 +276,8 @@ label0:
             else
                 matches.clear();
         }
+        if(i < 0)
+            return null;
         reader.seek(dataOffset + i);
         DataInput datainput = reader.getInput();
         while(!reader.isAtEnd())

@@ -57,7 +57,7 @@ public class ButtonGridPanel extends JPanel implements LayoutManager {
     int height = freeHeight / columns;
     int y = height / 2;
     for (int row = 0; row < columns; row++) {
-      int rowItems = entries;
+      int rowItems = Math.min(entries, c.length - i);
       if (row == columns - 1) rowItems = c.length - i;
       int unitWidth = freeWidth / 2;
       double spacing = unitWidth;

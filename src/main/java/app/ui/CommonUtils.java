@@ -307,7 +307,7 @@ public class CommonUtils {
 
     while(!foundEnd) {
       int chunkEnd = input.indexOf(9, start);
-      if (chunkEnd == -1 || chunkEnd > end) {
+      if (chunkEnd == -1 || chunkEnd >= end) {
         chunkEnd = end;
         foundEnd = true;
       }

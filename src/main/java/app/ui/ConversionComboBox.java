@@ -48,7 +48,8 @@ public class ConversionComboBox extends JComboBox implements ItemListener {
 		int newIndex = getSelectedIndex();
 		JComponent changedComponent = findChangedComponent();
 		if (changedComponent != null) {
-			updating = true;
+			// going back to the last unit sends an item event only when the unit changed
+			updating = newIndex != lastIndex;
 			setSelectedIndex(lastIndex);
 			CommonUtils.showErrorMessage(this, new StringBuffer(unscramble("")).append(getComponentText(changedComponent)).append(unscramble("")).toString());
 			return;
@@ -68,7 +69,7 @@ public class ConversionComboBox extends JComboBox implements ItemListener {
 		if (comp instanceof JLabel) {
 			String str = ((JLabel)comp).getText();
 			int len = str.length();
-			if (str.charAt(0) == '[' && str.charAt(len - 1) == ']') {
+			if (len > 0 && str.charAt(0) == '[' && str.charAt(len - 1) == ']') {
 				str = str.substring(1, len - 1);
 			}
 			return str;
@@ -122,8 +123,12 @@ public class ConversionComboBox extends JComboBox implements ItemListener {
 	}
 
 	public void selectUnit(int unitIndex) {
-		setSelectedIndex(unitIndex);
-		refresh();
+		// a change of unit refreshes through the item event; the same unit does it here
+		if (unitIndex == getSelectedIndex()) {
+			refresh();
+		} else {
+			setSelectedIndex(unitIndex);
+		}
 	}
 
 	public void updateComponent(double value, JComponent component) {

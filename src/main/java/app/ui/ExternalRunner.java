@@ -4,6 +4,8 @@ import app.filechooser.tool.ToolLauncher;
 
 import java.awt.Frame;
 import java.awt.event.ActionListener;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -145,11 +147,27 @@ public class ExternalRunner {
 
   public static String execAndWait(String args[], IntHolder exitHolder) throws IOException {
     Process started = Runtime.getRuntime().exec(args);
+    // both outputs are read while the command runs, so that it never waits on a full pipe
+    ByteArrayOutputStream errors = new ByteArrayOutputStream();
+    Thread errorReader = new Thread() {
+      public void run() {
+        try {
+          started.getErrorStream().transferTo(errors);
+        }
+        catch (IOException ex) {
+          // the command has closed its error output; what came before is kept
+        }
+      }
+    };
+    errorReader.start();
+    ByteArrayOutputStream output = new ByteArrayOutputStream();
+    started.getInputStream().transferTo(output);
     int exitCode = 0;
     boolean done = false;
     while (!done) {
       try {
         exitCode = started.waitFor();
+        errorReader.join();
         done = true;
       }
       catch (InterruptedException _ex) {
@@ -159,9 +177,9 @@ public class ExternalRunner {
     CommonUtils.sleepMillis(250);
     String errorText = null;
     if (exitCode != 0) {
-      errorText = readStreamSnippet(started.getErrorStream());
+      errorText = readStreamSnippet(new ByteArrayInputStream(errors.toByteArray()));
       if (errorText == null) {
-        errorText = readStreamSnippet(started.getInputStream());
+        errorText = readStreamSnippet(new ByteArrayInputStream(output.toByteArray()));
       }
     }
     return errorText;

@@ -158,7 +158,7 @@ public class FavouriteStore
             String settingsText = null;
             String dialogState = null;
             // Each section: '!', decimal length, ';', one-letter tag, '\n', then the content
-            while (cs[i] == '!')
+            while (i < cs.length && cs[i] == '!')
             {
                 separator = i + 2;
                 while (separator < cs.length && cs[separator] != ';')

@@ -209,7 +209,7 @@ public class FileDialog extends JFileChooser implements ActionListener {
             }
         } else if (source instanceof JButton) {
             if (command.equals(decodeString(""))) {
-                rescanCurrentDirectory();
+                changeToParentDirectory();
             } else if (command.equals(decodeString(""))) {
                 setCurrentDirectory(MainWindow.getCurrentDirectory());
             }

@@ -953,7 +953,7 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         if (findBar.isVisible()) {
             prop = findField.getText();
         }
-        String s9 = settings.getSlotCommand(flag ? 28 : 23);
+        String s9 = settings.getSlotCommand(flag ? 38 : 33);
         ExternalRunner.runTool(dir, null, prop, s3, s, s1, window, s4, true, zoomOutItem.getState(), getSaveFormat(), loadText(s1), s6, s5, s7, s8, s9, 1);
     }
 
@@ -2194,6 +2194,8 @@ public class FileSearch extends AppWindowBase implements ActionListener, PixelSi
         } catch (IOException ioexception1) {
             CommonUtils.showErrorMessage(window, CommonUtils.describeFileErrorWith(ioexception1, file1, decode("")) + decode(""));
             CommonUtils.closeQuietly(fileoutputstream);
+            MainWindow.endWaitCursor();
+            return null;
         }
         MainWindow.endWaitCursor();
         return new Long(l);

@@ -119,12 +119,12 @@ public class FileUtils {
    private static String writeNewEntry(File indexFile, File dataFile, String dirPath, String name, String text) {
       currentFile = indexFile;
       entries.clear();
-      int capacity = text.length() * 2;
+      int capacity = text.getBytes().length * 2;
       if (capacity < 50) {
          capacity = 50;
       }
 
-      WindowBounds bounds = new WindowBounds(0, text.length(), capacity, 2 + dirPath.length() + 1 + name.length() + 1);
+      WindowBounds bounds = new WindowBounds(0, text.getBytes().length, capacity, 2 + dirPath.getBytes().length + 1 + name.getBytes().length + 1);
       entries.put(name, bounds);
       String error = writeIndex(indexFile, dirPath);
       if (error != null) {
@@ -288,7 +288,7 @@ public class FileUtils {
 
       try {
          file.seek((long)offset);
-         file.writeBytes(text);
+         file.write(text.getBytes());
       } catch (IOException e) {
          error = CommonUtils.describeFileErrorWith(e, target, decode(""));
       }
@@ -572,13 +572,19 @@ public class FileUtils {
          Object result;
          try {
             reader = new BufferedReader(new FileReader(file));
+            // a character may take more than one byte, so the file is read to its end
             char[] chars = new char[(int)file.length()];
-            if (reader.read(chars, 0, (int)file.length()) != file.length()) {
+            int count = 0;
+            int read;
+            while (count < chars.length && (read = reader.read(chars, count, chars.length - count)) > 0) {
+               count += read;
+            }
+            if (reader.read() != -1) {
                result = CommonUtils.absolutePathLabel(file);
                return result;
             }
 
-            result = chars;
+            result = count == chars.length ? chars : Arrays.copyOf(chars, count);
          } catch (FileNotFoundException e) {
             result = CommonUtils.describeFileErrorAt(e, file, decode(""));
             return result;
@@ -676,11 +682,11 @@ public class FileUtils {
    }
 
    private static String writeEntry(File indexFile, File dataFile, String name, String text) {
-      int length = text.length();
+      int length = text.getBytes().length;
       WindowBounds bounds = (WindowBounds)entries.get(name);
       if (bounds == null) {
          int indexLength = (int)indexFile.length();
-         bounds = new WindowBounds(dataEnd, length, length * 2, indexLength + name.length() + 1);
+         bounds = new WindowBounds(dataEnd, length, length * 2, indexLength + name.getBytes().length + 1);
          entries.put(name, bounds);
          dataEnd += bounds.y;
          String error = writeAt(indexFile, indexLength, new StringBuffer(String.valueOf(name)).append("\n").append(CommonUtils.packFourInts(bounds.x, bounds.width, bounds.y, bounds.height)).append("\n").toString());
@@ -744,7 +750,7 @@ public class FileUtils {
          writer.write(decode(""));
          writer.write(dirPath);
          writer.write("\n");
-         int offset = 2 + dirPath.length() + 1;
+         int offset = 2 + dirPath.getBytes().length + 1;
          Enumeration keys = entries.keys();
          dataEnd = 0;
 
@@ -752,7 +758,7 @@ public class FileUtils {
             String name = (String)keys.nextElement();
             WindowBounds bounds = (WindowBounds)entries.get(name);
             writer.write(name);
-            offset += name.length();
+            offset += name.getBytes().length;
             writer.write("\n");
             ++offset;
             bounds.height = offset;
@@ -830,7 +836,7 @@ public class FileUtils {
          if (text == null) {
             return removeEntry(indexFile, dataFile, dirPath, name);
          } else {
-            int length = text.length();
+            int length = text.getBytes().length;
             WindowBounds bounds = (WindowBounds)entries.get(name);
             // Move the entry when it cannot grow in place or has shrunk a lot
             if (bounds != null && (length > bounds.y && bounds.y + bounds.x != dataEnd || length < bounds.y / 4 && bounds.y > 100)) {

@@ -686,6 +686,7 @@ public class PostScriptExporter implements Printable
 		charAttrs = null;
 		headerBytes = null;
 		footerBytes = null;
+		headerLength = footerLength = 0;
 		fonts = null;
 		pageEndIndex = null;
 		pageStartState = null;

@@ -176,7 +176,7 @@ class ValueTable
     }
 
     public Dimension getPreferredSize() {
-        return new Dimension(columnEdges[2 * 4], rowHeight);
+        return new Dimension(columnEdges[2 * labels.length], rowHeight);
     }
 
     public boolean isOpaque() {

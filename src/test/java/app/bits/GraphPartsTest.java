@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import geometry.Matrix4;
 import geometry.Vector3D;
 import org.junit.Test;
 
@@ -45,5 +46,24 @@ public class GraphPartsTest {
         assertFalse(bits.isSet(70));
         assertFalse(bits.isSet(150));
         assertTrue(bits.isSet(200));
+        BitArray word = new BitArray();
+        word.setUpTo(64);
+        assertTrue(word.isSet(63));
+        assertFalse(word.isSet(64));
+        word = new BitArray();
+        word.setUpTo(0);
+        assertFalse(word.isSet(0));
+    }
+
+    // a bend added after the points were saved keeps its place when the saved ones are moved back
+    @Test
+    public void savedBendPointsAreRestoredAfterABendIsAdded() {
+        Edge edge = new Edge(new TextLabel(), new TextLabel(), new Vector3D[] { new Vector3D(1, 0, 0) });
+        edge.saveBendPoints();
+        edge.addBendPoint(new Vector3D(5, 0, 0));
+        Matrix4 unit = new Matrix4(true);
+        edge.restoreBendPoints(unit, unit, 2, 0);
+        assertEquals(3.0, edge.getBendPoint(0).x, 0.0);
+        assertEquals(5.0, edge.getBendPoint(1).x, 0.0);
     }
 }

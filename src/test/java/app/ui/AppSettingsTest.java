@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
 import org.junit.Test;
 
 public class AppSettingsTest {
@@ -141,5 +144,30 @@ public class AppSettingsTest {
 		choice.setValue2("Mon");
 		assertEquals("Monospaced", choice.getSelectedItem());
 		assertEquals("Mon", choice.getValue2());
+	}
+
+	// a button group lays out a count of buttons that does not fill its rows
+	@Test
+	public void aButtonGroupPlacesEachOfItsButtons() {
+		ButtonGridPanel group = new FormPanel().addButtonGroup("a~b~c~d~e", 4, null, 1, 0, 0.0, 0.0, 0, 0);
+		group.setSize(300, 200);
+		group.doLayout();
+		assertEquals(5, group.getComponentCount());
+		assertTrue(group.getComponent(4).getWidth() > 0);
+	}
+
+	// a length field's unit box converts its bound fields, a label also while it is still empty
+	@Test
+	public void aChangeOfUnitConvertsTheBoundFields() {
+		ConversionComboBox units = new ConversionComboBox(new Coordinates[] { new Coordinates("in", 1.0, 0.0), new Coordinates("mm", 25.4, 0.0) });
+		JLabel label = new JLabel();
+		JTextField field = new JTextField();
+		units.bindComponent(label);
+		units.bindComponent(field);
+		units.updateComponent(0.5, field);
+		units.selectUnit(1);
+		assertEquals("12.7", field.getText());
+		assertEquals("0.0", label.getText());
+		assertEquals(0.5, units.getNumericValue(field), 1e-9);
 	}
 }

@@ -33,4 +33,23 @@ public class FileUtilsTest {
         assertEquals(10, slot.width);
         assertEquals(50, slot.y);
     }
+
+    // offsets and lengths in the cache count bytes, so a character of several bytes keeps them right
+    @Test
+    public void textWithCharactersOfSeveralBytesIsStoredAndReadWhole() throws Exception {
+        File cacheDir = folder.newFolder("cache");
+        File indexFile = new File(cacheDir, FileUtils.INDEX_PREFIX + 7);
+        File dataFile = new File(cacheDir, "data7");
+        assertNull(FileUtils.storeEntry(indexFile, dataFile, "/d\u00e9j\u00e0", "\u00c4.java", "gr\u00f6\u00dfe"));
+
+        assertEquals("gr\u00f6\u00dfe", new String((char[]) FileUtils.readChars(dataFile)));
+        List<String> lines = Files.readAllLines(indexFile.toPath());
+        assertEquals(7, new WindowBounds(lines.get(lines.indexOf("\u00c4.java") + 1)).width);
+    }
+
+    // the main window's saved lists: the items of a line are split at tabs up to the line's end
+    @Test
+    public void aTabAtTheEndOfTheRangeEndsTheLastItem() {
+        assertArrayEquals(new String[] { "a", "b" }, CommonUtils.splitTabs("a\tb\tc", 0, 3));
+    }
 }
