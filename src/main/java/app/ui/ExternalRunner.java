@@ -174,7 +174,6 @@ public class ExternalRunner {
       }
     }
     exitHolder.value = exitCode;
-    CommonUtils.sleepMillis(250);
     String errorText = null;
     if (exitCode != 0) {
       errorText = readStreamSnippet(new ByteArrayInputStream(errors.toByteArray()));

@@ -119,12 +119,13 @@ public class FileUtils {
    private static String writeNewEntry(File indexFile, File dataFile, String dirPath, String name, String text) {
       currentFile = indexFile;
       entries.clear();
-      int capacity = text.getBytes().length * 2;
+      int length = text.getBytes().length;
+      int capacity = length * 2;
       if (capacity < 50) {
          capacity = 50;
       }
 
-      WindowBounds bounds = new WindowBounds(0, text.getBytes().length, capacity, 2 + dirPath.getBytes().length + 1 + name.getBytes().length + 1);
+      WindowBounds bounds = new WindowBounds(0, length, capacity, 2 + dirPath.getBytes().length + 1 + name.getBytes().length + 1);
       entries.put(name, bounds);
       String error = writeIndex(indexFile, dirPath);
       if (error != null) {
