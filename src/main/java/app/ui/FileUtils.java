@@ -85,7 +85,7 @@ public class FileUtils {
          }
 
          CommonUtils.closeQuietly(reader);
-         if (!(new File(line)).exists()) {
+         if (line == null || !(new File(line)).exists()) {
             files[index].delete();
             line = new StringBuffer(decode("")).append(files[index].getName().substring(3)).toString();
             (new File(files[index].getParentFile(), line)).delete();
